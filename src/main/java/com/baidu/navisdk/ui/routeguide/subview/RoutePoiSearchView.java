@@ -1,0 +1,628 @@
+package com.baidu.navisdk.ui.routeguide.subview;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.baidu.navisdk.comapi.base.BNSubject;
+import com.baidu.navisdk.comapi.mapcontrol.BNMapController;
+import com.baidu.navisdk.comapi.poisearch.BNPoiSearcher;
+import com.baidu.navisdk.comapi.poisearch.BNPoiSearcherObserver;
+import com.baidu.navisdk.comapi.poisearch.BNPoiSearcherObserver.SearchArg;
+import com.baidu.navisdk.comapi.routeplan.BNRoutePlaner;
+import com.baidu.navisdk.model.NaviDataEngine;
+import com.baidu.navisdk.model.PoiSearchModel;
+import com.baidu.navisdk.model.datastruct.SearchCircle;
+import com.baidu.navisdk.model.datastruct.SearchPoi;
+import com.baidu.navisdk.ui.routeguide.fsm.RouteGuideFSM;
+import com.baidu.navisdk.ui.routeguide.guideview.GuideMapController;
+import com.baidu.navisdk.ui.routeguide.guideview.GuideRouteController;
+import com.baidu.navisdk.ui.routeguide.guideview.RouteGuideViewManager;
+import com.baidu.navisdk.ui.util.TipTool;
+import com.baidu.navisdk.util.common.LogUtil;
+import com.baidu.navisdk.util.common.NetworkUtils;
+import com.baidu.navisdk.util.common.ScreenUtil;
+import com.baidu.navisdk.util.jar.JarUtils;
+import com.baidu.nplatform.comapi.basestruct.GeoPoint;
+import com.baidu.nplatform.comapi.basestruct.MapStatus;
+import com.baidu.nplatform.comjni.tools.JNITools;
+import com.cyviren.easyclick.mees_single_button_international.R;
+
+import java.util.ArrayList;
+
+/**
+ * Lets the user search a catalog around the car or the map center, marks the results on map layer
+ * 4, and adds a selected result as a via point.
+ */
+public class RoutePoiSearchView  extends BaseSubView implements OnClickListener {
+	Activity activity;
+	private ViewGroup container;
+	private View rootView;
+	private LinearLayout playLayout;
+	private TextView titleText;
+	private LinearLayout artistsLayout;
+	private RelativeLayout albumsLayout;
+	private ImageView playbackIcon;
+	private TextView playlistsText;
+	private RelativeLayout filesLayout;
+	private ImageView progressIcon;
+	private TextView unknownText;
+	private RelativeLayout enqueueAllLayout;
+	private ImageView nextIcon;
+	private TextView moreFromArtistText;
+	private RelativeLayout nameLayout;
+	private ImageView playIcon;
+	private TextView yearText;
+	private View[] genreViews;
+	private RelativeLayout dateAddedLayout;
+	private TextView artistAlbumTitleText;
+	private TextView poiNameText;
+	private ImageView trackIcon;
+	ImageButton actionButton;
+	private LinearLayout deleteFailedLayout;
+
+	private String[] catalogCodes;
+	private String[] altCatalogCodes;
+	private int catalogIndex = -1;
+	boolean searchReady;
+	int searchCatalog;
+	SearchCircle searchCircle;
+	/**
+	 * Stays 0 until the first successful search; after that, searches center on the screen instead
+	 * of the car.
+	 */
+	int pointSource = 0;
+	/**
+	 * Set by enterSearchMode and cleared by goBack; it decides what handleBack does.
+	 */
+	private boolean inRouteMode = false;
+	
+	private SearchPoi selectedPoi;
+	
+	public RoutePoiSearchView(Activity activity, ViewGroup container,
+			RouteDescListener listener) {
+		this.activity = activity;
+
+		this.listener = listener;
+		this.container = container;
+		rootView = JarUtils.inflate(activity, R.layout.activity_device_bind, null);
+
+		playLayout = (LinearLayout) rootView.findViewById(R.string.play_or_enqueue);
+		titleText = (TextView) rootView.findViewById(R.string.deleted);
+		artistsLayout = (LinearLayout) rootView.findViewById(R.string.artists);
+		albumsLayout = (RelativeLayout) rootView.findViewById(R.string.albums);
+		playbackIcon = (ImageView) rootView.findViewById(R.string.songs);
+		playlistsText = (TextView) rootView.findViewById(R.string.playlists);
+		filesLayout = (RelativeLayout) rootView.findViewById(R.string.files);
+		progressIcon = (ImageView) rootView.findViewById(R.string.none);
+		unknownText = (TextView) rootView.findViewById(R.string.unknown);
+		enqueueAllLayout = (RelativeLayout) rootView
+				.findViewById(R.string.enqueue_all);
+		nextIcon = (ImageView) rootView.findViewById(R.string.all_songs);
+		moreFromArtistText = (TextView) rootView
+				.findViewById(R.string.more_from_artist);
+		nameLayout = (RelativeLayout) rootView.findViewById(R.string.name);
+		playIcon = (ImageView) rootView.findViewById(R.string.number_of_tracks);
+		yearText = (TextView) rootView.findViewById(R.string.year);
+		genreViews = new View[3];
+		genreViews[0] = rootView.findViewById(R.string.genres);
+		genreViews[1] = rootView.findViewById(R.string.play_all);
+		genreViews[2] = rootView.findViewById(R.string.more_from_album);
+		dateAddedLayout = (RelativeLayout) rootView
+				.findViewById(R.string.date_added);
+		artistAlbumTitleText = (TextView) rootView
+				.findViewById(R.string.artist_album_title);
+		poiNameText = (TextView) rootView
+				.findViewById(R.string.artist_year);
+		trackIcon = (ImageView) rootView.findViewById(R.string.artist_album_track);
+		deleteFailedLayout = (LinearLayout) rootView.findViewById(R.string.delete_file_failed);
+		// The detail panel starts hidden and is shown only by showPoi.
+		dateAddedLayout.setVisibility(View.GONE);
+		showDeleteFailed(false);
+		
+		actionButton = (ImageButton) rootView.findViewById(R.string.ascending);
+		// The close button stays invisible and unclickable until the first successful search makes
+		// it clickable.
+		actionButton.setVisibility(View.INVISIBLE);
+		actionButton.setClickable(false);
+		setCloseIcon(R.drawable.notification_close);
+		actionButton.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				goBack();
+			}
+		});
+		// Entries are hex strings read by onClick at indexes 0 to 3, so the array needs at least
+		// four entries.
+		catalogCodes = JarUtils.getResources().getStringArray(
+				R.style.AppTheme);
+		altCatalogCodes = JarUtils.getResources().getStringArray(
+				R.style.AppBaseTheme);
+
+		playLayout.setOnClickListener(this);
+		albumsLayout.setOnClickListener(this);
+		filesLayout.setOnClickListener(this);
+		enqueueAllLayout.setOnClickListener(this);
+		nameLayout.setOnClickListener(this);
+		trackIcon.setOnClickListener(this);
+		dateAddedLayout.setOnClickListener(this);
+		deleteFailedLayout.setOnClickListener(this);
+
+		// Stays registered until destroy removes it, so destroy must be called when this view is
+		// discarded.
+		BNPoiSearcher.getInstance().setObserver(poiObserver);
+
+		searchReady = false;
+		// The root view is attached to the container here and removed only by destroy.
+		this.container.addView(rootView);
+	}
+
+	@Override
+	protected void show() {
+		if(rootView != null){
+			rootView.setVisibility(View.VISIBLE);
+		}
+		super.show();
+	}
+	
+	@Override
+	protected void hide() {
+		if(rootView != null){
+			rootView.setVisibility(View.GONE);
+		}
+		super.hide();
+	}
+	
+	/**
+	 * After this, rootView is null, so show and hide no longer change any visibility.
+	 */
+	public void destroy(){
+		if(container != null && rootView != null){
+			container.removeView(rootView);
+			rootView = null;
+		}
+		
+		BNPoiSearcher.getInstance().deleteObserver(poiObserver);
+	}
+	
+	/**
+	 * Only type 3 events are handled; every other type is ignored.
+	 */
+	private BNPoiSearcherObserver poiObserver = new BNPoiSearcherObserver() {
+
+		@Override
+		public void update(BNSubject subject, int type, int code, Object arg) {
+			LogUtil.e("RouteGuide", "event:" + code);
+			if (3 == type) {
+
+				switch (code) {
+				// search succeeded
+				case 258: {
+					LogUtil.e(
+							"RouteGuide",
+							"searchSpace. asynSpaceSearchByCatalog success, netmode = "
+									+ ((SearchArg) arg).mNetMode);
+					String searchResultInfo;
+					if (((SearchArg) arg).mPoiList.size() > 0) {
+						searchResultInfo = JarUtils.getResources().getString(
+								2131230760)
+								+ ((SearchArg) arg).mPoiList.size()
+								+ JarUtils.getResources().getString(
+										2131230761);
+					} else {
+						searchResultInfo = JarUtils.getResources().getString(
+								2131230759);
+					}
+					updateMarkers(
+							((BNPoiSearcherObserver.SearchArg) arg).mPoiList);
+					RouteGuideViewManager.getInstance().dismissProgressDialog();
+					// A success switches the close icon, enables resumeSearch and the close
+					// button, and moves later searches to the screen center.
+					setCloseIcon(R.drawable.pause);
+					searchReady = true;
+					actionButton.setClickable(true);
+					++pointSource;
+					break;
+				}
+				// search failed; an offline failure is retried online
+				case 259: {
+					LogUtil.e(
+							"RouteGuide",
+							"searchSpace. asynSpaceSearchByCatalog failed, netmode = "
+									+ ((SearchArg) arg).mNetMode);
+					// A nonzero net mode means the online search failed; it is not retried, so
+					// each search falls back online at most once.
+					if (((SearchArg) arg).mNetMode != 0) {
+						LogUtil.e("RouteGuide",
+								"searchSpace. asynSpaceSearchByCatalog failed when ONLINE");
+						TipTool.onCreateToastDialog(
+								activity,
+								JarUtils.getResources().getString(
+										2131230756));
+						RouteGuideViewManager.getInstance()
+								.dismissProgressDialog();
+					} else {
+						if (!NetworkUtils.isNetworkAvailable(activity)) {
+							TipTool.onCreateToastDialog(
+									activity,
+									JarUtils.getResources().getString(
+											2131230757));
+							RouteGuideViewManager.getInstance()
+									.dismissProgressDialog();
+						} else {
+							LogUtil.e(
+									"RouteGuide",
+									"searchSpace. asynSpaceSearchByCatalog try ONLINE");
+							// The online retry reuses the last catalog and circle with page size
+							// 20. The dialog closes here only if the request is refused; otherwise
+							// the next event closes it.
+							if (!BNPoiSearcher.getInstance()
+									.asynSpaceSearchByCatalog(
+											searchCatalog,
+											searchCircle,
+											20,
+											1))
+								RouteGuideViewManager.getInstance()
+										.dismissProgressDialog();
+						}
+					}
+					break;
+				}
+				}
+			}
+
+		}
+	};
+
+	@Override
+	public void onClick(View view) {
+		int id = view.getId();
+		if (R.string.play_or_enqueue == id) {
+			handleBack();
+		} else if (R.string.albums == id) {
+			// The "0x" prefix makes decode read the entry as hex, e.g. "1a" gives 26. A non-hex
+			// entry throws NumberFormatException.
+			searchCatalog = Integer.decode("0x" + catalogCodes[0]);
+			startSearch();
+			catalogIndex = 0;
+		} else if (R.string.files == id) {
+			searchCatalog = Integer.decode("0x" + catalogCodes[1]);
+			startSearch();
+			catalogIndex = 1;
+		} else if (R.string.enqueue_all == id) {
+			searchCatalog = Integer.decode("0x" + catalogCodes[2]);
+			startSearch();
+			catalogIndex = 2;
+		} else if (R.string.name == id) {
+			searchCatalog = Integer.decode("0x" + catalogCodes[3]);
+			startSearch();
+			catalogIndex = 3;
+		} else if (R.string.artist_album_track == id) {
+			dateAddedLayout.setVisibility(View.GONE);
+		} else if (R.string.date_added == id) {
+			addViaPoint();
+ 		} else if(R.string.delete_file_failed == id){
+ 			goBack();
+		}
+	}
+
+	/**
+	 * Cancels any pending query, then runs an offline search if the local engine exists, otherwise
+	 * an online one.
+	 */
+	private void startSearch() {
+		if (dateAddedLayout != null)
+			dateAddedLayout.setVisibility(View.GONE);
+		RouteGuideViewManager.getInstance().setOverlayText(
+				JarUtils.getResources().getString(
+						2131230758));
+		BNPoiSearcher.getInstance().cancelQuery();
+		GeoPoint startPoint = new GeoPoint();
+
+		// The map point under (width / 2, (height - status bar) / 2) is used. For example,
+		// 1080x1920 with a 60 px status bar gives (540, 930).
+		int top = ScreenUtil.getStatusBarHeight(activity);
+		if (pointSource == 0) {
+			startPoint = GuideRouteController.getInstance()
+					.getCarPoint();
+			// An invalid car position falls back to the same screen point used after the first
+			// success.
+			if (!startPoint.isValid())
+				startPoint = GuideMapController.getInstance()
+						.screenToGeoPoint(
+								ScreenUtil.getWidth(activity) / 2,
+								(ScreenUtil.getHeight(activity) - top) / 2);
+		} else {
+			startPoint = GuideMapController.getInstance()
+					.screenToGeoPoint(
+							ScreenUtil.getWidth(activity) / 2,
+							(ScreenUtil.getHeight(activity) - top) / 2);
+		}
+
+		// Radius is 60000 for the fourth catalog and 5000 for the others.
+		int searchRadius = catalogIndex == 3 ? 60000 : 5000;
+		searchCircle = new SearchCircle(startPoint, searchRadius);
+
+		boolean canLocalSearch = BNPoiSearcher.getInstance()
+				.isCreateSuccess(0);
+		LogUtil.e("RouteGuide", "searchSpace. isSupportLocalSearch = "
+				+ canLocalSearch);
+
+		// net mode 0: offline, 1: online
+		int netMode = canLocalSearch ? 0 : 1;
+
+		if (canLocalSearch) {
+			LogUtil.e("RouteGuide",
+					"searchSpace. asynGetPoiByPoint, netMode = NL_Net_Mode_OffLine");
+		} else {
+			LogUtil.e("RouteGuide",
+					"searchSpace. asynGetPoiByPoint, netMode = NL_Net_Mode_OnLine");
+		}
+
+		// netMode is only 0 or 1 here, so the page size is 100 offline and 20 online.
+		int pageNum = netMode == 0 ? 100
+				: (netMode == 1 ? 20 : 0);
+
+		// Without a network, an online search is not started; only the tip is shown.
+		if (!NetworkUtils.isNetworkAvailable(activity)
+				&& (netMode == 1)) {
+			TipTool.onCreateToastDialog(
+					activity,
+					JarUtils.getResources().getString(
+							2131230757));
+			RouteGuideViewManager.getInstance().dismissProgressDialog();
+		} else {
+			
+
+			LogUtil.e("RouteGuide", "searchSpace by catalog:"
+					+ searchCatalog + " center:" + searchCircle
+					+ " in netMode:" + netMode);
+
+			// The dialog closes here only if the request is refused; otherwise the observer closes
+			// it.
+			if (!BNPoiSearcher.getInstance().asynSpaceSearchByCatalog(
+					searchCatalog, searchCircle, pageNum, netMode))
+				RouteGuideViewManager.getInstance().dismissProgressDialog();
+		}
+	}
+
+	/**
+	 * Only reruns after a success, using the last searchCatalog and the current map position.
+	 */
+	public void resumeSearch() {
+		if (searchReady == true)
+			startSearch();
+	}
+
+	/**
+	 * An empty result clears the cache and layer 4. Otherwise the points are cached under
+	 * catalogIndex, layer 4 is shown and refreshed, and the map is recentered.
+	 */
+	private void updateMarkers(ArrayList<SearchPoi> poiList) {
+		LogUtil.e("RouteGuide", "updateBkgLayer()");
+
+		ArrayList<GeoPoint> poiArray = new ArrayList<GeoPoint>();
+		poiArray.clear();
+		
+
+		if (poiList.size() == 0) {
+			BNPoiSearcher.getInstance().updateBkgCache(poiArray,
+					catalogIndex);
+			BNPoiSearcher.getInstance().clearBkgCache();
+			GuideMapController
+					.getInstance().clearLayer(4);
+		} else {			
+
+			for (SearchPoi poi : poiList) {
+				poiArray.add(poi.mViewPoint);
+			}
+
+			BNMapController
+					.getInstance().showLayer(4,
+							true);
+
+			BNPoiSearcher.getInstance().updateBkgCache(poiArray,
+					catalogIndex);
+			BNMapController
+					.getInstance().updateLayer(4);
+			
+			centerMapOnSearch(poiList);
+		}
+	}
+
+	/**
+	 * Centers on the search circle's center, not on the results, at level 15, with rotation and
+	 * overlooking reset.
+	 */
+	private void centerMapOnSearch(ArrayList<SearchPoi> list) {
+		MapStatus mapStatus = GuideMapController
+				.getInstance().getMapStatus();
+
+		if (mapStatus != null) {
+			double e6 = 100000.0;
+			Bundle b = JNITools.LL2MC(searchCircle.mCenter.getLongitudeE6() / e6, searchCircle.mCenter.getLatitudeE6() / e6);
+			mapStatus._CenterPtX = b.getInt("MCx");
+			mapStatus._CenterPtY = b.getInt("MCy");
+			
+			mapStatus._Level = 15.0f;
+			mapStatus._Rotation = 1;
+			mapStatus._Overlooking = 0;
+			
+			mapStatus._Xoffset = 0;
+			mapStatus._Yoffset = 0;
+		}
+		GuideMapController.getInstance().setMapStatus(mapStatus, 500);
+	}
+	
+	public void setCloseIcon(int id){
+		actionButton.setImageDrawable(JarUtils.getResources().getDrawable(id));
+	}
+
+	public void setCloseVisible(boolean visible){
+		if(actionButton != null){
+			if(visible){
+				actionButton.setVisibility(View.VISIBLE);
+			}else{
+				actionButton.setVisibility(View.GONE);
+			}
+		}
+	}
+	
+	/**
+	 * selectedPoi is reset before the bounds check, so an index past the list end returns early
+	 * and leaves an empty selection for addViaPoint.
+	 */
+	public void showPoi(int poiIndex){
+		LogUtil.e("RouteGuide", "poiIndex = " + poiIndex);
+		PoiSearchModel model = (PoiSearchModel) NaviDataEngine.getInstance()
+				.getModel("PoiSearchModel");
+		selectedPoi = new SearchPoi();
+		if(model.getPoiList() == null || poiIndex > model.getPoiList().size()-1){
+			return;
+		}
+		selectedPoi = (SearchPoi)model.getPoiList().get(poiIndex);
+		
+		MapStatus mapStatus = GuideMapController
+				.getInstance().getMapStatus();
+
+		if (mapStatus != null) {
+			double e6 = 100000.0;
+			Bundle b = JNITools.LL2MC(selectedPoi.mViewPoint.getLongitudeE6() / e6, selectedPoi.mViewPoint.getLatitudeE6() / e6);
+			mapStatus._CenterPtX = b.getInt("MCx");
+			mapStatus._CenterPtY = b.getInt("MCy");
+
+			mapStatus._Rotation = 1;
+			mapStatus._Overlooking = 0;
+			
+			mapStatus._Xoffset = 0;
+			mapStatus._Yoffset = 0;
+		}
+		GuideMapController.getInstance().setMapStatus(mapStatus, 300);
+
+		// Opens the detail panel for the chosen result; the close-versus-back layout follows
+		// inRouteMode.
+		dateAddedLayout.setVisibility(View.VISIBLE);
+		showDeleteFailed(inRouteMode);
+		trackIcon.setVisibility(View.VISIBLE);
+		poiNameText.setText(selectedPoi.mName);
+	}
+	
+	private void addViaPoint(){
+		boolean ret = GuideRouteController.getInstance().addViaPoint(selectedPoi);
+		if (!ret){
+			LogUtil.e("RouteGuide", "addViaPtToCalcRoute Failed");
+		}
+		
+	}
+	
+	/**
+	 * Zooms to the route bounds, refreshes and shows layers 3 and 4, and hides layer 14.
+	 */
+	public void enterSearchMode(){
+		inRouteMode = true;
+		showDeleteFailed(true);
+		zoomToRouteBound2();
+		GuideMapController.getInstance().updateLayer(3);
+		GuideMapController.getInstance().showLayer(3, true);
+		GuideMapController.getInstance().showLayer(4, true);
+		GuideMapController.getInstance().showLayer(14, false);
+	}
+	
+	private void zoomToRouteBound2(){
+		BNRoutePlaner.getInstance().zoomToRouteBound();
+	}
+	
+	/**
+	 * Runs the FSM back event before navigation restarts; inRouteMode is cleared only after both
+	 * calls.
+	 */
+	private void goBack(){
+		RouteGuideFSM.getInstance().run("[返回]按钮点击");
+		RouteGuideViewManager.getInstance().prepareRouteData();
+		RouteGuideViewManager.getInstance().startNavigation();
+		inRouteMode = false;
+	}
+	
+	/**
+	 * Outside route mode, only the FSM back event runs; route data and navigation are left as they
+	 * are.
+	 */
+	public void handleBack(){
+		if(inRouteMode){
+			goBack();
+		}else{
+			RouteGuideFSM.getInstance().run("[返回]按钮点击");
+		}
+	}
+	
+	/**
+	 * If any listed view is null, nothing is themed at all.
+	 */
+	public void applyTheme(boolean day){
+		if(playLayout == null || actionButton == null || actionButton == null
+				|| artistsLayout == null || dateAddedLayout == null
+				|| playlistsText == null || unknownText == null || yearText == null
+				|| moreFromArtistText == null || artistAlbumTitleText == null
+				|| poiNameText == null || titleText == null){
+			return;
+		}
+		playLayout.setBackgroundDrawable(day?JarUtils.getResources().getDrawable(R.drawable.b_poi_3_hl):JarUtils.getResources().getDrawable(R.drawable.b_poi_3));
+		actionButton.setBackgroundDrawable(day?JarUtils.getResources().getDrawable(R.drawable.b_poi_3_hl):JarUtils.getResources().getDrawable(R.drawable.b_poi_3));
+		if(actionButton.isClickable()){
+			actionButton.setImageDrawable(day?JarUtils.getResources().getDrawable(R.drawable.pause):JarUtils.getResources().getDrawable(R.drawable.notification_close));
+		}else{
+			actionButton.setImageDrawable(day?JarUtils.getResources().getDrawable(R.drawable.pause):JarUtils.getResources().getDrawable(R.drawable.notification_close));
+		}
+		artistsLayout.setBackgroundDrawable(day?JarUtils.getResources().getDrawable(R.drawable.b_poi_3_hl):JarUtils.getResources().getDrawable(R.drawable.b_poi_3));
+		dateAddedLayout.setBackgroundDrawable(day?JarUtils.getResources().getDrawable(R.drawable.b_poi_3_hl):JarUtils.getResources().getDrawable(R.drawable.b_poi_3));
+		
+		albumsLayout.setBackgroundDrawable(day?JarUtils.getResources().getDrawable(R.drawable.btn_setting_middle_item_normal):JarUtils.getResources().getDrawable(R.drawable.btn_setting_middle_item_pressed));
+		filesLayout.setBackgroundDrawable(day?JarUtils.getResources().getDrawable(R.drawable.btn_setting_middle_item_normal):JarUtils.getResources().getDrawable(R.drawable.btn_setting_middle_item_pressed));
+		nameLayout.setBackgroundDrawable(day?JarUtils.getResources().getDrawable(R.drawable.btn_setting_middle_item_normal):JarUtils.getResources().getDrawable(R.drawable.btn_setting_middle_item_pressed));
+		enqueueAllLayout.setBackgroundDrawable(day?JarUtils.getResources().getDrawable(R.drawable.btn_setting_middle_item_normal):JarUtils.getResources().getDrawable(R.drawable.btn_setting_middle_item_pressed));
+		
+		playlistsText.setTextColor(day?0xff3f484b:0xff88969e);
+		unknownText.setTextColor(day?0xff3f484b:0xff88969e);
+		yearText.setTextColor(day?0xff3f484b:0xff88969e);
+		moreFromArtistText.setTextColor(day?0xff3f484b:0xff88969e);
+		artistAlbumTitleText.setTextColor(day?0xff3f484b:0xff7d8487);
+		poiNameText.setTextColor(day?0xff333333:0xffb2ddc1);
+		
+		progressIcon.setImageDrawable(day?JarUtils.getResources().getDrawable(R.drawable.progress_drawable):JarUtils.getResources().getDrawable(R.drawable.previous));
+		playbackIcon.setImageDrawable(day?JarUtils.getResources().getDrawable(R.drawable.music_bottom_playback_bg):JarUtils.getResources().getDrawable(R.drawable.main_zoomout));
+		nextIcon.setImageDrawable(day?JarUtils.getResources().getDrawable(R.drawable.next):JarUtils.getResources().getDrawable(R.drawable.nav_settings_icon_back_btn_pressed));
+		playIcon.setImageDrawable(day?JarUtils.getResources().getDrawable(R.drawable.play):JarUtils.getResources().getDrawable(R.drawable.photo_delete_btn_normal));
+		titleText.setTextColor(day?0xff3f484b:0xff88969e);
+		for(int i = 0; i < genreViews.length; i++){
+			if(genreViews[i] != null){
+				genreViews[i].setBackgroundDrawable(day?JarUtils.getResources().getDrawable(R.drawable.main_icon_location):JarUtils.getResources().getDrawable(R.drawable.main_icon_zoomin));
+			}
+		}
+	}
+	
+	/**
+	 * Exactly one of the two layouts is visible. INVISIBLE keeps the hidden one's space, so the
+	 * layout does not shift.
+	 */
+	private void showDeleteFailed(boolean visible){
+
+		if(deleteFailedLayout == null || playLayout == null)
+			return;
+		
+		if(visible){
+			deleteFailedLayout.setVisibility(View.VISIBLE);
+			playLayout.setVisibility(View.INVISIBLE);
+		}else{
+			deleteFailedLayout.setVisibility(View.INVISIBLE);
+			playLayout.setVisibility(View.VISIBLE);
+		}
+	}
+}

@@ -1,0 +1,104 @@
+package com.baidu.navisdk.ui.routeguide.subview;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.baidu.navisdk.ui.routeguide.guideview.GuideMapController;
+import com.baidu.navisdk.util.common.LogUtil;
+import com.baidu.navisdk.util.jar.JarUtils;
+import com.cyviren.easyclick.mees_single_button_international.R;
+
+/**
+ * 路线图上显示比例尺的view
+ * 
+ */
+public class RouteScaleView{
+
+	private RelativeLayout layout = null;
+	private TextView summaryText = null;
+	private TextView actionText = null;
+	private Context context = null;
+	
+	public RouteScaleView(Context context, View view) {
+		this.context = context;
+		
+		layout = (RelativeLayout)view.findViewById(R.string.enable_shake_title);
+		summaryText = (TextView)view.findViewById(R.string.enable_shake_summary);
+		actionText = (TextView)view.findViewById(R.string.shake_action_title);
+	}
+
+	/**
+	 * Picks a scale bar length and label from the current zoom level and meters per pixel.
+	 * Example: 500 m at 0.5 m/px needs 1000 px, which exceeds 540 on a 1080 px screen, so the
+	 * level is stepped.
+	 */
+	public void updateScale() {
+		int scaleMeterValue = 0;
+		double scaleValue = 0.0;
+		int pixelValue = 0;
+		int mapLevel = 0;
+
+		int mScrWidth = GuideMapController.getInstance()
+				.getScreenWidth();
+
+		mapLevel = GuideMapController.getInstance().getZoomLevel();
+		scaleValue = GuideMapController.getInstance().getMetersPerPixel();
+		scaleMeterValue = GuideMapController.getScaleMeters(mapLevel);
+
+		LogUtil.e("Meter", "room updateScale dis=" + scaleMeterValue
+				+ " level=" + mapLevel + " u=" + scaleValue);
+
+		// step to the next level while the bar would take more than half the screen
+		pixelValue = (int) Math.ceil(scaleMeterValue / scaleValue);
+		if (pixelValue > mScrWidth / 2) {
+			while (pixelValue > mScrWidth / 2) {
+
+				// Stepping only happens from levels 3 to 19, so 20 is the highest level reached;
+				// outside that range the bar may stay wider than half the screen.
+				if (mapLevel >= 3 && mapLevel <= 19) {
+
+					mapLevel += 1;
+					scaleMeterValue = GuideMapController.getScaleMeters(mapLevel);
+
+					pixelValue = (int) Math.ceil(scaleMeterValue / scaleValue);
+				} else {
+					break;
+				}
+			}
+		}
+
+		String curBarValue = "";
+
+		// Integer division truncates, so 2500 shows as 2; the bar width still uses the full meter
+		// value.
+		if (scaleMeterValue >= 1000) {
+			scaleMeterValue = scaleMeterValue / 1000;
+			curBarValue = scaleMeterValue + JarUtils.getResources().getString(2131230783);
+		} else {
+			curBarValue = scaleMeterValue + JarUtils.getResources().getString(2131230784);
+		}
+		
+		summaryText.setText(curBarValue);
+		actionText.setWidth(pixelValue);
+	}
+	
+	public void show(){
+		if(layout != null){
+			layout.setVisibility(View.VISIBLE);
+		}
+	}
+	
+	@SuppressLint("NewApi")
+	public void applyTheme(boolean day){
+		if(summaryText != null){
+			summaryText.setTextColor(day?0xff363a3e:0xffeff0f0);
+		}
+		
+		if(actionText != null){
+			actionText.setBackgroundDrawable(day?JarUtils.getResources().getDrawable(R.drawable.icon_autonavi_enable):JarUtils.getResources().getDrawable(R.drawable.icon_baidu_map));
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.cyviren.easyclick;
+
+/**
+ * Empty holder for attribute resource IDs. It declares none.
+ */
+public final class Attr {
+}

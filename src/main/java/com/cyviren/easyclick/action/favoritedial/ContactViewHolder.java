@@ -1,0 +1,17 @@
+package com.cyviren.easyclick.action.favoritedial;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Caches one row's logo and name views so recycled rows skip the view lookups.
+ */
+final class ContactViewHolder {
+	final FavoriteContactAdapter2 owner;
+	public ImageView logo;
+	public TextView name;
+	
+	ContactViewHolder(FavoriteContactAdapter2 o) {
+		owner = o;
+	}
+}

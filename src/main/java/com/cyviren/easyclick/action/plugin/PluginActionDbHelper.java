@@ -1,0 +1,83 @@
+package com.cyviren.easyclick.action.plugin;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Base64;
+import android.util.Log;
+
+import com.cyviren.util.AppLogger;
+import com.cyviren.vdrivo.action.AbstractAction;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PluginActionDbHelper extends SQLiteOpenHelper {
+	private Context context = null;
+	private List<AbstractAction> actions = null;
+	
+	private static boolean loaded = true;
+	
+    public PluginActionDbHelper(Context context) {
+        super(context, "/sdcard/plugin_action", null, 1);
+        SQLiteDatabase.openOrCreateDatabase("/sdcard/plugin_action", null);
+        this.context = context;
+        this.actions = new ArrayList<AbstractAction>();
+        loaded = true;
+    }
+
+	@Override
+	public void onCreate(SQLiteDatabase db) {
+		// id is UNIQUE, so inserting an id that is already stored fails for that row while later
+		// rows still go in.
+		db.execSQL("CREATE TABLE IF NOT EXISTS " + "plugin" + "(id INT UNIQUE, name TEXT, owner TEXT, "
+				+ "description TEXT, price DOUBLE, icon BLOB" + ");");
+	}
+
+	@Override
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+		
+	}
+
+	public void importFromJson(String jsonString) {
+		// An empty string is ignored; JSON that cannot be parsed is logged and nothing is written.
+		if (jsonString.isEmpty()) return;
+		
+		try {
+			JSONObject root = new JSONObject(jsonString);
+			insertPlugins(root);
+		} catch (JSONException e) {
+			AppLogger.error2("PluginActionDBHelper", Log.getStackTraceString(e));
+		}
+		
+	}
+	
+	private void insertPlugins (JSONObject root) throws JSONException {
+		SQLiteDatabase db = this.getWritableDatabase();
+		
+		JSONArray plugins = root.getJSONArray("plugin_action");
+		// Every entry needs all six fields. A missing one throws and ends the import at that
+		// entry; rows inserted before it stay.
+		for (int i = 0; i < plugins.length(); ++i) {
+			JSONObject plugin = plugins.getJSONObject(i);
+			ContentValues values = new ContentValues();
+			values.put("id", plugin.getInt("id"));
+			values.put("name", plugin.getString("name"));
+			values.put("owner", plugin.getString("owner"));
+			values.put("description", plugin.getString("description"));
+			values.put("price", plugin.getDouble("price"));
+			// The icon arrives Base64-encoded and is stored as raw bytes in the BLOB column.
+			values.put("icon", Base64.decode(plugin.getString("icon"), Base64.DEFAULT));
+			db.insert("plugin", null, values);
+		}
+		db.close();
+		
+		loaded = true;
+	}
+	
+}

@@ -1,0 +1,40 @@
+package com.cyviren.easyclick.action.takepicure;
+
+import android.hardware.Camera;
+import android.view.View;
+
+import com.cyviren.easyclick.Drawable;
+import com.cyviren.util.AppLogger;
+
+// Handle the process after auto focus
+// focus point or focus help need to be shown as the result of the success or failure of the auto focus
+class AutoFocusListener implements Camera.AutoFocusCallback
+{
+    final CameraActionActivity activity;
+
+    AutoFocusListener(final CameraActionActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAutoFocus(boolean success, Camera camera)
+    {
+        AppLogger.debug2(activity.TAG, "onAutoFocus, success=" + success);
+        // Also reached with success false when CameraWrapper.autoFocus catches a RuntimeException.
+        if (success)
+        {
+            activity.focusIndicator.setVisibility(View.VISIBLE);
+            activity.focusIndicator.setImageResource(Drawable.ic_camera_auto_focus_success);
+            activity.setupHelpButton();
+        }
+        else
+        {
+            // On failure the indicator is hidden and the help dialog shown instead of the help
+            // button.
+            activity.focusIndicator.setImageResource(Drawable.ic_camera_auto_focus_failed);
+            activity.focusIndicator.setVisibility(View.GONE);
+            activity.showHelpDialog();
+        }
+    }
+}

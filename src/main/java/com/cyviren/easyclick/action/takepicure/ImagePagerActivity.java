@@ -1,0 +1,114 @@
+package com.cyviren.easyclick.action.takepicure;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
+
+import com.b.a.b.d_2;
+import com.b.a.b.f_2;
+import com.cyviren.easyclick.Drawable;
+import com.cyviren.easyclick.LayoutIds;
+import com.cyviren.easyclick.ResourceIds;
+import com.cyviren.easyclick.action.takepicure.storage.FileUtils;
+import com.cyviren.easyclick.action.takepicure.storage.PictureDirectory;
+import com.cyviren.util.AppLogger;
+
+public class ImagePagerActivity extends ImageLoaderActivity {
+    private String[] imagePaths;
+
+    private ViewPager pager;
+
+    private ImageView deleteButton;
+    private ImageView albumButton;
+
+    d_2 imageOptions;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutIds.activity_image_pager);
+
+        Bundle bundle = getIntent().getExtras();
+        assert bundle != null;
+        imagePaths = bundle.getStringArray("com.vtinkers.easyclick.gallery.IMAGES");
+        // A missing list becomes empty, so the pager can still be built.
+        if (imagePaths == null) {
+            imagePaths = new String[]{};
+        }
+
+        int pagerPosition = bundle.getInt("com.vtinkers.easyclick.gallery.IMAGE_POSITION", 0);
+
+        // A restored position overrides the one from the intent, keeping the same page after
+        // recreation.
+        if (savedInstanceState != null) {
+            pagerPosition = savedInstanceState.getInt("STATE_POSITION");
+        }
+
+        imageOptions = new f_2()
+            .b(Drawable.ic_empty)
+            .c(Drawable.ic_error)
+            .a(true)
+            .a(com.b.a.b.a.e.EXACTLY_STRETCHED)
+            .a(Bitmap.Config.RGB_565)
+            .b(true)
+            .a(new com.b.a.b.c.b(300)).a();
+
+        setupPager(imagePaths, pagerPosition);
+        // deleteButton and albumButton are looked up in setupPager, so setupButtons must run after
+        // it.
+        setupButtons();
+
+    }
+    
+    private void setupPager(String[] imagePaths, int pagerPosition) {
+        pager = (ViewPager) findViewById(ResourceIds.pager);
+        pager.setAdapter(new ImagePagerAdapter(this, imagePaths));
+        pager.setCurrentItem(pagerPosition);
+        deleteButton = (ImageView)findViewById(ResourceIds.photo_delete_btn);
+        albumButton = (ImageView)findViewById(ResourceIds.btn_photo_album);
+    }
+    
+    private void setupButtons() {
+        deleteButton.setOnClickListener(new ImagePagerBackListener(this));
+        albumButton.setOnClickListener(new ImagePagerBarListener(this));
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        // Saves the page that onCreate restores.
+        outState.putInt("STATE_POSITION", pager.getCurrentItem());
+    }
+
+    final void openAlbum() {
+        // The album lists every file in the picture directory, not only the paths this pager was
+        // given.
+        String[] imagePaths = FileUtils.listFileUris(PictureDirectory.getPath());
+        Intent intent = new Intent(this, ImageGridActivity.class);
+        intent.putExtra("com.vtinkers.easyclick.gallery.IMAGES", imagePaths);
+        startActivity(intent);
+
+    }
+
+    final void deleteCurrentImage() {
+    	AppLogger.debug2("ImagePagerActivity", " delete pager item ="+pager.getCurrentItem());
+        int currentPos = pager.getCurrentItem();
+        // Deletes by the current index, then reloads the list from the picture directory instead
+        // of editing the array, so the pager shows what is on disk.
+        FileUtils.deleteFile(imagePaths[currentPos]);
+        imagePaths = FileUtils.listFileUris(PictureDirectory.getPath());
+        // Closes the pager once the last image is gone.
+        if (imagePaths.length == 0) {
+            finish();
+        } else {
+            // A new adapter is needed because the path array was replaced.
+            pager.setAdapter(new ImagePagerAdapter(this, imagePaths));
+            if (currentPos >= imagePaths.length) {
+                currentPos = imagePaths.length;
+            }
+            pager.setCurrentItem(currentPos);
+        }
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.cyviren.easyclick.action.takepicure;
+
+import android.view.View;
+
+class ImagePagerBarListener implements View.OnClickListener
+{
+    final ImagePagerActivity activity;
+
+    ImagePagerBarListener(final ImagePagerActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        // Each click opens the album, whatever view was clicked.
+        activity.openAlbum();
+    }
+}

@@ -1,0 +1,43 @@
+package com.cyviren.easyclick.action.takepicure;
+
+import android.os.Bundle;
+import android.widget.AbsListView;
+
+public class PauseOnScrollActivity extends ImageLoaderActivity
+{
+
+    /**
+     * A subclass must assign this before onResume, which installs the scroll listener on it.
+     */
+    protected AbsListView listView;
+    protected boolean pauseOnScroll = false;
+    protected boolean pauseOnFling = true;
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState)
+    {
+        // Keys and defaults match onSaveInstanceState and the field initializers.
+        pauseOnScroll = savedInstanceState.getBoolean("STATE_PAUSE_ON_SCROLL", false);
+        pauseOnFling = savedInstanceState.getBoolean("STATE_PAUSE_ON_FLING", true);
+    }
+
+    @Override
+    public void onResume()
+    {
+        super.onResume();
+        // Rebuilt on each resume so flags restored earlier take effect.
+        setScrollListener();
+    }
+
+    private void setScrollListener()
+    {
+        listView.setOnScrollListener(new com.b.a.b.f.c(imageLoader, pauseOnScroll, pauseOnFling));
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState)
+    {
+        outState.putBoolean("STATE_PAUSE_ON_SCROLL", pauseOnScroll);
+        outState.putBoolean("STATE_PAUSE_ON_FLING", pauseOnFling);
+    }
+}

@@ -1,0 +1,23 @@
+package com.cyviren.easyclick.action.takepicure;
+
+import android.view.View;
+
+// Manage the UI process when to show the progress of loading thumbnail.
+// Not used now.
+class ThumbnailProgressListener implements com.b.a.b.f.b
+{
+    /**
+     * getView creates one of these per bind, each holding that adapter.
+     */
+    final ImageGridAdapter adapter;
+
+    ThumbnailProgressListener(final ImageGridAdapter adapter)
+    {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void a(String imageUri, View view, int current, int total)
+    {
+    }
+}

@@ -1,0 +1,20 @@
+package com.cyviren.easyclick.action.takepicure;
+
+import android.view.View;
+
+class ToggleClickListener implements View.OnClickListener
+{
+    final CameraActionActivity activity;
+
+    ToggleClickListener(final CameraActionActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        // Every click opens the gallery; the clicked view is ignored.
+        activity.openGallery();
+    }
+}

@@ -1,0 +1,20 @@
+package com.cyviren.easyclick.action.usergroup;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Caches one row's icon and title views; attached to the row with setTag.
+ */
+final class UserGroupViewHolder 
+{
+	final UserGroupActionAdapter adapter;	// outer class
+	
+	public ImageView icon;
+	public TextView	 name;
+
+	UserGroupViewHolder(UserGroupActionAdapter adapter) 
+	{
+		this.adapter = adapter;
+	}
+}

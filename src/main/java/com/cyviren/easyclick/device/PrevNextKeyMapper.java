@@ -1,0 +1,19 @@
+package com.cyviren.easyclick.device;
+
+import com.cyviren.easyclick.ResourceIds2;
+
+/**
+ * Same key tables as DefaultKeyMapper, with prev/next in the first two slots.
+ */
+public class PrevNextKeyMapper extends DefaultKeyMapper {
+
+    @Override
+    public int getFirstCode() {
+        return ResourceIds2.shortcut_two_use_prev;
+    }
+
+    @Override
+    public int getSecondCode() {
+        return ResourceIds2.shortcut_three_use_next;
+    }
+}

@@ -1,0 +1,46 @@
+package com.cyviren.easyclick.device;
+
+import com.cyviren.util.AppLogger;
+
+class VerificationCallback implements VerifyListener {
+
+    final DeviceNameCallback parent;
+
+    VerificationCallback(DeviceNameCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onVerified(boolean verified) {
+        // On success the poll timer stops, a pending connect listener gets status 1 exactly once,
+        // and events are routed to deviceCallback.
+        if (verified) {
+            if (parent.parent.parent.parent.owner.pollTimer != null) {
+                parent.parent.parent.parent.owner.pollTimer.stop();
+            }
+
+            if (parent.parent.parent.parent.owner.connectCallback != null) {
+                parent.parent.parent.parent.owner.connectCallback.onStatus(1);
+                parent.parent.parent.parent.owner.connectCallback = null;
+            }
+
+            // Register the device event callback
+            parent.parent.parent.parent.owner.connection.setEventCallback(parent.parent.parent.parent.owner.deviceCallback);
+            parent.parent.parent.parent.owner.activeDevice = parent.parent.parent.parent.owner.connection;
+
+            // 15 * 60 * 1000 = 900000 ms, i.e. 15 minutes.
+            EasyClickRemoteDevice.startTimeoutOn(parent.parent.parent.parent.owner, 15 * 60 * 1000);
+
+            // Update device profile
+            parent.parent.parent.parent.owner.updateProfile();
+        } else {
+            AppLogger.debug2("EasyClickHybridRemoteDevice", "serial verification fail");
+
+            // Failure reports status 5 and clears the listener so it is not notified again.
+            if (parent.parent.parent.parent.owner.connectCallback != null) {
+                parent.parent.parent.parent.owner.connectCallback.onStatus(5);
+                parent.parent.parent.parent.owner.connectCallback = null;
+            }
+        }
+    }
+}

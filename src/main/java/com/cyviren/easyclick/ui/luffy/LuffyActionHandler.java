@@ -1,0 +1,184 @@
+package com.cyviren.easyclick.ui.luffy;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.cyviren.easyclick.ui.PowerSaveScreenActivity;
+import com.cyviren.tts.TtsPlayerBase;
+import com.cyviren.vdrivo.VDrivoService;
+import com.cyviren.vdrivo.action.KeyManager2;
+import com.cyviren.vdrivo.action.OnSelectListener;
+import com.cyviren.vdrivo.bluetooth.BluetoothVtcpRemoteDevice;
+import com.cyviren.vdrivo.bluetooth.StateCallback;
+import com.cyviren.vdrivo.common.PhoneState;
+import com.cyviren.vdrivo.navigation.NavigationManager;
+import com.cyviren.vdrivo.sms.SmsManager;
+import com.cyviren.vdrivo.utility.DialerController;
+
+/**
+ * Key handler bound to the service. A key goes first to the SMS speaker, then to the fixed key
+ * codes below; handleDefaultKey passes other keys to the current user action.
+ */
+public class LuffyActionHandler extends KeyManager2 {
+    private DialerController utilityHelper = null;
+
+    private SmsManager smsManager = null;
+
+    private StateCallback bluetoothManager = null;
+
+    LuffyUserActionController actionRepository = null;
+
+    private NavigationManager voiceController = null;
+
+    TtsPlayerBase speechHelper = null;
+
+    private PhoneState commonHelper = null;
+
+    /**
+     * One listener instance is reused for every switch request.
+     */
+    private OnSelectListener actionListener = new LuffyActionListener(this);
+
+    public LuffyActionHandler(Context ctx) {
+
+        super(ctx);
+    }
+
+    /*
+     * (non-Javadoc)
+     * 
+     * @see com.cyviren.vdrivo.action.KeyManager2#setContext(android.content.Context)
+     */
+    @Override
+    public void setContext(Context ctx) {
+
+        super.setContext(ctx);
+
+        // ctx must be a VDrivoService; any other Context throws ClassCastException here.
+        VDrivoService service = (VDrivoService) ctx;
+        if (service != null) {
+            this.utilityHelper = service.getBluetoothManager();
+            this.smsManager = service.getSmsManager();
+            // The navigator is cast to BluetoothVtcpRemoteDevice, so the service must supply one.
+            this.bluetoothManager = ((BluetoothVtcpRemoteDevice) service.getNavigator())
+                    .getStateCallback();
+            actionRepository = (LuffyUserActionController) service.getHub();
+            voiceController = service.getEngine();
+            speechHelper = service.getLocationManager();
+            commonHelper = service.getPhoneState();
+        }
+    }
+
+    /**
+     * Keys other than 1010, 1012, 1014 and 1016 are only handled while the
+     * state is 0; otherwise they are reported as handled.
+     */
+    @Override
+    protected boolean handleKey(int keyCode) {
+
+        boolean result = true;
+
+        if (utilityHelper.getState() == 0 || keyCode == 1012
+                || keyCode == 1010 || keyCode == 1014
+                || keyCode == 1016) {
+            // The speaker gets the first chance at every key let through. If it consumes the key,
+            // the switch is skipped and true is returned.
+            boolean handled = smsManager.getSpeaker().interceptKey(keyCode);
+
+            if (!handled) {
+                switch (keyCode) {
+                    // Only while navigating: with the navigator in front the UI is toggled,
+                    // otherwise the navigator is brought forward. Outside navigation the key is
+                    // still consumed.
+                    case 1010:
+                        if (voiceController.isNavigating()) {
+                            if (voiceController.isNavigatorForeground()) {
+                                shutdownService();
+                            } else {
+                                pauseRecognition();
+                            }
+                        }
+                        handled = true;
+                        break;
+                    case 1014:
+                        if (voiceController.isNavigating()) {
+                            voiceController.exitNavigation();
+                        }
+                        handled = true;
+                        break;
+                    case 1016:
+                        // Chosen by whether PowerSaveScreenActivity reports itself resumed.
+                        if (isEnabledForDriving()) {
+                            shutdownService();
+                        } else {
+                            openChooser();
+                        }
+                        handled = true;
+                        break;
+                    case 1012:
+                        if (bluetoothManager != null) {
+                            bluetoothManager.onStateChanged();
+                        }
+                        handled = true;
+                        break;
+                    // Unlike the four codes in the condition, this key reaches the switch only
+                    // while the state is 0.
+                    case 1008:
+                        actionRepository.switchToNextAction(actionListener);
+                        handled = true;
+                        break;
+                    default:
+                        handled = false;
+                        break;
+                }
+            }
+            result = handled;
+        }
+        return result;
+    }
+
+    @Override
+    protected boolean handleDefaultKey(int keyCode) {
+
+        // True only when an action is current and its handler consumes the key.
+        if (actionRepository.getCurrentAction() != null
+                && actionRepository.getCurrentAction().getHandler().onKey(keyCode)) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * This helper, openChooser and pauseRecognition all set the phone state to 5 before acting.
+     */
+    private void shutdownService() {
+
+        commonHelper.setState(5);
+        VDrivoService service = VDrivoService.getInstance();
+        if (service != null)
+            service.showOrToggleUi();
+    }
+
+    private void openChooser() {
+
+        commonHelper.setState(5);
+        Intent intent = new Intent(context, PowerSaveScreenActivity.class);
+        // NEW_TASK is required because context can be the service rather than an Activity.
+        // NO_HISTORY keeps the screen off the back stack once it is left.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                | Intent.FLAG_ACTIVITY_NO_HISTORY);
+        context.startActivity(intent);
+    }
+
+    private void pauseRecognition() {
+
+        commonHelper.setState(5);
+        voiceController.bringNavigatorToFront();
+    }
+
+    private boolean isEnabledForDriving() {
+
+        return PowerSaveScreenActivity.getResumed();
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.cyviren.easyclick.ui.luffy;
+
+/**
+ * Deferred step of a switch that applies it on the action repository.
+ */
+class ReloadRunnable implements Runnable {
+    final LuffyActionListener listener;
+
+    ReloadRunnable(LuffyActionListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        listener.owner.actionRepository.doSwitch();
+    }
+}

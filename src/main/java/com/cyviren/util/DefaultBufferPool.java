@@ -1,0 +1,17 @@
+package com.cyviren.util;
+
+public class DefaultBufferPool extends AbstractBufferPool {
+
+	@Override
+	protected PooledBuffer createEntry(int size, int serial) {
+		return newByteBufferEntry(size, serial);
+	}
+
+	/**
+	 * Subclasses can override this to supply a different ByteBufferEntry type.
+	 */
+	protected ByteBufferEntry newByteBufferEntry(int size, int serial) {
+		return new ByteBufferEntry(size, serial);
+	}
+
+}

@@ -1,0 +1,362 @@
+package com.cyviren.vdrivo;
+
+import android.app.Notification;
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.cyviren.tts.TtsPlayerBase;
+import com.cyviren.util.AppLogger;
+import com.cyviren.vdrivo.action.ActionRegistry;
+import com.cyviren.vdrivo.action.KeyManager2;
+import com.cyviren.vdrivo.action.UserActionController;
+import com.cyviren.vdrivo.common.PhoneStateMonitor;
+import com.cyviren.vdrivo.location.LocationSession;
+import com.cyviren.vdrivo.navigation.NavigationManager;
+import com.cyviren.vdrivo.sms.SmsManager;
+import com.cyviren.vdrivo.utility.AppInstaller;
+import com.cyviren.vdrivo.utility.DialerController;
+import com.cyviren.vdrivo.utility.ScreenStateWatcher;
+import com.cyviren.vdrivo.utility.ScreenWakeLock;
+import com.cyviren.vdrivo.utility.UpdateChecker;
+
+/**
+ * Holds the app's modules, which are handed in through the setters below. Only modules already set
+ * when initialize() runs get started. Shutdown releases each module that is non-null and clears
+ * its field.
+ */
+public class VDrivoService extends Service {
+	/**
+	 * Set only after the lifecycle check passes and cleared at the start of shutdown. Static
+	 * callers treat null as "service not running".
+	 */
+	private static VDrivoService 		instance 				= null;
+	private ActionRegistry   			core 					= null;
+	private UserActionController   		hub 			= null;
+	private NavigationManager   		engine 			    	= null;
+	BaseDriver          navigator           = null;
+	private TtsPlayerBase        		locationManager         = null;
+	private DialerController    		bluetoothManager    	= null;
+	private LocationSession             audioPlayer          	= null;
+	private SmsManager  				smsManager              = null;
+	private UpdateChecker				settings                = null;
+	private PhoneStateMonitor phoneState     = null;
+	private AppInstaller 				recognizer            		= null;
+	
+    private DriverCallback cloudLink = null;
+    KeyManager2 player = null;
+    
+	
+    private Class<?>    mainActivityClass   = null;	
+	private ScreenStateWatcher  logger         = null;
+	private ScreenWakeLock      statusReporter  = null;
+	private LifecycleChecker    lifecycleCheck  = null;
+	boolean                     running         = false;
+	private Notification        foregroundNotification = null;	
+    private LifecycleHook lifecycleHook = null;	
+	private NoticePresenter  notifier      = null;
+	
+	private final IBinder binder = new ServiceBinder(this);
+  
+	@Override
+	public void onCreate() {
+		initialize();
+	}
+
+	@Override
+	public void onDestroy() {
+	    shutdown();
+	}
+	
+	/**
+	 * Order matters. The crash callback and the screen watcher are set up before the lifecycle
+	 * check, so they exist even when the service stops itself. The attach call must come before
+	 * the null checks, because those checks start only the modules that are already set.
+	 */
+	private void initialize() {
+		AppLogger.debug2("VDrivoService", "VDrivoService init");
+		registerCallbacks();
+		logger           =  new ScreenStateWatcher(this);
+        logger.register();
+        
+        ((VDrivoApplication)getApplication()).getManager().attach(this);
+        // A missing checker means the service always runs.
+        if ((lifecycleCheck == null) || (lifecycleCheck.canRun() == true)) {
+            // Published before any module starts, so code reached during startup through
+            // getInstance() finds the service.
+            instance = this;
+            // The notification must already be set, through attach, for the service to go
+            // foreground here.
+            startForegroundIfNeeded();
+            
+            // Initialize core modules
+            
+            if (core != null) {
+                core.load();
+            }
+            
+            if (hub != null) {
+                hub.start(new ServiceReadyListener(this));
+            }
+            
+            if (smsManager != null) {
+                smsManager.init();
+            }
+
+            if (lifecycleHook != null) {
+                lifecycleHook.onStart();
+            }
+
+            if (notifier != null) {
+                notifier.updateNotice(this, getString(ResourceIds.event_app_count));
+            }
+        } else {
+            // Stopping leads to onDestroy and shutdown(), which unregisters the watcher registered
+            // above even though nothing else started.
+            stopSelf();
+        }
+	}
+
+	
+	/**
+	 * Clears the static instance first, so showMessage and key routing stop reaching the service
+	 * while modules are torn down. Each released field is set to null, so a second call skips
+	 * those modules. lifecycleHook.onStop runs on every call, even when onStart never ran.
+	 */
+	final void shutdown() {
+		AppLogger.debug2("VDrivoService", "VDrivoService destroy");
+		if (notifier != null) {
+		    notifier.hideNotice(this, getString(ResourceIds.event_app_count));
+		}
+		instance = null;
+		if (recognizer != null) {
+		    recognizer.stop();
+		    recognizer = null;
+		}		
+		if (settings != null) {
+		    settings.clearListener();
+		    settings = null;
+		}
+		if (engine != null) {
+			engine.stopNavigation();
+			engine = null;
+		}
+		if (core != null) {
+		    core.refresh();
+		    core = null;
+		}		
+		if (navigator != null) {
+		    navigator.stop();
+			navigator = null;
+		}
+		if (locationManager != null) {
+		    locationManager.release();
+		    locationManager = null;
+		}
+		if (audioPlayer != null) {
+		    audioPlayer.stop();
+		    audioPlayer = null;
+		}
+		if (bluetoothManager != null) {
+			bluetoothManager.unregister();
+			bluetoothManager = null;
+		}
+		if (smsManager != null) {
+		    smsManager.shutdown();
+		    smsManager = null;
+		}
+		if (logger != null) {
+            logger.unregister();
+            logger = null;
+		}
+		if (phoneState != null) {
+			phoneState.stop();
+			phoneState = null;
+		}
+        if (player != null) {
+            player.init();
+            player = null;
+        }
+		 if (lifecycleHook != null) {
+            lifecycleHook.onStop();
+        }
+	}
+	
+	public static VDrivoService getInstance() {
+		return instance;
+	}
+	
+	/**
+	 * Starts a new thread on every call.
+	 */
+	public void runInThread(CompletionListener listener) {
+        new Thread(new ServiceWaiter(this, listener)).start();
+    }
+    
+	private void startForegroundIfNeeded() {
+	    // Service start as foreground service if a valid notification is set
+        if (foregroundNotification != null) {
+            // Android requires a non-zero notification id for startForeground.
+            startForeground(1819,
+                    foregroundNotification);
+        }
+    }
+	
+    private void registerCallbacks() {
+        VDrivoApplication.setCrashCallback(new ServiceRestarter(this));
+    }
+	    
+	
+	public void setLifecycleCheck(LifecycleChecker checker) {
+	    lifecycleCheck = checker;
+	}
+		
+	public void setCore(ActionRegistry Core) {
+        core = Core;
+    }
+	
+    public ActionRegistry getCore() {
+        return core;
+    }
+    
+    public void setHub(UserActionController Hub) {
+        hub = Hub;
+    }
+    
+    public UserActionController getHub() {
+        return hub;
+    }	
+
+
+    public void setEngine(NavigationManager Engine) {
+        engine = Engine;
+    }
+    
+    public NavigationManager getEngine() {
+        return engine;
+    }
+    
+	public void setNavigator(BaseDriver Guide) {
+		navigator = Guide;
+	}
+	
+	public BaseDriver getNavigator() {
+		return navigator;
+	}
+	
+	public void setLocationManager(TtsPlayerBase Client) {
+		locationManager = Client;
+	}
+	
+	public TtsPlayerBase getLocationManager() {
+		return locationManager;
+	}
+
+	public void setBluetoothManager(DialerController Channel) {
+		bluetoothManager = Channel;
+	}
+	
+	public DialerController getBluetoothManager() {
+		return bluetoothManager;
+	}	
+	
+	public void setSettings(UpdateChecker Settings) {
+	    settings = Settings;
+	}
+	
+	public UpdateChecker getSettings() {
+	    return settings;
+	}
+	
+    /**
+     * Requires hub to be set. With no current action it opens the main screen; otherwise it makes
+     * the current action visible.
+     */
+    public void showOrToggleUi() {
+        if (hub.getCurrentAction() == null) {
+            launchMainActivity();
+        } else {
+            hub.getCurrentAction().setVisible(true);
+        }
+    }
+
+    public void launchMainActivity() {
+        Intent i = new Intent(this, MainActivity.class);
+        // NEW_TASK is required to start an activity from a service context. CLEAR_TOP reuses an
+        // existing MainActivity, which then forwards to the registered main class.
+        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);                          
+        startActivity(i);
+    }    
+    
+    public void setMainActivityClass(Class<?> c) {
+        mainActivityClass = c;
+    }
+    
+    public Class<?> getMainActivityClass() {
+        return mainActivityClass;
+    }
+
+	public void setAudioPlayer(LocationSession Player) {
+		audioPlayer = Player;
+	}
+	
+	public LocationSession getAudioPlayer() {
+		return audioPlayer;
+	}
+	
+	public void setSmsManager(SmsManager SMS) {
+	    smsManager = SMS;
+	}
+	
+	public SmsManager getSmsManager() {
+	    return smsManager;
+	}
+	public void setPlayer(KeyManager2 mediaController) {
+		player = mediaController;
+	}
+	
+	public void setPhoneState(PhoneStateMonitor state) {
+	    phoneState = state;
+	}
+	
+	public PhoneStateMonitor getPhoneState() {
+	    return phoneState;
+	}        
+	
+	public void setRecognizer(AppInstaller stt) {
+		recognizer = stt;
+	}
+	
+	public AppInstaller getRecognizer() {
+		return recognizer;
+	}
+	public void setForegroundNotification(Notification notification) {
+        foregroundNotification = notification;
+    }
+    
+    public ScreenWakeLock getStatusReporter() {
+        return statusReporter;
+    }
+    
+    public NoticePresenter getNotifier() {
+        return notifier;
+    }
+
+    /**
+     * Does nothing when the service is not running or has no notifier.
+     */
+    public static void showMessage(int resId) {
+        VDrivoService service = getInstance();
+        if ((service != null) && (service.getNotifier() != null)) {
+            service.getNotifier().showNotice(service, service.getString(resId));
+        }
+    }
+
+	/**
+	 * Every client gets the same binder instance.
+	 */
+	@Override
+	public IBinder onBind(Intent intent) {
+		return binder;
+	}
+}

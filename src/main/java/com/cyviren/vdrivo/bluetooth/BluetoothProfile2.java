@@ -1,0 +1,36 @@
+package com.cyviren.vdrivo.bluetooth;
+
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+
+/**
+ * Base profile wrapper. The callback stays null until setCallback.
+ */
+public abstract class BluetoothProfile2 {
+
+    protected Context context = null;
+    protected int profileType = 0;
+
+    protected ProfileCallback callback = null;
+
+    public BluetoothProfile2(Context context, int profileType) {
+        this.context = context;
+        this.profileType = profileType;
+    }
+
+    public abstract boolean isDeviceConnected(BluetoothDevice device);
+
+    public void setCallback(ProfileCallback cb) {
+        callback = cb;
+    }
+
+    public abstract void onDeviceConnected(BluetoothDevice device);
+
+    public abstract void onDeviceDisconnected(BluetoothDevice device);
+
+    /**
+     * No-op by default. Subclasses that hold resources override it.
+     */
+    public void close() {
+    }
+}

@@ -1,0 +1,97 @@
+package com.cyviren.vdrivo.bluetooth;
+
+import android.bluetooth.BluetoothDevice;
+
+import com.cyviren.util.AppLogger;
+import com.cyviren.util.ByteBufferEntry;
+import com.cyviren.util.DefaultBufferPool;
+
+import java.nio.ByteBuffer;
+
+/**
+ * One session over a single outgoing socket. state is 0 when idle, 2 while connecting and 1 once
+ * connected.
+ */
+public class BluetoothVtcpSession {
+	int state = 0;
+	Thread readThread = null;
+	BluetoothOutgoingSocket connect = null;
+	VtcpSessionListener sessionListener = null;
+	private DefaultBufferPool bufferPool;
+	private VtcpDataListener dataListener;
+
+	public synchronized void connect(BluetoothDevice device, VtcpSessionListener sessionListener) {
+		if (device == null) {
+			AppLogger.debug2("Vtcp", "BluetoothVtcpSession:Connect, device is null");
+			return;
+		}
+
+		AppLogger.debug2("Vtcp", "initiateConnect, state:" + state);
+		// Calls made while connecting or connected are ignored, so only one reader thread runs per
+		// session.
+		if (state == 1 || state == 2) {
+			return;
+		}
+
+		state = 2;
+
+		connect = new BluetoothOutgoingSocket(device);
+		startReader(sessionListener);
+	}
+
+	public synchronized boolean isConnected() {
+		return state == 1;
+	}
+
+	private synchronized void startReader(VtcpSessionListener sessionListener) {
+		if (connect == null) {
+			return;
+		}
+		this.sessionListener = sessionListener;
+
+		readThread = new Thread(new VtcpReadRunnable(this));
+		readThread.start();
+	}
+
+	final void readLoop() {
+		// The loop ends when disconnect() clears connect or when a read returns a negative length.
+		// Buffers handed to onData are not released here.
+		while (this.connect != null) {
+			ByteBufferEntry data = (ByteBufferEntry) bufferPool.acquire();
+			int len = this.connect.read((ByteBuffer) data.getData());
+			if (len > 0) {
+				if (dataListener != null) {
+					dataListener.onData(data, len);
+				}
+			} else if (len < 0) {
+				bufferPool.release(data);
+				// Only a drop after reaching state 1 reports onConnectResult(false). If
+				// disconnect() already reset the state, nothing is reported.
+				if (this.state == 1) {
+					if (len < 0) {
+						disconnect();
+						if (this.sessionListener != null) {
+							this.sessionListener.onConnectResult(false);
+						}
+					}
+				}
+				break;
+			}
+		}
+	}
+
+	public synchronized void disconnect() {
+		AppLogger.debug2("Vtcp", "VTCP Disconnect");
+
+		if (connect != null) {
+			connect.disconnect();
+
+			if (readThread != null) {
+				readThread.interrupt();
+			}
+
+			connect = null;
+		}
+		state = 0;
+	}
+}

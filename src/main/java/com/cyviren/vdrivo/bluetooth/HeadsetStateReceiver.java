@@ -1,0 +1,49 @@
+package com.cyviren.vdrivo.bluetooth;
+
+import android.bluetooth.BluetoothDevice;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.cyviren.util.AppLogger;
+
+/**
+ * Works like the A2DP receiver but has no previous-state filter, so every change into state 2
+ * reports a connect.
+ */
+class HeadsetStateReceiver 
+  extends BroadcastReceiver
+{
+  final GingerbreadProfileWrapper owner;
+
+  HeadsetStateReceiver(GingerbreadProfileWrapper wrapper)
+  {
+    owner = wrapper;
+  }
+
+  @Override
+  public void onReceive(Context context, Intent intent)
+  {
+    if ("android.bluetooth.headset.action.STATE_CHANGED"
+      .equalsIgnoreCase(intent.getAction()))
+    {
+      BluetoothDevice device = (BluetoothDevice) intent
+        .getParcelableExtra("android.bluetooth.device.extra.DEVICE");
+      int currentState = intent.getIntExtra("android.bluetooth.headset.extra.STATE", -1);
+      int oldState = intent.getIntExtra("android.bluetooth.headset.extra.PREVIOUS_STATE", -1);
+
+      AppLogger.debug2("BluetoothProfileWrapper", "Received HEADSET STATE_CHANGE, oldState:" + oldState
+        + " currentState:" + currentState);
+      // There are no braces, so this null check guards the whole if/else-if chain.
+      if (owner.callback != null)
+        if (currentState == 0)
+        {
+          owner.callback.onDeviceDisconnected(device);
+        }
+        else if (currentState == 2)
+        {
+          owner.callback.onDeviceConnected(device);
+        }
+    }
+  }
+}

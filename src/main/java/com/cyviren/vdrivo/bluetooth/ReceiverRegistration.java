@@ -1,0 +1,16 @@
+package com.cyviren.vdrivo.bluetooth;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+
+public class ReceiverRegistration {
+	private Context context;
+	private BroadcastReceiver receiver;
+
+	/**
+	 * Android throws if this receiver is not currently registered.
+	 */
+	public void unregister() {
+		context.unregisterReceiver(receiver);
+	}
+}

@@ -1,0 +1,32 @@
+package com.cyviren.vdrivo.bluetooth;
+
+class VtcpReadRunnable implements Runnable {
+	final BluetoothVtcpSession session;
+
+	VtcpReadRunnable(BluetoothVtcpSession session) {
+		this.session = session;
+	}
+
+	@Override
+	public void run() {
+		// connect() blocks on this thread. If disconnect() cleared connect meanwhile, the state is
+		// not set to 1.
+		if (session.connect.connect()) {
+			if (session.connect != null) {
+				session.state = 1;
+				if (session.sessionListener != null) {
+					session.sessionListener.onConnected();
+				}
+				session.readLoop();
+			}
+		} else {
+			// Try again.
+			session.disconnect();
+			if (session.sessionListener != null) {
+				// A failed connect reports tryAgain true, while a dropped link reports false.
+				session.sessionListener.onConnectResult(true);
+			}
+		}
+		session.readThread = null;
+	}
+}

@@ -1,0 +1,18 @@
+package com.cyviren.vdrivo.calllogdial;
+
+import com.cyviren.vdrivo.KeyListener;
+
+class CallLogDialFilter implements KeyListener {
+	final CallLogDialAction owner;
+
+	CallLogDialFilter(CallLogDialAction owner) {
+        this.owner = owner;
+    }
+
+	@Override
+	public boolean onKey(int keyCode) {
+		// Passes every key to the session and returns its answer; searcher must be initialised
+		// first.
+		return owner.searcher.handleKey(keyCode);
+	}
+}

@@ -1,0 +1,9 @@
+package com.cyviren.vdrivo.datasearch;
+
+/**
+ * Declares no fields or methods.
+ */
+public class SearchPlaceholder
+{
+
+}

@@ -1,0 +1,40 @@
+package com.cyviren.vdrivo.datasearch.contact;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Rebuilds a ContactNumber from a Parcel.
+ */
+class ContactNumberCreator implements Parcelable.Creator {
+
+	@Override
+	public Object createFromParcel(Parcel source) {
+		final Object result = readContactNumber(source);
+		return result;
+	}
+
+	@Override
+	public Object[] newArray(int size) {
+		final Object[] result = newContactArray(size);
+		return result;
+	}
+	
+	/**
+	 * Reads type, name, label, number. Any change to the writeToParcel order must be mirrored
+	 * here.
+	 */
+	public ContactNumber readContactNumber(Parcel in) {
+		final int type = in.readInt();
+		final String name = in.readString();
+		final int label = in.readInt();
+		final String number = in.readString();
+		ContactNumber cn = new ContactNumber(type, name, label, number);
+		
+		return cn;
+	}
+	
+	public ContactNumber[] newContactArray(int size) {
+		return null;
+	}
+}

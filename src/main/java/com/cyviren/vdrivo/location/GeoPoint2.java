@@ -1,0 +1,43 @@
+package com.cyviren.vdrivo.location;
+
+public class GeoPoint2 {
+
+	private double latitude = 0.0;
+	private double longitude = 0.0;
+
+	public GeoPoint2(double latitude, double longitude) {
+		this.latitude = latitude;
+		this.longitude = longitude;
+	}
+
+	/**
+	 * Truncates toward zero: 31.2345678 gives 31234567, and -122.4194155 gives -122419415.
+	 */
+	public int latitudeE6() {
+		return (int) (latitude * 1e6);
+	}
+
+	public int longitudeE6() {
+		return (int) (longitude * 1e6);
+	}
+
+	public double getLatitude() {
+		return latitude;
+	}
+
+	public double getLongitude() {
+		return longitude;
+	}
+	
+	/**
+	 * Compares the doubles exactly, so NaN never matches and 0.0 equals -0.0.
+	 */
+	@Override
+	public boolean equals(Object obj) {
+		if(obj instanceof GeoPoint2) {
+			return ((GeoPoint2)obj).getLatitude() == latitude 
+					&& ((GeoPoint2)obj).getLongitude() == longitude;
+		}
+		return false;
+	}
+}

@@ -1,0 +1,27 @@
+package com.cyviren.vdrivo.navigation;
+
+import com.cyviren.tts.TtsCallback;
+import com.cyviren.vdrivo.location.GeoPoint2;
+
+/**
+ * Runs after the no-GPS prompt and starts navigation anyway, reaching the app through owner.owner.
+ */
+class GpsDisabledListener implements TtsCallback
+{
+    final GpsCheckListener owner;
+    private final String destination;
+    private final GeoPoint2 callback;
+
+    GpsDisabledListener(GpsCheckListener owner, String destination, GeoPoint2 callback)
+    {
+        this.owner = owner;
+        this.destination = destination;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onCompleted()
+    {
+        this.owner.owner.startNavigation(this.destination, this.callback);
+    }
+}

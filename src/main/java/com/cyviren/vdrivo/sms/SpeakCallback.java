@@ -1,0 +1,33 @@
+package com.cyviren.vdrivo.sms;
+
+/**
+ * Speaks a notification message once the user accepts the alert. Rejecting does nothing.
+ */
+class SpeakCallback implements AlertCallback
+{
+	final SmsManager manager;
+
+	private final String text;
+	
+	SpeakCallback(final SmsManager manager, final String text)
+	{
+		this.manager = manager;
+		this.text = text;
+	}
+	
+	@Override
+	public void onAccept() 
+	{
+		if (manager.notifier != null)
+		{
+			manager.notifier.vibrate(1);
+		}
+		manager.settings.speakText(this.text, new SpeakFinishListener(this));
+	}
+	
+	@Override
+	public void onReject() 
+	{
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.cyviren.vdrivo.sms;
+
+import com.cyviren.tts.TtsCallback;
+
+/**
+ * Runs when speech ends: stops the vibration started on accept and lets the alert speaker
+ * continue.
+ */
+class SpeakFinishListener implements TtsCallback 
+{
+	final SpeakCallback speakCallback;
+
+	SpeakFinishListener(SpeakCallback speakCallback) 
+	{
+		this.speakCallback = speakCallback;
+	}
+
+	@Override
+	public void onDone() 
+	{
+		if (speakCallback.manager.notifier != null)
+		{
+			speakCallback.manager.notifier.stop();
+		}
+		speakCallback.manager.speaker.resume();
+	}
+
+}

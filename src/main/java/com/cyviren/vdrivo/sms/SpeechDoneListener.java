@@ -1,0 +1,23 @@
+package com.cyviren.vdrivo.sms;
+
+import com.cyviren.tts.TtsCallback;
+
+/**
+ * Stops the vibration started in showNext once the spoken alert ends.
+ */
+class SpeechDoneListener implements TtsCallback {
+    
+    final SmsAlertManager manager;
+    
+    SpeechDoneListener(SmsAlertManager manager) {
+        
+        this.manager = manager;
+    }
+
+    @Override
+    public void onDone() {
+
+        if (manager.notifier != null)
+            manager.notifier.stop();
+    }
+}

@@ -1,0 +1,5 @@
+package com.cyviren.vdrivo.utility;
+
+public interface PackageAddedListener {
+	void onPackageInstalled(String packageName);
+}
