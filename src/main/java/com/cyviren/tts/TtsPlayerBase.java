@@ -41,6 +41,14 @@ public abstract class TtsPlayerBase {
     }
 
     /**
+     * 重新初始化引擎 (例如语音引擎安装之后).
+     */
+    public void reinitialize() {
+        release();
+        prepare();
+    }
+
+    /**
      * 停止合成语音.
      */
     public abstract void stopSpeaking();

@@ -40,7 +40,7 @@ public class TtsResources {
      * @param args 参数
      * @return 格式化字符串
      */
-    public String getFormattedString(int id, Object... args) {
+    public String getString(int id, Object... args) {
         // Formats with the default locale. Throws an IllegalFormatException when args do not fit
         // the pattern, and extra args are ignored.
         final String result = String.format(context.getString(id), args);

@@ -18,6 +18,22 @@ public abstract class AbstractBufferPool {
 	protected boolean debugMode;
 	protected ReentrantLock lock;
 
+	/**
+	 * @param bufferSize size of each buffer
+	 * @param count number of buffers allocated up front
+	 * @param debugMode track buffers in use for leak reports
+	 */
+	protected AbstractBufferPool(int bufferSize, int count, boolean debugMode) {
+		this.bufferSize = bufferSize;
+		this.debugMode = debugMode;
+		this.freeBuffers = new HashSet<PooledBuffer>();
+		this.inUse = new HashSet<PooledBuffer>();
+		this.lock = new ReentrantLock();
+		for (; this.allocatedCount < count; this.allocatedCount++) {
+			this.freeBuffers.add(createEntry(bufferSize, this.allocatedCount));
+		}
+	}
+
 	public PooledBuffer acquire() {
 
 		PooledBuffer buffer = null;

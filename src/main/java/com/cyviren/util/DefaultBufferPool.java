@@ -2,6 +2,10 @@ package com.cyviren.util;
 
 public class DefaultBufferPool extends AbstractBufferPool {
 
+	public DefaultBufferPool(int bufferSize, int count, boolean debugMode) {
+		super(bufferSize, count, debugMode);
+	}
+
 	@Override
 	protected PooledBuffer createEntry(int size, int serial) {
 		return newByteBufferEntry(size, serial);

@@ -17,7 +17,7 @@ class CallLogDialer implements TtsCallback {
 		this.number = number;
     }
     @Override
-    public void onDone() {
+    public void onComplete() {
         service.getBluetoothManager().dial(number, null);
     }
 }

@@ -35,7 +35,7 @@ public class CallLogItem extends SearchItem {
         // With no running service nothing is spoken or dialled.
         if (vServ != null) {
         	final String number = numbers.get(0).getNumber();
-        	// Dialling waits until the prompt finishes, through CallLogDialer.onDone.
+        	// Dialling waits until the prompt finishes, through CallLogDialer.onComplete.
         	speaker.speakText(speaker.getResources().getString(ResourceIds.tts_make_call, numbers.get(0).getName()), new CallLogDialer(this, vServ, number));
         }
     }

@@ -21,7 +21,7 @@ class GpsCheckListener implements TtsCallback
     }
 
     @Override
-    public void onCompleted()
+    public void onComplete()
     {
         // This is set before the GPS check, so isActive can be true while the no-GPS prompt plays.
         NavigatorApp.checkingGps = true;

@@ -20,7 +20,7 @@ class GpsDisabledListener implements TtsCallback
     }
 
     @Override
-    public void onCompleted()
+    public void onComplete()
     {
         this.owner.owner.startNavigation(this.destination, this.callback);
     }

@@ -15,7 +15,7 @@ class SmsSpeakFinishListener implements TtsCallback
 	}
 	
 	@Override
-	public void onDone()
+	public void onComplete()
 	{
 		if (smsSpeakTask.manager.notifier != null)
 		{

@@ -16,7 +16,7 @@ class SpeakFinishListener implements TtsCallback
 	}
 
 	@Override
-	public void onDone() 
+	public void onComplete() 
 	{
 		if (speakCallback.manager.notifier != null)
 		{

@@ -15,7 +15,7 @@ class SpeechDoneListener implements TtsCallback {
     }
 
     @Override
-    public void onDone() {
+    public void onComplete() {
 
         if (manager.notifier != null)
             manager.notifier.stop();

@@ -129,9 +129,9 @@ public class DialerController extends PhoneStateListener {
                         incomingName = context.getString(ResourceIds.unknown_incoming_call);
                         incoming = incomingName;
                     } else {
-                        incoming = ContactResolver.resolveName(context, incoming);
+                        incoming = ContactResolver.resolveContactName(context, incoming);
                     }
-                    incomingSpeech = speech.getResources().format(ResourceIds.tts_incoming_call, incoming);
+                    incomingSpeech = speech.getResources().getString(ResourceIds.tts_incoming_call, incoming);
                     ringtoneSilenced = true;
 
                     AppLogger.debug2("DialerController", "INCOMING call, silent ringtone and change volume to max");

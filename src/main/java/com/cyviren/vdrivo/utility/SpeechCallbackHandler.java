@@ -13,7 +13,7 @@ class SpeechCallbackHandler implements TtsCallback {
 	}
 	
 	@Override
-	public void onSpeechFinished() {
+	public void onComplete() {
         // re-speak if still ringing
         Handler handler = new Handler();
         handler.postDelayed(new SpeakRetryRunnable(this), 1000);
