@@ -43,7 +43,7 @@ import com.cyviren.vdrivo.action.notificationreader.NotificationReaderAction;
 import com.cyviren.vdrivo.action.smsreader.SmsReaderAction;
 import com.cyviren.vdrivo.action.takepicture.TakePictureAction;
 import com.cyviren.vdrivo.musicapp.ThirdPartyMusicAction;
-import com.cyviren.vdrivo.common.ContextItem;
+import com.cyviren.vdrivo.common.PhoneStateMonitor;
 import com.cyviren.vdrivo.datasearch.SearchPlaceholder;
 import com.cyviren.vdrivo.datasearch.navigation.HistoryDatabase;
 import com.cyviren.vdrivo.datasearch.contact.ContactNumberSource;
@@ -80,7 +80,7 @@ public class EasyClickAppBuilder extends ServiceAttachable{
 		
 		//external resources
 		HistoryDatabase dataSearch = createDataSearch();
-		ContextItem common = createCommon();
+		PhoneStateMonitor common = createCommon();
 		TtsResources configLoader = createConfigLoader();
 		
 		// The TTS player needs the config loader. The same player is then shared with the dialer,
@@ -110,17 +110,17 @@ public class EasyClickAppBuilder extends ServiceAttachable{
 		UserActionController uiHandler2 = createUiHandler(core);
 		
 		DriverCallback controller = createController(locator, smsHelper, serviceHandler, core, uiHandler);
-		// Wires the controller so its onComplete and onFailure respond to the driver.
+		// Wires the controller so its onConnected and onDisconnected respond to the driver.
 		serviceHandler.setCallback(controller);
 		
 		Notification notification = createNotification();
 		
 		// The checker's canRun may start a background version query.
-		this.service.setEngine(new AppValidationChecker(this.service));
+		this.service.setLifecycleCheck(new AppValidationChecker(this.service));
 		this.service.setCore(core);
 		this.service.setNavigator(serviceHandler);
 		this.service.setLocationManager(player);
-		this.service.setNavigationManager((NavigationManager)null);
+		this.service.setEngine((NavigationManager)null);
 		this.service.setBluetoothManager(locator);
 		this.service.setAudioPlayer(backend);
 		this.service.setSmsManager(smsHelper);
@@ -131,7 +131,7 @@ public class EasyClickAppBuilder extends ServiceAttachable{
 		this.service.setHub(uiHandler2);
 		
 		this.service.setPhoneState(common);
-		this.service.setAppInstaller(downloadUtility);
+		this.service.setRecognizer(downloadUtility);
 		this.service.setForegroundNotification(notification);
 	}
 	
@@ -149,9 +149,9 @@ public class EasyClickAppBuilder extends ServiceAttachable{
 		return downloadUtility;
 	}
 	
-	protected ContextItem createCommon()
+	protected PhoneStateMonitor createCommon()
 	{
-		ContextItem common = new ContextItem();
+		PhoneStateMonitor common = new PhoneStateMonitor();
 		common.init(this.service);
 		return common;
 	}
@@ -211,7 +211,7 @@ public class EasyClickAppBuilder extends ServiceAttachable{
 	 * Builds the fixed list of available actions, then enables 100014 and 100016 ahead of the
 	 * device ids. Ids with no matching action in the list are ignored.
 	 */
-	protected ActionProvider createActionProvider(TtsPlayerBase player, PackageMarker pm, SearchPlaceholder searchPlaceholder, ContextItem common, NavigationManager navigationManager, HistoryDatabase dataSearch, SmsManager smsAction, LocationSession backend, DeviceSerialInterpreter deviceSerialInterpreter)
+	protected ActionProvider createActionProvider(TtsPlayerBase player, PackageMarker pm, SearchPlaceholder searchPlaceholder, PhoneStateMonitor common, NavigationManager navigationManager, HistoryDatabase dataSearch, SmsManager smsAction, LocationSession backend, DeviceSerialInterpreter deviceSerialInterpreter)
 	{
 		// One contact source is shared by the favorite and all-contact dial actions.
 		ContactNumberSource smsEnabledApps = new ContactNumberSource(service);
@@ -284,7 +284,7 @@ public class EasyClickAppBuilder extends ServiceAttachable{
 		return new EasyClickController(service, utilityManager, smsManager, serviceHandler, actionRegistry, uiHandler);
 	}
 	
-	protected BaseDriver createDriver(ContextItem common, DialerController locator, TtsPlayerBase appSettings, DeviceSerialInterpreter deviceSerialInterperter, EventFilter eventFilter)
+	protected BaseDriver createDriver(PhoneStateMonitor common, DialerController locator, TtsPlayerBase appSettings, DeviceSerialInterpreter deviceSerialInterperter, EventFilter eventFilter)
 	{
 		// The result is discarded. The driver is the same for every build type.
 		this.getBuildType();

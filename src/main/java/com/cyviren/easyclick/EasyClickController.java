@@ -14,7 +14,7 @@ import com.cyviren.vdrivo.sms.SmsService;
 import com.cyviren.vdrivo.utility.DialerController;
 
 /**
- * onComplete enables key handling, SMS speech, the dialer and notification reading; onFailure
+ * onConnected enables key handling, SMS speech, the dialer and notification reading; onDisconnected
  * turns each of them off again.
  */
 public class EasyClickController implements DriverCallback {
@@ -36,7 +36,7 @@ public class EasyClickController implements DriverCallback {
 	}
 	
 	@Override
-	public void onComplete() {
+	public void onConnected() {
 		// Reloads device ids, which may have changed. Ids already present are not added again.
 		actionProvider.loadDeviceActions();
 		
@@ -67,7 +67,7 @@ public class EasyClickController implements DriverCallback {
 	}
 
 	@Override
-	public void onFailure() {
+	public void onDisconnected() {
 		if(SmsService.getInstance() != null){
 			Intent intent = new Intent(context, SmsService.class);
 			context.stopService(intent);

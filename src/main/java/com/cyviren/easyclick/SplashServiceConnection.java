@@ -23,7 +23,7 @@ class SplashServiceConnection implements ServiceConnection {
 		// If the service is null, no listener is added, so the splash screen is never moved on
 		// from this path.
 		if (activity.vdrivoService != null) {
-			activity.vdrivoService.addCompletionListener(new SplashCallback(this));
+			activity.vdrivoService.runInThread(new SplashCallback(this));
 		}
 	}
 

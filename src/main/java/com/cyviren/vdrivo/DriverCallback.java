@@ -1,11 +1,11 @@
 package com.cyviren.vdrivo;
 
 /**
- * Result callbacks a driver may report to through its callback field.
+ * Connection callbacks a driver reports to through its callback field.
  */
 public interface DriverCallback {
 
-    public void onFailure();
-    public void onComplete();
+    public void onDisconnected();
+    public void onConnected();
     
 }

@@ -12,7 +12,7 @@ class ServiceReadyRunnable implements Runnable {
     public void run() {
 
         // Attach the player before the navigator is reset and started. running is set last.
-        owner.service.player.attach(owner.service);
+        owner.service.player.setContext(owner.service);
 
         owner.service.navigator.reset();
 

@@ -51,7 +51,7 @@ public class VDrivoService extends Service {
 	private ScreenStateWatcher  logger         = null;
 	private ScreenWakeLock      statusReporter  = null;
 	private LifecycleChecker    lifecycleCheck  = null;
-	boolean                     running         = false;
+	volatile boolean            running         = false;
 	private Notification        foregroundNotification = null;	
     private LifecycleHook lifecycleHook = null;	
 	private NoticePresenter  notifier      = null;
@@ -276,7 +276,7 @@ public class VDrivoService extends Service {
         if (hub.getCurrentAction() == null) {
             launchMainActivity();
         } else {
-            hub.getCurrentAction().setVisible(true);
+            hub.getCurrentAction().openMain();
         }
     }
 

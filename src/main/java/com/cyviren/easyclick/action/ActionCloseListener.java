@@ -14,7 +14,7 @@ class ActionCloseListener implements ExitCallback {
         this.owner = owner;
     }
     @Override
-    public void exit() {
+    public void onExit() {
         owner.finish();
     }
 

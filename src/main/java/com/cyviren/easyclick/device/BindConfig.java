@@ -40,18 +40,18 @@ class BindConfig extends ContextItem {
     }
 
     @Override
-    protected String getKey() {
+    protected String getPrefsName() {
         return "easyclick_vtmb_remote_device";
     }
 
     @Override
-    protected void fromJson(JSONObject json) throws JSONException {
+    protected void loadState(JSONObject json) throws JSONException {
         // getString throws JSONException when the field is absent.
         bindAddress = json.getString("bind_device_address");
     }
 
     @Override
-    protected void toJson(JSONObject json) throws JSONException {
+    protected void saveState(JSONObject json) throws JSONException {
         json.put("bind_device_address", bindAddress);
     }
 }

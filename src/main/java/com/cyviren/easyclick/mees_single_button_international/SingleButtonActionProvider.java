@@ -20,7 +20,7 @@ import com.cyviren.vdrivo.action.favoritedial.FavoriteDialAction;
 import com.cyviren.vdrivo.action.notificationreader.NotificationReaderAction;
 import com.cyviren.vdrivo.action.smsreader.SmsReaderAction;
 import com.cyviren.vdrivo.action.takepicture.TakePictureAction;
-import com.cyviren.vdrivo.common.CommonContext;
+import com.cyviren.vdrivo.common.PhoneStateMonitor;
 import com.cyviren.vdrivo.datasearch.SearchPlaceholder;
 import com.cyviren.vdrivo.datasearch.navigation.HistoryDatabase;
 import com.cyviren.vdrivo.datasearch.contact.ContactNumberSource;
@@ -42,33 +42,33 @@ public class SingleButtonActionProvider extends EasyClickAppBuilder
     protected ActionProvider createActionProvider(TtsPlayerBase ttsPlayer,
             PackageMarker marker,
             SearchPlaceholder searchPlaceholder,
-            CommonContext common,
+            PhoneStateMonitor common,
             NavigationManager navigationManager,
             HistoryDatabase historyDb, SmsManager smsManager,
             LocationSession locationSession,
             DeviceSerialInterpreter serialInterpreter)
     {
     	// One contact source is shared by the favorite and all-contact dial actions below.
-    	ContactNumberSource contactNumberSource = new ContactNumberSource(context);
+    	ContactNumberSource contactNumberSource = new ContactNumberSource(service);
         // Actions are handed to ActionProvider in the order they are added here.
         List<AbstractAction> actions = new ArrayList<AbstractAction>();
         
-        actions.add(new FavoriteDialAction(context, FavoriteDialExecutionActivity.class, ttsPlayer,contactNumberSource));
-        actions.add(new CallLogDialAction(context, CallLogDialExecutionActivity.class, ttsPlayer));
-        actions.add(new AllContactDialAction(context, AllContactDialExecutionActivity.class, ttsPlayer,contactNumberSource));
-        actions.add(new TakePictureAction(context, CameraActionExecutionActivity.class));
+        actions.add(new FavoriteDialAction(service, FavoriteDialExecutionActivity.class, ttsPlayer,contactNumberSource));
+        actions.add(new CallLogDialAction(service, CallLogDialExecutionActivity.class, ttsPlayer));
+        actions.add(new AllContactDialAction(service, AllContactDialExecutionActivity.class, ttsPlayer,contactNumberSource));
+        actions.add(new TakePictureAction(service, CameraActionExecutionActivity.class));
      
         //add SMS and notification reader.
-        actions.add(new SmsReaderAction(context, SmsReaderSettingActivity.class, smsManager));
+        actions.add(new SmsReaderAction(service, SmsReaderSettingActivity.class, smsManager));
         // No activity class is given here, unlike the other actions.
-        NotificationReaderAction notAction = new NotificationReaderAction(context,null,ttsPlayer);
+        NotificationReaderAction notAction = new NotificationReaderAction(service,null,ttsPlayer);
         // Filters are added before the action joins the list, so its filters are complete before
         // ActionProvider sees it.
         notAction.addFilter("com.tencent.mm");
         notAction.addFilter("com.tencent.mobileqq");
         actions.add(notAction);
         
-        ActionProvider actionProvider = new ActionProvider(context, actions,
+        ActionProvider actionProvider = new ActionProvider(service, actions,
                 ttsPlayer, serialInterpreter);
         
         // This id must match the one SingleButtonPanel binds to key 1. Change both together.
@@ -82,7 +82,7 @@ public class SingleButtonActionProvider extends EasyClickAppBuilder
     protected UserActionController createUiHandler(ActionProvider actionProvider)
     {
         // The panel looks actions up by id in the provider passed here.
-        return new SingleButtonPanel(context, actionProvider);
+        return new SingleButtonPanel(service, actionProvider);
     }
 
 
@@ -91,7 +91,7 @@ public class SingleButtonActionProvider extends EasyClickAppBuilder
     {
         // prepare() is called before returning, so callers get a player that has already been
         // asked to get ready.
-        TtsPlayerBase ttsPlayer = new AndroidTtsPlayer(context, store);
+        TtsPlayerBase ttsPlayer = new AndroidTtsPlayer(service, store);
         ttsPlayer.prepare();
         
         return ttsPlayer;

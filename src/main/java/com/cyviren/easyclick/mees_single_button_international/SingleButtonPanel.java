@@ -22,7 +22,7 @@ public class SingleButtonPanel extends SanjiHandler
         
         // This is the same id the provider adds. If it is absent, key 1 stays unbound rather than
         // mapped to null.
-        AbstractAction action1 = actionRegistry.getActionById(100014);
+        AbstractAction action1 = actionRegistry.getAction(100014);
         if (action1 != null) {
             keyActions.put(1, action1);
         }

@@ -240,16 +240,16 @@ public abstract class AbstractAction extends ContextItem {
     }
 
     @Override
-    protected String getConfigKey() {
+    protected String getPrefsName() {
         return "action_" + String.valueOf(this.actionId);
     }
 
     @Override
-    protected void readConfig(JSONObject jo) throws JSONException {
+    protected void loadState(JSONObject jo) throws JSONException {
     }
 
     @Override
-    protected void writeConfig(JSONObject jo) throws JSONException {
+    protected void saveState(JSONObject jo) throws JSONException {
     }
 
     protected boolean isOpenMainActivity() {

@@ -52,15 +52,15 @@ public abstract class KeyManager2 extends ContextItem {
     }
 
     @Override
-    protected String getConfigKey() {
+    protected String getPrefsName() {
         return "";
     }
 
     @Override
-    protected void readConfig(JSONObject jo) {
+    protected void loadState(JSONObject jo) {
     }
 
     @Override
-    protected void writeConfig(JSONObject jo) {
+    protected void saveState(JSONObject jo) {
     }
 }

@@ -34,7 +34,7 @@ public abstract class UserActionController extends ContextItem {
         this.readyListener = readyListener;
 
         // Config is loaded before start callbacks are bound.
-        loadConfig();
+        load();
 
         this.bindActions();
     }

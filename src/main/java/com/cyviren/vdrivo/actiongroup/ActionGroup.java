@@ -36,6 +36,8 @@ public class ActionGroup extends AbstractAction
     private ActionRegistry actionRepository = null;
     private ActionCallback completionListener = 
             new ActionGroupCompletionListener(this);
+    // Posts the delayed commit tasks, so that cancelPending can remove them.
+    private final Handler commitHandler = new Handler(context.getMainLooper());
 
     public ActionGroup(Context context,
                        Class<?> targetActivityClass,
@@ -70,6 +72,7 @@ public class ActionGroup extends AbstractAction
         else
         {
             this.callback = completionCallback;
+            completedCount = 0;
             
             for (int i = 0; i < actions.size(); i++)
             {
@@ -79,9 +82,9 @@ public class ActionGroup extends AbstractAction
     }
 
     @Override
-    public void destroy()
+    protected void onReset()
     {
-        super.destroy();
+        super.onReset();
         
         for (int i = 0; i < actions.size(); i++)
         {
@@ -232,7 +235,7 @@ public class ActionGroup extends AbstractAction
             nextAction = action;
             
             // The switch is committed after a short delay
-            Handler handler = new Handler(context.getMainLooper());
+            Handler handler = commitHandler;
             Runnable task = new PrevActionCommitTask(this);
             
             // Several presses within 1000 ms each post a task. The first task to run commits the
@@ -257,7 +260,7 @@ public class ActionGroup extends AbstractAction
             previousAction = activeAction;
             nextAction = action;
             
-            Handler handler = new Handler(context.getMainLooper());
+            Handler handler = commitHandler;
             Runnable task = new NextActionCommitTask(this);
             
             handler.postDelayed(task, 1000);
@@ -283,6 +286,16 @@ public class ActionGroup extends AbstractAction
         }
     }
     
+    /**
+     * Drops a selection that is waiting for its commit task.
+     */
+    final void cancelPending()
+    {
+        commitHandler.removeCallbacksAndMessages(null);
+        nextAction = null;
+        previousAction = null;
+    }
+    
     private void resetSelection()
     {
         currentIndex = -1;
@@ -292,7 +305,7 @@ public class ActionGroup extends AbstractAction
     }
 
     @Override
-    protected void fromJson(JSONObject jsonObject) throws JSONException
+    protected void loadState(JSONObject jsonObject) throws JSONException
     {
         // getString and getJSONArray throw when their key is missing.
         title = jsonObject.getString("name");
@@ -317,12 +330,12 @@ public class ActionGroup extends AbstractAction
     }
 
     @Override
-    protected void toJson(JSONObject jsonObject) throws JSONException
+    protected void saveState(JSONObject jsonObject) throws JSONException
     {
         jsonObject.put("name", title);
         JSONArray jsonArray = new JSONArray();
         
-        // Only ids are stored, in list order, so fromJson rebuilds the same order from the
+        // Only ids are stored, in list order, so loadState rebuilds the same order from the
         // registry.
         for (int i = 0; i < actions.size(); i++)
         {

@@ -15,7 +15,7 @@ class ActionGroupCompletionListener implements ActionCallback
     }
 
     @Override
-    public void onCompleted()
+    public void onInitialized()
     {
         owner.completedCount++;
         
@@ -25,7 +25,7 @@ class ActionGroupCompletionListener implements ActionCallback
         {
             if (owner.callback != null)
             {
-                owner.callback.onCompleted();
+                owner.callback.onInitialized();
             }
         }
     }

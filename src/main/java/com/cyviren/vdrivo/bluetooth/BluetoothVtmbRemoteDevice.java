@@ -46,7 +46,7 @@ public class BluetoothVtmbRemoteDevice extends BaseDriver {
         setTimeout(new Date().getTime());
 
         if (callback != null) {
-            callback.onStarted();
+            callback.onConnected();
         }
 
         int delay = 1000;
@@ -67,7 +67,7 @@ public class BluetoothVtmbRemoteDevice extends BaseDriver {
         setTimeout(-1L);
 
         if (callback != null) {
-            callback.onStopped();
+            callback.onDisconnected();
         }
 
         BluetoothVtmbRemoteDeviceReceiver.setListener(null);

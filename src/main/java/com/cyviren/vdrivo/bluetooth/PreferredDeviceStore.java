@@ -35,17 +35,17 @@ class PreferredDeviceStore extends ContextItem {
     }
 
     @Override
-    protected String getStoreName() {
+    protected String getPrefsName() {
         return "bluetooth_gaia_remote_device";
     }
 
     @Override
-    protected void loadFromJson(JSONObject json) throws JSONException {
+    protected void loadState(JSONObject json) throws JSONException {
         preferredAddress = json.getString("prefer_device_address");
     }
 
     @Override
-    protected void saveToJson(JSONObject json) throws JSONException {
+    protected void saveState(JSONObject json) throws JSONException {
         json.put("prefer_device_address", preferredAddress);
     }
 }

@@ -257,14 +257,14 @@ public class VtcpConnectionManager
       AppLogger.debug2("BluetoothVtcpConnectionManager", "vtcp device: " + device.getAddress());
     }
     if (this.callback != null)
-      this.callback.onComplete();
+      this.callback.onConnected();
   }
 
   final void notifyDisconnected()
   {
     this.vtcpConnected = false;
     if (this.callback != null)
-      this.callback.onFailure();
+      this.callback.onDisconnected();
   }
 
   private boolean isVtcpDevice(BluetoothDevice device)

@@ -42,7 +42,7 @@ public class CallLogDialAction extends AbstractAction {
 		order = ResourceIds.tts_action_call_log_dial;
 		description = this.context.getString(ResourceIds.title_help_message_call_log_dial);
 		// Runs during construction, while callLogSearch is still null.
-		setup();
+		load();
 		
 	}
 
@@ -94,7 +94,7 @@ public class CallLogDialAction extends AbstractAction {
 	public void setLimit(int limit) {
 		this.limit = limit;
 		callLogSearch.setLimit(limit);
-		saveSettings();
+		save();
 		
 	}
 
@@ -110,13 +110,13 @@ public class CallLogDialAction extends AbstractAction {
     }
 	
     @Override
-	protected void save(JSONObject settings) throws JSONException {
-        // The key must match the one read in load.
+	protected void saveState(JSONObject settings) throws JSONException {
+        // The key must match the one read in loadState.
         settings.put("call_log_limit", limit);
     }
 
     @Override
-	protected void load(JSONObject settings) throws JSONException {
+	protected void loadState(JSONObject settings) throws JSONException {
     	// getInt throws JSONException if the key is absent.
     	limit = settings.getInt("call_log_limit");
         

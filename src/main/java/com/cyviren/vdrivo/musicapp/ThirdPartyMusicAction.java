@@ -49,7 +49,7 @@ public class ThirdPartyMusicAction extends AbstractAction
         this.title = this.context.getString(ResourceIds.action_third_party_music_app_name);
         this.order = ResourceIds.tts_action_third_party_music_app; 
         
-        // The built-in player's service is started with the action and stopped in destroy, so the
+        // The built-in player's service is started with the action and stopped in onReset, so the
         // two calls must stay paired.
         this.context.startService(new Intent(this.context, PlaybackService.class));
     }
@@ -63,7 +63,7 @@ public class ThirdPartyMusicAction extends AbstractAction
         // init are picked up.
         packageCandidates = findCandidatePackages();
         
-        refreshState();
+        load();
         
         // A selection that is no longer installed or eligible falls back to the first candidate.
         // That is always this app's own package, because findCandidatePackages adds it first.
@@ -79,7 +79,7 @@ public class ThirdPartyMusicAction extends AbstractAction
     }
 
     @Override
-    public void destroy()
+    protected void onReset()
     {
         context.stopService(new Intent(context, PlaybackService.class));
     }
@@ -338,7 +338,7 @@ public class ThirdPartyMusicAction extends AbstractAction
     }
     
     @Override
-    protected void fromJson(JSONObject jsonObject)
+    protected void loadState(JSONObject jsonObject)
     {
         // optString yields an empty string when the key is absent, which notifyInit then replaces
         // with a candidate.
@@ -347,7 +347,7 @@ public class ThirdPartyMusicAction extends AbstractAction
     }
 
     @Override
-    protected void toJson(JSONObject jsonObject) throws JSONException
+    protected void saveState(JSONObject jsonObject) throws JSONException
     {
         jsonObject.put("third_party_music_app_package_name", 
                 selectedPackage);

@@ -17,17 +17,17 @@ class UpdateConfig extends ContextItem {
 	}
 	
 	@Override
-	protected String getKey() {
+	protected String getPrefsName() {
 		return "app_update_client";
 	}
 
 	@Override
-	protected void readFrom(JSONObject json) throws JSONException {
+	protected void loadState(JSONObject json) throws JSONException {
 		checker.ignoredBuild = json.getInt("ignore_version");
 	}
 
 	@Override
-	protected void writeTo(JSONObject json) throws JSONException {
+	protected void saveState(JSONObject json) throws JSONException {
 		json.put("ignore_version", checker.ignoredBuild);
 	}
 }

@@ -68,7 +68,7 @@ public class ActionChooserActivity2 extends BaseActionBarActivity
     	VDrivoService service = VDrivoService.getInstance();
     	if (service != null)
     	{
-    		List<AbstractAction> allActions = service.getCore().getAllActions();
+    		List<AbstractAction> allActions = service.getCore().getMainActions();
     		for (int i = 0; i < allActions.size(); ++i)
     		{
     			// add all available actions to adapter

@@ -120,7 +120,7 @@ public class UserGroupSettingActivity extends ActionSettingActivity
 		if (service == null)
 			return;
 
-		AbstractAction action = service.getCore().getActionById(actionId);
+		AbstractAction action = service.getCore().getAction(actionId);
 		if (action != null)
 		{
 			// The chosen action is initialized without a callback before it joins the group.

@@ -10,7 +10,7 @@ import com.cyviren.vdrivo.action.KeyManager2;
 import com.cyviren.vdrivo.action.OnSelectListener;
 import com.cyviren.vdrivo.bluetooth.BluetoothVtcpRemoteDevice;
 import com.cyviren.vdrivo.bluetooth.StateCallback;
-import com.cyviren.vdrivo.common.PhoneState;
+import com.cyviren.vdrivo.common.PhoneStateMonitor;
 import com.cyviren.vdrivo.navigation.NavigationManager;
 import com.cyviren.vdrivo.sms.SmsManager;
 import com.cyviren.vdrivo.utility.DialerController;
@@ -32,7 +32,7 @@ public class LuffyActionHandler extends KeyManager2 {
 
     TtsPlayerBase speechHelper = null;
 
-    private PhoneState commonHelper = null;
+    private PhoneStateMonitor commonHelper = null;
 
     /**
      * One listener instance is reused for every switch request.

@@ -170,7 +170,7 @@ public class LuffyMainActivity extends BaseActionBarActivity {
             VDrivoService service = VDrivoService.getInstance();
             int newActionId = data.getIntExtra("action_id", 0);
             if (service != null && newActionId != 0) {
-                AbstractAction action = service.getCore().findAction(newActionId);
+                AbstractAction action = service.getCore().getAction(newActionId);
                 LuffyUserActionController actionRepository = (LuffyUserActionController) service
                         .getHub();
                 // Only the hub is updated here; onResume runs after this and reloads actions from

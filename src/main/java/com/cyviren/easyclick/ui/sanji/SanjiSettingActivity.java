@@ -128,7 +128,7 @@ public class SanjiSettingActivity extends BaseActionBarActivity implements View.
             if (service != null) {
                 // Same action id as initNotificationReaderRow and promptEnableNotificationService;
                 // keep all three in step.
-                NotificationReaderAction action = (NotificationReaderAction) service.getActionManager()
+                NotificationReaderAction action = (NotificationReaderAction) service.getCore()
                         .getAction(1000018);
                 if (action != null) {
                     enabled = !action.isEnabled();
@@ -151,7 +151,7 @@ public class SanjiSettingActivity extends BaseActionBarActivity implements View.
         
         VDrivoService service = VDrivoService.getInstance();
         if (service != null) {
-            SmsReaderAction action = (SmsReaderAction) service.getActionManager().getAction(100012);
+            SmsReaderAction action = (SmsReaderAction) service.getCore().getAction(100012);
             if (action != null) {
                 enabled = !action.isEnabled();
                 action.setEnabled(enabled);
@@ -170,11 +170,11 @@ public class SanjiSettingActivity extends BaseActionBarActivity implements View.
         
         VDrivoService service = VDrivoService.getInstance();
         if (service != null) {
-            enabled = !((DialerAction) service.getDialerAction()).isSpeakCallerNameEnabled();
-            ((DialerAction) service.getDialerAction()).setSpeakCallerNameEnabled(enabled);
+            enabled = !((DialerAction) service.getBluetoothManager()).isSpeakCallerNameEnabled();
+            ((DialerAction) service.getBluetoothManager()).setSpeakCallerNameEnabled(enabled);
             // Reads the flag back after setting it, so the icon shows what DialerAction kept
             // rather than what was requested.
-            enabled = ((DialerAction) service.getDialerAction()).isSpeakCallerNameEnabled();
+            enabled = ((DialerAction) service.getBluetoothManager()).isSpeakCallerNameEnabled();
         }
         
         if (enabled) {
@@ -212,8 +212,8 @@ public class SanjiSettingActivity extends BaseActionBarActivity implements View.
         // When the service is not running, the divider stays visible.
         VDrivoService service = VDrivoService.getInstance();
         // Hide the divider when neither the caller-name nor the SMS feature is available
-        if (service != null && !((DialerAction) service.getDialerAction()).isSpeakCallerNameAvailable()
-                && service.getActionManager().getAction(100012) == null) {
+        if (service != null && !((DialerAction) service.getBluetoothManager()).isSpeakCallerNameAvailable()
+                && service.getCore().getAction(100012) == null) {
             divider.setVisibility(View.GONE);
         }
     }
@@ -233,10 +233,10 @@ public class SanjiSettingActivity extends BaseActionBarActivity implements View.
         
         VDrivoService service = VDrivoService.getInstance();
         if (service != null) {
-            if (!((DialerAction) service.getDialerAction()).isSpeakCallerNameAvailable()) {
+            if (!((DialerAction) service.getBluetoothManager()).isSpeakCallerNameAvailable()) {
                 speakIncomingCallLayout.setVisibility(View.GONE);
             }
-            enabled = ((DialerAction) service.getDialerAction()).isSpeakCallerNameEnabled();
+            enabled = ((DialerAction) service.getBluetoothManager()).isSpeakCallerNameEnabled();
         }
         if (enabled) {
             speakIncomingCallIcon.setImageResource(Drawable.btn_check);
@@ -258,7 +258,7 @@ public class SanjiSettingActivity extends BaseActionBarActivity implements View.
         boolean enabled = false;
         VDrivoService service = VDrivoService.getInstance();
         if (service != null) {
-            SmsReaderAction action = (SmsReaderAction) service.getActionManager().getAction(100012);
+            SmsReaderAction action = (SmsReaderAction) service.getCore().getAction(100012);
             if (action != null) {
                 enabled = action.isEnabled();
             } else {
@@ -287,7 +287,7 @@ public class SanjiSettingActivity extends BaseActionBarActivity implements View.
         VDrivoService service = VDrivoService.getInstance();
         if (service != null) {
             NotificationReaderAction action = (NotificationReaderAction) service
-                    .getActionManager().getAction(1000018);
+                    .getCore().getAction(1000018);
             if (action != null) {
                 enabled = action.isEnabled();
             } else {
@@ -325,7 +325,7 @@ public class SanjiSettingActivity extends BaseActionBarActivity implements View.
         
         VDrivoService service = VDrivoService.getInstance();
         if (service != null) {
-            ThirdPartyMusicAction action = (ThirdPartyMusicAction) service.getActionManager()
+            ThirdPartyMusicAction action = (ThirdPartyMusicAction) service.getCore()
                     .getAction(100016);
             if (action != null) {
                 musicAppValue = (TextView) musicApp.findViewById(ResourceIds.textview_setting_value);
@@ -368,7 +368,7 @@ public class SanjiSettingActivity extends BaseActionBarActivity implements View.
     private void selectMusicApp() {
         VDrivoService service = VDrivoService.getInstance();
         if (service != null) {
-            ThirdPartyMusicAction action = (ThirdPartyMusicAction) service.getActionManager()
+            ThirdPartyMusicAction action = (ThirdPartyMusicAction) service.getCore()
                     .getAction(100016);
             if (action != null) {
                 action.init(null);
@@ -409,7 +409,7 @@ public class SanjiSettingActivity extends BaseActionBarActivity implements View.
         String title = getString(ResourceIds2.setting_unbind_device_title);
         VDrivoService service = VDrivoService.getInstance();
         if (service != null) {
-            BluetoothDevice btDevice = ((EasyClickRemoteDevice) service.getRemoteDevice()).getBluetoothDevice();
+            BluetoothDevice btDevice = ((EasyClickRemoteDevice) service.getNavigator()).getBluetoothDevice();
             if (btDevice != null && !TextUtils.isEmpty(btDevice.getName())) {
                 title += ": " + btDevice.getName();
             }
@@ -488,7 +488,7 @@ public class SanjiSettingActivity extends BaseActionBarActivity implements View.
     private void promptEnableNotificationService() {
         VDrivoService service = VDrivoService.getInstance();
         
-        NotificationReaderAction action = (NotificationReaderAction) service.getActionManager().getAction(1000018);
+        NotificationReaderAction action = (NotificationReaderAction) service.getCore().getAction(1000018);
         if (action != null) {
             boolean permission = action.hasPermission();
             if (!permission) {

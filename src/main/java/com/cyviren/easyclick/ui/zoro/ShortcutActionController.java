@@ -43,12 +43,12 @@ public class ShortcutActionController extends UserActionController {
      */
     public void putAction(int key, AbstractAction action) {
         actions.put(key, action);
-        persist();
+        save();
     }
 
     public void removeAction(int key) {
         actions.remove(key);
-        persist();
+        save();
     }
 
     /**
@@ -70,12 +70,12 @@ public class ShortcutActionController extends UserActionController {
     }
 
     @Override
-    protected String getStorageKey() {
+    protected String getPrefsName() {
         return "zoro_user_action_controller";
     }
 
     @Override
-    protected void readFrom(JSONObject json) throws JSONException {
+    protected void loadState(JSONObject json) throws JSONException {
         // Previous bindings are dropped. Ids unknown to the registry are skipped, so those
         // shortcuts load as empty.
         actions.clear();
@@ -95,10 +95,10 @@ public class ShortcutActionController extends UserActionController {
     }
 
     @Override
-    protected void writeTo(JSONObject json) throws JSONException {
+    protected void saveState(JSONObject json) throws JSONException {
         JSONArray array = new JSONArray();
 
-        // Each entry is written as {"shortcut": key, "action_id": id}, the fields readFrom
+        // Each entry is written as {"shortcut": key, "action_id": id}, the fields loadState
         // expects.
         for (Map.Entry<Integer, AbstractAction> entry : actions.entrySet()) {
             JSONObject actionEntry = new JSONObject();

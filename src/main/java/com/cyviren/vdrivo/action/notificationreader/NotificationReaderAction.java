@@ -47,13 +47,13 @@ public class NotificationReaderAction extends AbstractAction {
     order        = ResourceIds.tts_action_sms_reader;
     visible = false;
 
-    // The map must exist before loadSettings, because readSettings clears and fills it.
+    // The map must exist before load, because loadState clears and fills it.
     notificationFilter = new HashMap<String, Boolean>();
-    loadSettings();
+    load();
   }
   
   public void addFilter(String filterName) {
-    // This is not saved on its own. It is written when saveSettings next runs, for example from
+    // This is not saved on its own. It is written when save next runs, for example from
     // setEnabled.
     notificationFilter.put(filterName, true);
   }
@@ -64,7 +64,7 @@ public class NotificationReaderAction extends AbstractAction {
 
   public void setEnabled(boolean enabled) {
     this.enabled = enabled;
-    saveSettings();
+    save();
   }
   
   public void setListening(boolean listening) {
@@ -167,7 +167,7 @@ public class NotificationReaderAction extends AbstractAction {
   }
 
   @Override
-  protected void readSettings(JSONObject settings) throws JSONException {
+  protected void loadState(JSONObject settings) throws JSONException {
     // A missing flag reads as false. getJSONArray throws when "notification_filter" is absent, and
     // the map has already been cleared by then.
     enabled = settings.optBoolean("enable_notification_reader", false);
@@ -182,7 +182,7 @@ public class NotificationReaderAction extends AbstractAction {
   }
 
   @Override
-  protected void writeSettings(JSONObject settings) throws JSONException {
+  protected void saveState(JSONObject settings) throws JSONException {
     // Entries mapped to false are written too, so disabled filters survive a save and reload.
     JSONArray filters = new JSONArray();
     for (Map.Entry<String, Boolean> entry : notificationFilter.entrySet()) {

@@ -20,7 +20,7 @@ public class SmsReaderAction extends AbstractAction {
 
   private SmsManager smsSettings = null;
   /**
-   * The default is true, matching the optBoolean default in readSettings.
+   * The default is true, matching the optBoolean default in loadState.
    */
   private boolean enabled = true;
 
@@ -35,7 +35,7 @@ public class SmsReaderAction extends AbstractAction {
     order       = ResourceIds.tts_action_sms_reader;
     visible     = false;
 
-    loadSettings();
+    load();
     // Pushes the current value to the manager whether or not stored settings were read.
     if (this.smsSettings != null) {
       this.smsSettings.setActive(enabled);
@@ -46,7 +46,7 @@ public class SmsReaderAction extends AbstractAction {
     this.enabled = enabled;
     // Unlike the constructor, this needs smsSettings to be non-null.
     smsSettings.setActive(this.enabled);
-    saveSettings();
+    save();
   }
 
   public boolean isEnabled() {
@@ -71,7 +71,7 @@ public class SmsReaderAction extends AbstractAction {
   }
 
   @Override
-  protected void readSettings(JSONObject settings) {
+  protected void loadState(JSONObject settings) {
     enabled = settings.optBoolean("enable_read_sms", true);
     if (smsSettings != null) {
       smsSettings.setActive(enabled);
@@ -79,7 +79,7 @@ public class SmsReaderAction extends AbstractAction {
   }
 
   @Override
-  protected void writeSettings(JSONObject settings) throws JSONException {
+  protected void saveState(JSONObject settings) throws JSONException {
     settings.put("enable_read_sms", enabled);
   }
 }

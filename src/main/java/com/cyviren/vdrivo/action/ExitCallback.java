@@ -1,0 +1,9 @@
+package com.cyviren.vdrivo.action;
+
+/**
+ * Told when an action exits.
+ */
+public interface ExitCallback {
+
+    void onExit();
+}
