@@ -5,6 +5,7 @@ import android.media.AudioManager;
 import android.media.AudioTrack;
 import android.util.Log;
 
+import com.velvalia.ejtts.AudioPipe;
 import com.velvalia.ejtts.TtsStatus;
 
 /** Android 平台的播放器 */

@@ -3,6 +3,9 @@ package com.velvalia.player;
 import android.content.Context;
 import android.content.Intent;
 
+import com.velvalia.ejtts.AudioPipe;
+import com.velvalia.ejtts.TtsSynthesizer;
+
 /**
  * 播放线程
  */

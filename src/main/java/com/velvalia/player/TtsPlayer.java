@@ -5,7 +5,10 @@ import android.content.Intent;
 import android.media.AudioTrack;
 import android.util.Log;
 
+import com.velvalia.ejtts.AudioPipe;
+import com.velvalia.ejtts.SynthesisListener;
 import com.velvalia.ejtts.TtsStatus;
+import com.velvalia.ejtts.TtsSynthesizer;
 
 /** Android 平台的播放器 */
 public class TtsPlayer {
