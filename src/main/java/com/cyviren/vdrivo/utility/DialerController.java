@@ -202,7 +202,7 @@ public class DialerController extends PhoneStateListener {
                     AudioSystem.FOR_COMMUNICATION,
                     AudioSystem.FORCE_NONE
                     );
-            AudioSystem.setDeviceConnectionState(
+            setDeviceConnectionState(
                     AudioSystem.DEVICE_OUT_EARPIECE,
                     1,
                     ""
@@ -223,7 +223,7 @@ public class DialerController extends PhoneStateListener {
                 mi2sRouted = true;
                 AppLogger.debug2("DialerController", "answer incoming call, force route to bluetooth for MI 2S");
                 audioManager.setBluetoothScoOn(false);
-                AudioSystem.setDeviceConnectionState(
+                setDeviceConnectionState(
                         AudioSystem.DEVICE_OUT_EARPIECE,
                         0,
                         ""
@@ -234,6 +234,19 @@ public class DialerController extends PhoneStateListener {
                         );
                 audioManager.setBluetoothScoOn(true);
             }
+        }
+    }
+
+    /**
+     * The old platform's three-argument AudioSystem call (the MI 2S), reached by reflection since
+     * newer platforms no longer have it.
+     */
+    private static void setDeviceConnectionState(int device, int state, String address) {
+        try {
+            AudioSystem.class.getMethod("setDeviceConnectionState", int.class, int.class, String.class)
+                    .invoke(null, device, state, address);
+        } catch (Exception e) {
+            AppLogger.error2("DialerController", e.toString());
         }
     }
 
