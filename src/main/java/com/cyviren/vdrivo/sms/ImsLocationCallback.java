@@ -21,4 +21,10 @@ class ImsLocationCallback implements LocationCallback
 		this.latitude = latitude;
 		this.longitude = longitude;
 	}
+
+	@Override
+	public void onAddress(String address)
+	{
+		manager.startImsLocationShare(sender, address, latitude, longitude);
+	}
 }

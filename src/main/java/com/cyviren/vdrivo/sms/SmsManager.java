@@ -34,7 +34,7 @@ public class SmsManager
 	TtsPlayerBase settings = null;
 	NavigationManager navigator = null;
 
-	private SmsReceiver smsReceiver = null;
+	private SmsEventReceiver smsReceiver = null;
 	private boolean active = false;
 	private boolean speechEnabled = false;
 	AlertVibrator notifier = null;
@@ -53,9 +53,9 @@ public class SmsManager
 	{
 		notifier = new AlertVibrator(context);
 		
-		smsReceiver = new SmsReceiver(this);
+		smsReceiver = new SmsEventReceiver(this);
 		
-		// These three actions are the ones SmsReceiver.onReceive handles.
+		// These three actions are the ones SmsEventReceiver.onReceive handles.
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.cyviren.sms.action_sms_received");
 		filter.addAction("com.cyviren.sms.action_ims_received");
@@ -337,7 +337,7 @@ public class SmsManager
         }
 	}
 	
-	private void startImsLocationShare(String sender, String address, double latitude, double longitude)
+	void startImsLocationShare(String sender, String address, double latitude, double longitude)
 	{
 		Place.search(context, address, "", latitude, longitude);		
     	// The notification is shown before the navigation prompt is queued.

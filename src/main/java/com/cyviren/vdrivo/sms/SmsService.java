@@ -1,6 +1,7 @@
 package com.cyviren.vdrivo.sms;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -9,9 +10,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
-import android.support.v4.app.af;
 
 import com.cyviren.util.AppLogger;
 import com.cyviren.util.TextUtil;
@@ -319,19 +320,25 @@ public class SmsService extends Service {
         
         // Send a notification
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
-                new Intent(this, MainActivity.class), 0);
+                new Intent(this, MainActivity.class), PendingIntent.FLAG_IMMUTABLE);
 
-        Notification notification = new af(this)
-                .a("Examplesoft Location Share")
-                .b("Navigation to " + destination)
-                .a(DrawableIds.ic_launcher)
-                .c("Navigation to " + destination)
-                .a(contentIntent)
-                .a(true)
-                .a();
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification.Builder builder = new Notification.Builder(this);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel("location_share",
+                    "Location Share", NotificationManager.IMPORTANCE_DEFAULT));
+            builder = new Notification.Builder(this, "location_share");
+        }
+        Notification notification = builder
+                .setContentTitle("Examplesoft Location Share")
+                .setContentText("Navigation to " + destination)
+                .setSmallIcon(DrawableIds.ic_launcher)
+                .setTicker("Navigation to " + destination)
+                .setContentIntent(contentIntent)
+                .setAutoCancel(true)
+                .build();
         notification.defaults |= Notification.DEFAULT_SOUND;
         notification.defaults |= Notification.DEFAULT_LIGHTS;
-        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Fixed id 5000 makes each navigation notification replace the previous one.
         // cancelNotification uses the same id.
         notificationManager.notify(5000, notification);

@@ -7,11 +7,11 @@ import android.content.Intent;
 import com.cyviren.vdrivo.BaseDriver;
 import com.cyviren.vdrivo.VDrivoService;
 
-class SmsReceiver extends BroadcastReceiver
+class SmsEventReceiver extends BroadcastReceiver
 {
 	final SmsManager manager;
 
-	SmsReceiver(final SmsManager manager)
+	SmsEventReceiver(final SmsManager manager)
 	{
 		this.manager = manager;
 	}

@@ -1,0 +1,8 @@
+package com.cyviren.vdrivo.navigation.camera;
+
+/**
+ * What a location update is for: the receiver that CameraPreviewActivity hands its result to.
+ */
+public interface Destination
+{
+}
