@@ -125,14 +125,12 @@ public class RouteGuideViewManager {
 	}
 
 	private void releaseViews() {
-		activity = null;
-		context = null;
 		if (guideInfoView != null) {
 			guideInfoView.dispose();
 			guideInfoView = null;
 		}
 		if (trafficView != null) {
-			trafficView.dispose();
+			trafficView.reset();
 			trafficView = null;
 		}
 		if (searchView != null) {
@@ -141,7 +139,7 @@ public class RouteGuideViewManager {
 		}
 		mapOverlayView = null;
 		if (bottomPanelView != null) {
-			bottomPanelView.dispose();
+			bottomPanelView.destroy();
 			bottomPanelView = null;
 		}
 		subviewListener = null;
@@ -175,9 +173,11 @@ public class RouteGuideViewManager {
 		}
 		guideDialog = null;
 		if (extraInfoView != null) {
-			extraInfoView.dispose();
+			extraInfoView.release();
 			extraInfoView = null;
 		}
+		activity = null;
+		context = null;
 	}
 
 	/**
@@ -288,13 +288,13 @@ public class RouteGuideViewManager {
 	public void showExitDialog() {
 		// Each call restarts the countdown at 5 seconds, shown once per 1000 ms tick.
 		countdownSeconds = 5;
-		countdownText = (TextView)JarUtils.inflate(activity, R.layout.activity_anavi_call_center_navigation_guide, null);
+		countdownText = (TextView)JarUtils.inflate(activity, R.layout.navi_exit_countdown, null);
 		String text = "";
 		if (BNavConfig.pRGLocateMode == 2) {
-			text = JarUtils.getResources().getString(2131230763,
+			text = JarUtils.getResources().getString(R.string.navi_exit_countdown_sim,
 					countdownSeconds);
 		} else {
-			text = JarUtils.getResources().getString(2131230762,
+			text = JarUtils.getResources().getString(R.string.navi_exit_countdown,
 					countdownSeconds);
 		}
 		countdownText.setText(text);
@@ -302,9 +302,9 @@ public class RouteGuideViewManager {
 		// old reference is simply overwritten.
 		dismissExitDialog();
 		exitDialog = new BNDialog(activity).enableBackKey(true)
-				.setTitleText(JarUtils.getResources().getString(2131230727))
+				.setTitleText(JarUtils.getResources().getString(R.string.navi_dialog_title))
 				.setContentMessage(countdownText.getText().toString())
-				.setFirstBtnText(JarUtils.getResources().getString(R.color.umeng_fb_color_btn_pressed))
+				.setFirstBtnText(JarUtils.getResources().getString(R.string.navi_btn_ok))
 				.setOnFirstBtnClickListener(new BNDialog.OnClickConfirmListener() {
 					@Override
 					public void onClick() {
@@ -368,16 +368,16 @@ public class RouteGuideViewManager {
 		String content = "";
 		// Locate mode 2 selects the alternative message, as in the exit countdown.
 		if (BNavConfig.pRGLocateMode == 2) {
-			content = JarUtils.getResources().getString(2131230726);
+			content = JarUtils.getResources().getString(R.string.navi_route_end_sim);
 		} else {
-			content = JarUtils.getResources().getString(2131230725);
+			content = JarUtils.getResources().getString(R.string.navi_route_end);
 		}
 		routeDialog = new BNDialog(activity).enableBackKey(true)
-				.setTitleText(JarUtils.getResources().getString(2131230727))
+				.setTitleText(JarUtils.getResources().getString(R.string.navi_dialog_title))
 				.setContentMessage(content)
-				.setSecondBtnText(JarUtils.getResources().getString(R.color.umeng_fb_color_btn_pressed))
+				.setSecondBtnText(JarUtils.getResources().getString(R.string.navi_btn_ok))
 				.setOnSecondBtnClickListener(new DialogSecondConfirmListener())
-				.setFirstBtnText(JarUtils.getResources().getString(2131230728))
+				.setFirstBtnText(JarUtils.getResources().getString(R.string.navi_btn_close))
 				.setOnFirstBtnClickListener(new DialogFirstConfirmListener());
 		if (!routeDialog.isShowing() && activity != null && !activity.isFinishing()) {
 			routeDialog.show();
@@ -391,10 +391,10 @@ public class RouteGuideViewManager {
 	public void showConfirmDialog() {
 		if (confirmDialog == null) {
 			confirmDialog = new BNDialog(activity)
-					.setTitleText(JarUtils.getResources().getString(2131230727))
+					.setTitleText(JarUtils.getResources().getString(R.string.navi_dialog_title))
 					.setContentMessage(
-							JarUtils.getResources().getString(2131230751))
-					.setFirstBtnText(JarUtils.getResources().getString(2131230752))
+							JarUtils.getResources().getString(R.string.navi_confirm_exit))
+					.setFirstBtnText(JarUtils.getResources().getString(R.string.navi_btn_end))
 					.setOnFirstBtnClickListener(new BNDialog.OnClickConfirmListener() {
 
 						@Override
@@ -403,7 +403,7 @@ public class RouteGuideViewManager {
 							notifyExitConfirm();
 						}
 					})
-					.setSecondBtnText(JarUtils.getResources().getString(2131230728))
+					.setSecondBtnText(JarUtils.getResources().getString(R.string.navi_btn_close))
 					.setOnSecondBtnClickListener(new BNDialog.OnClickConfirmListener() {
 
 						@Override
@@ -484,7 +484,7 @@ public class RouteGuideViewManager {
 		String dirName = RouteResultData.getInstance().getDirName();
 		int carLoc = RouteResultData.getInstance().getCarLoc();
 		Bundle simpleBundle = RGSimpleGuideModel.getInstance().getDataFromRouteResult(carLoc, dirIcon,
-				dirName, dirTime, dirTime);
+				dirName, dirTime, dirDist);
 		RGSimpleGuideModel.sSimpleGuideBundle.putAll(simpleBundle);
 
 		guideInfoView.setSimpleGuideInfo(RGSimpleGuideModel.sSimpleGuideBundle);
@@ -554,13 +554,13 @@ public class RouteGuideViewManager {
 	 * Map overlay updates
 	 */
 	public void onGuideStarted() {
-
+		isStarted = true;
 	}
 
-	public void updateMapProgress(int progress, int total) {
+	public void updateMapProgress(int time, int distance) {
 		try {
 			if (mapOverlayView != null) {
-				mapOverlayView.updateProgress(progress, total);
+				mapOverlayView.setRouteInfo(distance, time);
 			}
 		} catch (Exception e) {
 		}
@@ -570,7 +570,8 @@ public class RouteGuideViewManager {
 	public void setOverlayText(String text) {
 		try {
 			if (mapOverlayView != null) {
-				mapOverlayView.setText(text);
+				mapOverlayView.setRoadName(text);
+				mapOverlayView.show();
 			}
 		} catch (Exception e) {
 		}
@@ -790,7 +791,7 @@ public class RouteGuideViewManager {
 			bottomPanelView = new RoutePoiSearchView(activity, container,
 					subviewListener);
 			bottomPanelView.show();
-			bottomPanelView.setDayMode(isDayMode);
+			bottomPanelView.applyTheme(isDayMode);
 		}
 		trafficView.show();
 	}
@@ -801,7 +802,7 @@ public class RouteGuideViewManager {
 	public void hideBottomPanel() {
 		if (bottomPanelView != null) {
 			bottomPanelView.hide();
-			bottomPanelView.dispose();
+			bottomPanelView.destroy();
 			bottomPanelView = null;
 		}
 	}
@@ -814,7 +815,7 @@ public class RouteGuideViewManager {
 
 	public void setNetRefreshEnabled(boolean enabled) {
 		if (BNavConfig.pRGNetRefreshEnable && trafficView != null) {
-			trafficView.setNetRefreshEnabled(enabled);
+			trafficView.setNetRefreshVisible(enabled);
 		}
 	}
 
@@ -826,13 +827,13 @@ public class RouteGuideViewManager {
 
 	public void setBottomPanelVisible(boolean visible) {
 		if (bottomPanelView != null) {
-			bottomPanelView.setVisible(visible);
+			bottomPanelView.setCloseVisible(visible);
 		}
 	}
 
 	public void setRoadConditionEnabled(boolean enabled) {
 		if (BNavConfig.pRGRoadConditionEnable && trafficView != null) {
-			trafficView.setRoadConditionEnabled(enabled);
+			trafficView.setRoadConditionVisible(enabled);
 		}
 	}
 
@@ -844,13 +845,13 @@ public class RouteGuideViewManager {
 
 	public void setBottomPanelState(int state) {
 		if (bottomPanelView != null) {
-			bottomPanelView.setState(state);
+			bottomPanelView.showPoi(state);
 		}
 	}
 
 	public void refreshBottomPanel() {
 		if (bottomPanelView != null) {
-			bottomPanelView.refresh();
+			bottomPanelView.resumeSearch();
 		}
 	}
 
@@ -890,10 +891,10 @@ public class RouteGuideViewManager {
 			trafficView.setDayMode(enabled);
 		}
 		if (bottomPanelView != null) {
-			bottomPanelView.setDayMode(isDayMode);
+			bottomPanelView.applyTheme(isDayMode);
 		}
 		if (extraInfoView != null) {
-			extraInfoView.setDayMode(isDayMode);
+			extraInfoView.applyHighlight(isDayMode);
 		}
 	}
 
@@ -922,14 +923,14 @@ public class RouteGuideViewManager {
 			extraInfoView = new RoutePickPointView(activity, container,
 					subviewListener);
 			extraInfoView.show();
-			extraInfoView.setDayMode(isDayMode);
+			extraInfoView.applyHighlight(isDayMode);
 		}
 	}
 
 	public void hideExtraInfo() {
 		if (extraInfoView != null) {
 			extraInfoView.hide();
-			extraInfoView.dispose();
+			extraInfoView.release();
 			extraInfoView = null;
 		}
 	}
@@ -951,10 +952,10 @@ public class RouteGuideViewManager {
 						countdownSeconds--;
 						String text = "";
 						if (BNavConfig.pRGLocateMode == 2) {
-							text = JarUtils.getResources().getString(2131230763,
+							text = JarUtils.getResources().getString(R.string.navi_exit_countdown_sim,
 									countdownSeconds);
 						} else {
-							text = JarUtils.getResources().getString(2131230762,
+							text = JarUtils.getResources().getString(R.string.navi_exit_countdown,
 									countdownSeconds);
 						}
 						countdownText.setText(text);
@@ -1020,86 +1021,86 @@ public class RouteGuideViewManager {
 	private int mapIconResource(int iconId){
 		int iconIdReal = iconId;
 		switch (iconId){
-			case R.drawable.icon_loading_005:
-				iconIdReal = R.drawable.guide_page_index_dot_selected;
+			case R.drawable.navi_turn_01:
+				iconIdReal = R.drawable.navi_hud_turn_01;
 				break;
-			case R.drawable.icon_exit:
-			case R.drawable.icon_favorite_dial:
-				iconIdReal = R.drawable.guide_anvai_call_center_navigation_2;
+			case R.drawable.navi_turn_02:
+			case R.drawable.navi_turn_03:
+				iconIdReal = R.drawable.navi_hud_turn_02;
 				break;
-			case R.drawable.icon_gcoding:
-			case R.drawable.icon_google_map:
-				iconIdReal = R.drawable.guide_anvai_call_center_navigation_3;
+			case R.drawable.navi_turn_04:
+			case R.drawable.navi_turn_05:
+				iconIdReal = R.drawable.navi_hud_turn_03;
 				break;
-			case R.drawable.icon_google_map_disable:
-			case R.drawable.icon_google_map_enable:
-				iconIdReal = R.drawable.guide_anvai_call_center_navigation_4;
+			case R.drawable.navi_turn_06:
+			case R.drawable.navi_turn_07:
+				iconIdReal = R.drawable.navi_hud_turn_04;
 				break;
-			case R.drawable.icon_loading_001:
-			case R.drawable.icon_loading_002:
-				iconIdReal = R.drawable.guide_anvai_call_center_navigation_6;
+			case R.drawable.navi_turn_08:
+			case R.drawable.navi_turn_09:
+				iconIdReal = R.drawable.navi_hud_turn_05;
 				break;
-			case R.drawable.icon_loading_003:
-			case R.drawable.icon_loading_004:
-				iconIdReal = R.drawable.guide_page_index_dot;
+			case R.drawable.navi_turn_10:
+			case R.drawable.navi_turn_11:
+				iconIdReal = R.drawable.navi_hud_turn_06;
 				break;
-			case R.drawable.icon_highlight:
-			case R.drawable.icon_install_navigation:
-				iconIdReal = R.drawable.guide_anvai_call_center_navigation_5;
+			case R.drawable.navi_turn_12:
+			case R.drawable.navi_turn_13:
+				iconIdReal = R.drawable.navi_hud_turn_07;
 				break;
-			case R.drawable.icon_loading_007:
-			case R.drawable.icon_loading_008:
-			case R.drawable.icon_notify_download:
-			case R.drawable.icon_notification_large:
-				iconIdReal = R.drawable.guide_welcome_1;
+			case R.drawable.navi_turn_14:
+			case R.drawable.navi_turn_15:
+			case R.drawable.navi_turn_16:
+			case R.drawable.navi_turn_17:
+				iconIdReal = R.drawable.navi_hud_turn_08;
 				break;
-			case R.drawable.icon_quick_navigation:
-			case R.drawable.icon_setting:
-				iconIdReal = R.drawable.hidden_next;
+			case R.drawable.navi_turn_18:
+			case R.drawable.navi_turn_19:
+				iconIdReal = R.drawable.navi_hud_turn_09;
 				break;
-			case R.drawable.icon_recent_navigation:
-			case R.drawable.icon_search_location_item:
-				iconIdReal = R.drawable.hidden_pause;
+			case R.drawable.navi_turn_20:
+			case R.drawable.navi_turn_21:
+				iconIdReal = R.drawable.navi_hud_turn_10;
 				break;
-			case R.drawable.icon_search_location_list:
-			case R.drawable.icon_select:
-				iconIdReal = R.drawable.hidden_play;
+			case R.drawable.navi_turn_22:
+			case R.drawable.navi_turn_23:
+				iconIdReal = R.drawable.navi_hud_turn_11;
 				break;
-			case R.drawable.icon_setting_auto_start:
-			case R.drawable.icon_setting_navigation_app:
-				iconIdReal = R.drawable.hline;
+			case R.drawable.navi_turn_24:
+			case R.drawable.navi_turn_25:
+				iconIdReal = R.drawable.navi_hud_turn_12;
 				break;
-			case R.drawable.icon_shortcut:
-			case R.drawable.icon_sms_reader:
-				iconIdReal = R.drawable.ic_camera_auto_focus_success;
+			case R.drawable.navi_turn_26:
+			case R.drawable.navi_turn_27:
+				iconIdReal = R.drawable.navi_hud_turn_13;
 				break;
-			case R.drawable.icon_setting_keep_screen_on:
-			case R.drawable.icon_setting_music_app:
-				iconIdReal = R.drawable.ic_camera_auto_focus_failed;
+			case R.drawable.navi_turn_28:
+			case R.drawable.navi_turn_29:
+				iconIdReal = R.drawable.navi_hud_turn_14;
 				break;
-			case R.drawable.icon_shortcut_double_click:
-			case R.drawable.icon_shortcut_empty:
-				iconIdReal = R.drawable.ic_camera_switch_disable;
+			case R.drawable.navi_turn_30:
+			case R.drawable.navi_turn_31:
+				iconIdReal = R.drawable.navi_hud_turn_15;
 				break;
-			case R.drawable.icon_shortcut_long_click:
-			case R.drawable.icon_sms_dialog:
-				iconIdReal = R.drawable.ic_camera_switch_disable_land;
+			case R.drawable.navi_turn_32:
+			case R.drawable.navi_turn_33:
+				iconIdReal = R.drawable.navi_hud_turn_16;
 				break;
-			case R.drawable.icon_setting_fm_transmitter:
-			case R.drawable.icon_setting_headset:
-				iconIdReal = R.drawable.ic_camera_auto_focus;
+			case R.drawable.navi_turn_34:
+			case R.drawable.navi_turn_35:
+				iconIdReal = R.drawable.navi_hud_turn_17;
 				break;
-			case R.drawable.icon_voice_dial:
-			case R.drawable.icon_voice_navigation:
-				iconIdReal = R.drawable.ic_camera_switch_normal;
+			case R.drawable.navi_turn_36:
+			case R.drawable.navi_turn_37:
+				iconIdReal = R.drawable.navi_hud_turn_18;
 				break;
-			case R.drawable.icon_navi_default:
-			case R.drawable.icon_private_headset:
-				iconIdReal = R.drawable.guide_welcome_2;
+			case R.drawable.navi_turn_38:
+			case R.drawable.navi_turn_39:
+				iconIdReal = R.drawable.navi_hud_turn_19;
 				break;
-			case R.drawable.icon_navigation_to:
-			case R.drawable.icon_notification:
-				iconIdReal = R.drawable.guide_welcome_3;
+			case R.drawable.navi_turn_40:
+			case R.drawable.navi_turn_41:
+				iconIdReal = R.drawable.navi_hud_turn_20;
 				break;
 
 		}

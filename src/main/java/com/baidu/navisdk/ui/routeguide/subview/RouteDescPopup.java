@@ -44,16 +44,16 @@ public class RouteDescPopup extends PopupWindow {
 		this.context = context;
 		this.listener = listener;
 		this.anchorView = anchorView;
-		View rootView = JarUtils.inflate((Activity)this.context, R.layout.activity_camera_action_execution_land, null);
-		distanceValueText = (TextView) rootView.findViewById(R.string.rename);
-		distanceUnitText = (TextView) rootView.findViewById(R.string.add_to_playlist); 
-		timeText = (TextView) rootView.findViewById(R.string.new_playlist);
-		roadNameText = (AlwaysMarqueeTextView) rootView.findViewById(R.string.delete);
+		View rootView = JarUtils.inflate((Activity)this.context, R.layout.navi_route_desc, null);
+		distanceValueText = (TextView) rootView.findViewById(R.id.navi_desc_dist);
+		distanceUnitText = (TextView) rootView.findViewById(R.id.navi_desc_dist_unit); 
+		timeText = (TextView) rootView.findViewById(R.id.navi_desc_time);
+		roadNameText = (AlwaysMarqueeTextView) rootView.findViewById(R.id.navi_desc_road);
 		
 		this.setWindowLayoutMode(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		this.setContentView(rootView);
 		this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-		this.setAnimationStyle(R.plurals.playing);
+		this.setAnimationStyle(android.R.style.Animation_Toast);
 		this.updateSize();
 		this.setOutsideTouchable(true);
 		this.getContentView().setFocusableInTouchMode(true);

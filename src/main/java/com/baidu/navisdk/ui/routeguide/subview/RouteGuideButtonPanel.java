@@ -45,10 +45,10 @@ public class RouteGuideButtonPanel extends BaseSubView {
 		this.context=context;
 		this.listener=listener;
 		mapModeController=new RouteScaleView(context,view);
-		cameraSwitchButton=(ImageButton)view.findViewById(R.string.misc_features);
+		cameraSwitchButton=(ImageButton)view.findViewById(R.id.navi_view_mode);
 		// The camera and playback buttons start hidden. showControls reveals them.
 		cameraSwitchButton.setVisibility(View.INVISIBLE);
-		progressBar=(ProgressBar)view.findViewById(R.string.disable_lockscreen_title);
+		progressBar=(ProgressBar)view.findViewById(R.id.navi_progress);
 		progressBar.setVisibility(View.GONE);
 		cameraSwitchButton.setOnClickListener(new OnClickListener() {
 			@Override
@@ -66,7 +66,7 @@ public class RouteGuideButtonPanel extends BaseSubView {
 				listener.eventOccured(RouteGuide.HOOK_EVENT_EXIT_OVERVIEW, 0L, 0L,null);
 			}});
 		
-		libraryButton=(ImageButton) view.findViewById(R.string.library_screen);
+		libraryButton=(ImageButton) view.findViewById(R.id.navi_library);
 		libraryButton.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View v) {
@@ -89,17 +89,17 @@ public class RouteGuideButtonPanel extends BaseSubView {
 		// In locate mode 2 this button toggles pause and resume. Otherwise it shows the route tip
 		// and starts hidden.
 		if(BNavConfig.pRGLocateMode==2){
-			libraryButton.setImageDrawable(dayMode?JarUtils.getResources().getDrawable(R.drawable.common_top_layer_with_projection_bg)
-					:JarUtils.getResources().getDrawable(R.drawable.cursor_search_box));
+			libraryButton.setImageDrawable(dayMode?JarUtils.getResources().getDrawable(R.drawable.navi_ic_pause_day)
+					:JarUtils.getResources().getDrawable(R.drawable.navi_ic_pause_night));
 			libraryButton.setVisibility(View.VISIBLE);
 		}else{
-			libraryButton.setImageDrawable(dayMode?JarUtils.getResources().getDrawable(R.drawable.ic_menu_music_library)
-					:JarUtils.getResources().getDrawable(R.drawable.ic_menu_preferences));
+			libraryButton.setImageDrawable(dayMode?JarUtils.getResources().getDrawable(R.drawable.navi_ic_route_tip_day)
+					:JarUtils.getResources().getDrawable(R.drawable.navi_ic_route_tip_night));
 			libraryButton.setVisibility(View.INVISIBLE);
 		}
-		guidanceSpeedButton=(ImageButton) view.findViewById(R.string.controls_in_selector_title);
-		guidanceSpeedButton.setImageDrawable(dayMode?JarUtils.getResources().getDrawable(R.drawable.icon_battery_level_4)
-				:JarUtils.getResources().getDrawable(R.drawable.icon_call_center));
+		guidanceSpeedButton=(ImageButton) view.findViewById(R.id.navi_speed);
+		guidanceSpeedButton.setImageDrawable(dayMode?JarUtils.getResources().getDrawable(R.drawable.navi_ic_speed1_day)
+				:JarUtils.getResources().getDrawable(R.drawable.navi_ic_speed1_night));
 		guidanceSpeedButton.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View v) {
@@ -114,14 +114,14 @@ public class RouteGuideButtonPanel extends BaseSubView {
 			// These lookups run only when the locate mode is not 2. In mode 2, netRefreshButton,
 			// newbieGuideLayout and roadConditionButton stay null, which is why every later use
 			// checks them for null.
-			netRefreshButton=(ImageButton) view.findViewById(R.string.controls_in_selector_summary);
-			newbieGuideLayout=(LinearLayout)view.findViewById(R.string.default_action_title);
-			newbieGuideIcon=(ImageView)view.findViewById(R.string.default_playlist_action_title);
+			netRefreshButton=(ImageButton) view.findViewById(R.id.navi_net_refresh);
+			newbieGuideLayout=(LinearLayout)view.findViewById(R.id.navi_refresh_hint);
+			newbieGuideIcon=(ImageView)view.findViewById(R.id.navi_refresh_hint_icon);
 			if(BNavConfig.pRGNetRefreshEnable){
-				netRefreshButton.setBackgroundDrawable(dayMode?JarUtils.getResources().getDrawable(R.drawable.b_poi_3_hl)
-						:JarUtils.getResources().getDrawable(R.drawable.b_poi_3));
-				netRefreshButton.setImageDrawable(dayMode?JarUtils.getResources().getDrawable(R.drawable.ic_menu_sort_alphabetically)
-						:JarUtils.getResources().getDrawable(R.drawable.ic_tab_albums_selected));
+				netRefreshButton.setBackgroundDrawable(dayMode?JarUtils.getResources().getDrawable(R.drawable.navi_btn_bg_day)
+						:JarUtils.getResources().getDrawable(R.drawable.navi_btn_bg_night));
+				netRefreshButton.setImageDrawable(dayMode?JarUtils.getResources().getDrawable(R.drawable.navi_ic_refresh_day)
+						:JarUtils.getResources().getDrawable(R.drawable.navi_ic_refresh_night));
 				netRefreshButton.setVisibility(View.VISIBLE);
 				PreferenceHelper mPreferenceHelper=PreferenceHelper.getInstance(context.getApplicationContext());
 				// The guide shows by default until its icon is clicked once. That click stores
@@ -151,7 +151,7 @@ public class RouteGuideButtonPanel extends BaseSubView {
 			}
 			initRoadCondition(view);
 		}
-		playbackButton=(ImageButton)view.findViewById(R.string.playback_on_startup_title);
+		playbackButton=(ImageButton)view.findViewById(R.id.navi_locate);
 		playbackButton.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View v) {
@@ -168,7 +168,7 @@ public class RouteGuideButtonPanel extends BaseSubView {
 	
 	@Override
 	protected void showControls() {
-        Animation viewIn = JarUtils.loadAnimation(context, 2130968581);
+        Animation viewIn = JarUtils.loadAnimation(context, R.anim.navi_controls_in);
         mapModeController.show();
         // Only views that are not already on screen get the enter animation, so a visible button
         // does not replay it. isShown also depends on the parent views being visible.
@@ -195,11 +195,11 @@ public class RouteGuideButtonPanel extends BaseSubView {
         }
         if(BNavConfig.pRGLocateMode==2){
         	if(1==guidePauseState){
-        		libraryButton.setImageDrawable(dayMode?JarUtils.getResources().getDrawable(R.drawable.common_top_layer_with_projection_bg)
-						:JarUtils.getResources().getDrawable(R.drawable.cursor_search_box));
+        		libraryButton.setImageDrawable(dayMode?JarUtils.getResources().getDrawable(R.drawable.navi_ic_pause_day)
+						:JarUtils.getResources().getDrawable(R.drawable.navi_ic_pause_night));
         	}else{
-        		libraryButton.setImageDrawable(dayMode?JarUtils.getResources().getDrawable(R.drawable.divider_line_setting_item)
-						:JarUtils.getResources().getDrawable(R.drawable.dot_selector));
+        		libraryButton.setImageDrawable(dayMode?JarUtils.getResources().getDrawable(R.drawable.navi_ic_resume_day)
+						:JarUtils.getResources().getDrawable(R.drawable.navi_ic_resume_night));
         	}  
         	if(!guidanceSpeedButton.isShown()){
             	guidanceSpeedButton.setAnimation(viewIn);
@@ -225,7 +225,7 @@ public class RouteGuideButtonPanel extends BaseSubView {
 
 	@Override
 	protected void hideControls() {
-        Animation viewOut = JarUtils.loadAnimation(context, 2130968582);
+        Animation viewOut = JarUtils.loadAnimation(context, R.anim.navi_controls_out);
 		// This mirrors showControls: only views that are currently on screen get the exit
 		// animation.
 		if(overviewPanel.getView().isShown()){
@@ -282,9 +282,9 @@ public class RouteGuideButtonPanel extends BaseSubView {
 	 * they were.
 	 */
 	public void setCameraIcon(int icon) {
-		if(icon==R.drawable.ic_camera_switch_normal_land){
-			cameraSwitchButton.setImageDrawable(dayMode?JarUtils.getResources().getDrawable(R.drawable.ic_camera_switch_normal_land)
-					:JarUtils.getResources().getDrawable(R.drawable.ic_empty));
+		if(icon==R.drawable.navi_ic_car3d_day){
+			cameraSwitchButton.setImageDrawable(dayMode?JarUtils.getResources().getDrawable(R.drawable.navi_ic_car3d_day)
+					:JarUtils.getResources().getDrawable(R.drawable.navi_ic_car3d_night));
 			displayMode=1;
 			// The statistics event is sent once, for the first icon change to mode 1 or 2. Mode 3
 			// does not use up the flag.
@@ -296,9 +296,9 @@ public class RouteGuideButtonPanel extends BaseSubView {
 				}
 				firstCameraEvent=false;
 			}
-		}else if(icon==R.drawable.ic_tab_artists_selected){
-			cameraSwitchButton.setImageDrawable(dayMode?JarUtils.getResources().getDrawable(R.drawable.ic_tab_artists_selected)
-					:JarUtils.getResources().getDrawable(R.drawable.ic_tab_songs_selected));
+		}else if(icon==R.drawable.navi_ic_north2d_day){
+			cameraSwitchButton.setImageDrawable(dayMode?JarUtils.getResources().getDrawable(R.drawable.navi_ic_north2d_day)
+					:JarUtils.getResources().getDrawable(R.drawable.navi_ic_north2d_night));
 			displayMode=2;
 			if(firstCameraEvent&&context!=null){
 				if(BNavConfig.pRGLocateMode == 2){
@@ -308,9 +308,9 @@ public class RouteGuideButtonPanel extends BaseSubView {
 				}
 				firstCameraEvent=false;
 			}
-		}else if(icon==R.drawable.ic_menu_add){
-			cameraSwitchButton.setImageDrawable(dayMode?JarUtils.getResources().getDrawable(R.drawable.ic_menu_add)
-					:JarUtils.getResources().getDrawable(R.drawable.ic_menu_close_clear_cancel));
+		}else if(icon==R.drawable.navi_ic_browse_day){
+			cameraSwitchButton.setImageDrawable(dayMode?JarUtils.getResources().getDrawable(R.drawable.navi_ic_browse_day)
+					:JarUtils.getResources().getDrawable(R.drawable.navi_ic_browse_night));
 			displayMode=3;
 			}
 	}
@@ -370,20 +370,20 @@ public class RouteGuideButtonPanel extends BaseSubView {
 		switch (guidanceSpeedLevel) {
 		case 1:
 			BNRouteGuider.getInstance().setGuidanceSpeed(20);
-			guidanceSpeedButton.setImageDrawable(dayMode?JarUtils.getResources().getDrawable(R.drawable.icon_call_log_dial)
-					:JarUtils.getResources().getDrawable(R.drawable.icon_default_cover_view));
+			guidanceSpeedButton.setImageDrawable(dayMode?JarUtils.getResources().getDrawable(R.drawable.navi_ic_speed2_day)
+					:JarUtils.getResources().getDrawable(R.drawable.navi_ic_speed2_night));
 			guidanceSpeedLevel = 2;
 			break;
 		case 2:
 			BNRouteGuider.getInstance().setGuidanceSpeed(40);
-			guidanceSpeedButton.setImageDrawable(dayMode?JarUtils.getResources().getDrawable(R.drawable.icon_device_selector)
-					:JarUtils.getResources().getDrawable(R.drawable.icon_diagnositcs));
+			guidanceSpeedButton.setImageDrawable(dayMode?JarUtils.getResources().getDrawable(R.drawable.navi_ic_speed3_day)
+					:JarUtils.getResources().getDrawable(R.drawable.navi_ic_speed3_night));
 			guidanceSpeedLevel = 3;
 			break;
 		case 3:
 			BNRouteGuider.getInstance().setGuidanceSpeed(-60);
-			guidanceSpeedButton.setImageDrawable(dayMode?JarUtils.getResources().getDrawable(R.drawable.icon_battery_level_4)
-					:JarUtils.getResources().getDrawable(R.drawable.icon_call_center));
+			guidanceSpeedButton.setImageDrawable(dayMode?JarUtils.getResources().getDrawable(R.drawable.navi_ic_speed1_day)
+					:JarUtils.getResources().getDrawable(R.drawable.navi_ic_speed1_night));
 			guidanceSpeedLevel = 1;
 			break;
 		}
@@ -397,14 +397,14 @@ public class RouteGuideButtonPanel extends BaseSubView {
 		if(guidePauseState==1){
 			BNStatisticsManager.onEvent(context, "10116", "10116");
 			BNRouteGuider.getInstance().pauseRouteGuide();
-			libraryButton.setImageDrawable(dayMode?JarUtils.getResources().getDrawable(R.drawable.divider_line_setting_item)
-					:JarUtils.getResources().getDrawable(R.drawable.dot_selector));
+			libraryButton.setImageDrawable(dayMode?JarUtils.getResources().getDrawable(R.drawable.navi_ic_resume_day)
+					:JarUtils.getResources().getDrawable(R.drawable.navi_ic_resume_night));
 			guidePauseState=2;
 		}else if(guidePauseState==2){
 			BNStatisticsManager.onEvent(context, "10117", "10117");
 			BNRouteGuider.getInstance().resumeRouteGuide();
-			libraryButton.setImageDrawable(dayMode?JarUtils.getResources().getDrawable(R.drawable.common_top_layer_with_projection_bg)
-					:JarUtils.getResources().getDrawable(R.drawable.cursor_search_box));
+			libraryButton.setImageDrawable(dayMode?JarUtils.getResources().getDrawable(R.drawable.navi_ic_pause_day)
+					:JarUtils.getResources().getDrawable(R.drawable.navi_ic_pause_night));
 			guidePauseState=1;
 		}
 	}
@@ -450,69 +450,69 @@ public class RouteGuideButtonPanel extends BaseSubView {
 			return;
 		}
 		String currentState=RouteGuideFSM.getInstance().getCurrentState();
-		cameraSwitchButton.setBackgroundDrawable(this.dayMode?JarUtils.getResources().getDrawable(R.drawable.b_poi_3_hl)
-				:JarUtils.getResources().getDrawable(R.drawable.b_poi_3));
-		playbackButton.setBackgroundDrawable(this.dayMode?JarUtils.getResources().getDrawable(R.drawable.b_poi_3_hl)
-				:JarUtils.getResources().getDrawable(R.drawable.b_poi_3));
+		cameraSwitchButton.setBackgroundDrawable(this.dayMode?JarUtils.getResources().getDrawable(R.drawable.navi_btn_bg_day)
+				:JarUtils.getResources().getDrawable(R.drawable.navi_btn_bg_night));
+		playbackButton.setBackgroundDrawable(this.dayMode?JarUtils.getResources().getDrawable(R.drawable.navi_btn_bg_day)
+				:JarUtils.getResources().getDrawable(R.drawable.navi_btn_bg_night));
 		// The camera icon comes from the FSM state name and mirrors the mapping in setCameraIcon.
 		// In any other state the icon keeps its current image.
 		if("Car3D".equals(currentState)){
-			cameraSwitchButton.setImageDrawable(this.dayMode?JarUtils.getResources().getDrawable(R.drawable.ic_camera_switch_normal_land)
-					:JarUtils.getResources().getDrawable(R.drawable.ic_empty));
+			cameraSwitchButton.setImageDrawable(this.dayMode?JarUtils.getResources().getDrawable(R.drawable.navi_ic_car3d_day)
+					:JarUtils.getResources().getDrawable(R.drawable.navi_ic_car3d_night));
 		}else if("North2D".equals(currentState)){
-			cameraSwitchButton.setImageDrawable(this.dayMode?JarUtils.getResources().getDrawable(R.drawable.ic_tab_artists_selected)
-					:JarUtils.getResources().getDrawable(R.drawable.ic_tab_songs_selected));
+			cameraSwitchButton.setImageDrawable(this.dayMode?JarUtils.getResources().getDrawable(R.drawable.navi_ic_north2d_day)
+					:JarUtils.getResources().getDrawable(R.drawable.navi_ic_north2d_night));
 		}else if("BrowseMap".equals(currentState)||"SpaceSearch".equals(currentState)){
-			cameraSwitchButton.setImageDrawable(this.dayMode?JarUtils.getResources().getDrawable(R.drawable.ic_menu_add)
-					:JarUtils.getResources().getDrawable(R.drawable.ic_menu_close_clear_cancel));
+			cameraSwitchButton.setImageDrawable(this.dayMode?JarUtils.getResources().getDrawable(R.drawable.navi_ic_browse_day)
+					:JarUtils.getResources().getDrawable(R.drawable.navi_ic_browse_night));
 		}
-		libraryButton.setBackgroundDrawable(this.dayMode?JarUtils.getResources().getDrawable(R.drawable.b_poi_3_hl)
-				:JarUtils.getResources().getDrawable(R.drawable.b_poi_3));
+		libraryButton.setBackgroundDrawable(this.dayMode?JarUtils.getResources().getDrawable(R.drawable.navi_btn_bg_day)
+				:JarUtils.getResources().getDrawable(R.drawable.navi_btn_bg_night));
 		if(BNavConfig.pRGLocateMode==2){
 			if(1==guidePauseState){
-				libraryButton.setImageDrawable(this.dayMode?JarUtils.getResources().getDrawable(R.drawable.common_top_layer_with_projection_bg)
-						:JarUtils.getResources().getDrawable(R.drawable.cursor_search_box));
+				libraryButton.setImageDrawable(this.dayMode?JarUtils.getResources().getDrawable(R.drawable.navi_ic_pause_day)
+						:JarUtils.getResources().getDrawable(R.drawable.navi_ic_pause_night));
 			}else{
-				libraryButton.setImageDrawable(this.dayMode?JarUtils.getResources().getDrawable(R.drawable.divider_line_setting_item)
-						:JarUtils.getResources().getDrawable(R.drawable.dot_selector));
+				libraryButton.setImageDrawable(this.dayMode?JarUtils.getResources().getDrawable(R.drawable.navi_ic_resume_day)
+						:JarUtils.getResources().getDrawable(R.drawable.navi_ic_resume_night));
 			}			
 		}else{
-			libraryButton.setImageDrawable(this.dayMode?JarUtils.getResources().getDrawable(R.drawable.ic_menu_music_library)
-					:JarUtils.getResources().getDrawable(R.drawable.ic_menu_preferences));
+			libraryButton.setImageDrawable(this.dayMode?JarUtils.getResources().getDrawable(R.drawable.navi_ic_route_tip_day)
+					:JarUtils.getResources().getDrawable(R.drawable.navi_ic_route_tip_night));
 		}
 		overviewPanel.setDayMode(dayMode);
 		if(guidanceSpeedButton!=null){
-			guidanceSpeedButton.setBackgroundDrawable(this.dayMode?JarUtils.getResources().getDrawable(R.drawable.b_poi_3_hl)
-					:JarUtils.getResources().getDrawable(R.drawable.b_poi_3));
+			guidanceSpeedButton.setBackgroundDrawable(this.dayMode?JarUtils.getResources().getDrawable(R.drawable.navi_btn_bg_day)
+					:JarUtils.getResources().getDrawable(R.drawable.navi_btn_bg_night));
 			// This must stay in step with cycleGuidanceSpeed, which sets the same icon for each
 			// level.
 			switch(guidanceSpeedLevel){
 				case 1:
-					guidanceSpeedButton.setImageDrawable(this.dayMode?JarUtils.getResources().getDrawable(R.drawable.icon_battery_level_4)
-							:JarUtils.getResources().getDrawable(R.drawable.icon_call_center));
+					guidanceSpeedButton.setImageDrawable(this.dayMode?JarUtils.getResources().getDrawable(R.drawable.navi_ic_speed1_day)
+							:JarUtils.getResources().getDrawable(R.drawable.navi_ic_speed1_night));
 					break;
 				case 2:
-					guidanceSpeedButton.setImageDrawable(this.dayMode?JarUtils.getResources().getDrawable(R.drawable.icon_call_log_dial)
-							:JarUtils.getResources().getDrawable(R.drawable.icon_default_cover_view));
+					guidanceSpeedButton.setImageDrawable(this.dayMode?JarUtils.getResources().getDrawable(R.drawable.navi_ic_speed2_day)
+							:JarUtils.getResources().getDrawable(R.drawable.navi_ic_speed2_night));
 					break;
 				case 3:
-					guidanceSpeedButton.setImageDrawable(this.dayMode?JarUtils.getResources().getDrawable(R.drawable.icon_device_selector)
-							:JarUtils.getResources().getDrawable(R.drawable.icon_diagnositcs));
+					guidanceSpeedButton.setImageDrawable(this.dayMode?JarUtils.getResources().getDrawable(R.drawable.navi_ic_speed3_day)
+							:JarUtils.getResources().getDrawable(R.drawable.navi_ic_speed3_night));
 					break;
 			}
 		}
 		if(BNavConfig.pRGNetRefreshEnable&&netRefreshButton!=null){
-			netRefreshButton.setBackgroundDrawable(this.dayMode?JarUtils.getResources().getDrawable(R.drawable.b_poi_3_hl)
-					:JarUtils.getResources().getDrawable(R.drawable.b_poi_3));
-			netRefreshButton.setImageDrawable(this.dayMode?JarUtils.getResources().getDrawable(R.drawable.ic_menu_sort_alphabetically)
-					:JarUtils.getResources().getDrawable(R.drawable.ic_tab_albums_selected));
+			netRefreshButton.setBackgroundDrawable(this.dayMode?JarUtils.getResources().getDrawable(R.drawable.navi_btn_bg_day)
+					:JarUtils.getResources().getDrawable(R.drawable.navi_btn_bg_night));
+			netRefreshButton.setImageDrawable(this.dayMode?JarUtils.getResources().getDrawable(R.drawable.navi_ic_refresh_day)
+					:JarUtils.getResources().getDrawable(R.drawable.navi_ic_refresh_night));
 		}
 		if(BNavConfig.pRGRoadConditionEnable&&roadConditionButton!=null){
-			roadConditionButton.setBackgroundDrawable(dayMode?JarUtils.getResources().getDrawable(R.drawable.b_poi_3_hl)
-					:JarUtils.getResources().getDrawable(R.drawable.b_poi_3));
+			roadConditionButton.setBackgroundDrawable(dayMode?JarUtils.getResources().getDrawable(R.drawable.navi_btn_bg_day)
+					:JarUtils.getResources().getDrawable(R.drawable.navi_btn_bg_night));
 			updateRoadConditionIcon();
 		}
-		mapModeController.setDayMode(dayMode);
+		mapModeController.applyTheme(dayMode);
 	}
 	
 	public void setOverviewVisible(boolean display){
@@ -525,7 +525,7 @@ public class RouteGuideButtonPanel extends BaseSubView {
 		if(BNavConfig.pRGRoadConditionEnable){
 			// The road condition button is looked up only when the feature is enabled. Otherwise
 			// it stays null.
-			roadConditionButton=(ImageButton) view.findViewById(R.string.accelerometer_shake);
+			roadConditionButton=(ImageButton) view.findViewById(R.id.navi_traffic);
 			// The stored switch sets the starting state, and one matching statistics event is sent
 			// when the panel is built.
 			itsEnabled=PreferenceHelper.getInstance(context).getBoolean("NAVI_ITS_ON_OFF", false);
@@ -557,17 +557,17 @@ public class RouteGuideButtonPanel extends BaseSubView {
 				MapController.getInstance().showTrafficMap(true);
 				PreferenceHelper.getInstance(context).putBoolean("NAVI_ITS_ON_OFF", true);
 				itsEnabled=true;
-				TipTool.onCreateToastDialog(context, JarUtils.getResources().getString(2131230743));
+				TipTool.onCreateToastDialog(context, JarUtils.getResources().getString(R.string.navi_traffic_on));
 				BNStatisticsManager.onEvent(context, "10153", "10153");
 			}else{
-				TipTool.onCreateToastDialog(context, JarUtils.getResources().getString(2131230742));
+				TipTool.onCreateToastDialog(context, JarUtils.getResources().getString(R.string.navi_no_network));
 				itsEnabled=false;
 			}		
 		}else if(itsEnabled&&PreferenceHelper.getInstance(context).getBoolean("NAVI_ITS_ON_OFF", false)) {
 			MapController.getInstance().showTrafficMap(false);
 			PreferenceHelper.getInstance(context).putBoolean("NAVI_ITS_ON_OFF", false);
 			itsEnabled=false;
-			TipTool.onCreateToastDialog(context, JarUtils.getResources().getString(2131230745));
+			TipTool.onCreateToastDialog(context, JarUtils.getResources().getString(R.string.navi_traffic_off));
 			BNStatisticsManager.onEvent(context, "10154", "10154");
 		}
 		BNStatisticsManager.onEvent(context, "10152", "10152");
@@ -580,13 +580,13 @@ public class RouteGuideButtonPanel extends BaseSubView {
 		if(roadConditionButton!=null){
 			if(itsEnabled)
 				{
-				roadConditionButton.setImageDrawable(dayMode?JarUtils.getResources().getDrawable(R.drawable.background_welcome_guide)
-						:JarUtils.getResources().getDrawable(R.drawable.bg_action_bar));
+				roadConditionButton.setImageDrawable(dayMode?JarUtils.getResources().getDrawable(R.drawable.navi_ic_traffic_on_day)
+						:JarUtils.getResources().getDrawable(R.drawable.navi_ic_traffic_on_night));
 			}
 			else
 				{
-				roadConditionButton.setImageDrawable(dayMode?JarUtils.getResources().getDrawable(R.drawable.background_dialog)
-						:JarUtils.getResources().getDrawable(R.drawable.background_main));
+				roadConditionButton.setImageDrawable(dayMode?JarUtils.getResources().getDrawable(R.drawable.navi_ic_traffic_off_day)
+						:JarUtils.getResources().getDrawable(R.drawable.navi_ic_traffic_off_night));
 			}
 		}
 	}

@@ -50,19 +50,19 @@ public class RoutePickPointView extends BaseSubView implements View.OnClickListe
 		this.mActivity = activity;
 		this.listener = listener;
 		this.parentView = parentView;
-		viewRoot = JarUtils.inflate(activity, R.layout.activity_contact, null);
+		viewRoot = JarUtils.inflate(activity, R.layout.navi_pick_point, null);
 		this.parentView.addView(viewRoot);
 		mPickPointWidget = new PickPointWidget(activity);
 		mPickPointWidget.setInteractive(false);
 		mPickPointWidget.setMapController(BNMapController.getInstance().getMapController());
 		this.parentView.addView(mPickPointWidget.getView());
 		
-		layout = (RelativeLayout) this.parentView.findViewById(R.string.done);
-		textView = (TextView) this.parentView.findViewById(R.string.remove);
-		leftButton = (ImageButton) this.parentView.findViewById(R.string.sort_by);
+		layout = (RelativeLayout) this.parentView.findViewById(R.id.navi_pick_bar);
+		textView = (TextView) this.parentView.findViewById(R.id.navi_pick_text);
+		leftButton = (ImageButton) this.parentView.findViewById(R.id.navi_pick_left);
 		leftButton.setOnClickListener(new LeftButtonClickListener(this));
 		
-		rightButton = (ImageButton) this.parentView.findViewById(R.string.search);
+		rightButton = (ImageButton) this.parentView.findViewById(R.id.navi_pick_right);
 		rightButton.setOnClickListener(new RightButtonClickListener(this));
 	}
 
@@ -111,10 +111,10 @@ public class RoutePickPointView extends BaseSubView implements View.OnClickListe
 		
 		Resources resource = JarUtils.getResources();
 		textView.setTextColor(highlighted ? 0xFF333333 : 0xFFB2BDC1);
-		leftButton.setBackgroundDrawable(resource.getDrawable(highlighted ? R.drawable.b_poi_3_hl :  R.drawable.b_poi_3));
-		leftButton.setImageDrawable(resource.getDrawable(highlighted ? R.drawable.b_poi_9_hl :  R.drawable.backgournd_dialog));
-		rightButton.setBackgroundDrawable(resource.getDrawable(highlighted ? R.drawable.b_poi_3_hl :  R.drawable.b_poi_3));
-		layout.setBackgroundDrawable(resource.getDrawable(highlighted ?  R.drawable.b_poi_3_hl : R.drawable.b_poi_3));
+		leftButton.setBackgroundDrawable(resource.getDrawable(highlighted ? R.drawable.navi_btn_bg_day :  R.drawable.navi_btn_bg_night));
+		leftButton.setImageDrawable(resource.getDrawable(highlighted ? R.drawable.navi_ic_pick_back_day :  R.drawable.navi_ic_pick_back_night));
+		rightButton.setBackgroundDrawable(resource.getDrawable(highlighted ? R.drawable.navi_btn_bg_day :  R.drawable.navi_btn_bg_night));
+		layout.setBackgroundDrawable(resource.getDrawable(highlighted ?  R.drawable.navi_btn_bg_day : R.drawable.navi_btn_bg_night));
 	}
 
 	/**
@@ -126,11 +126,11 @@ public class RoutePickPointView extends BaseSubView implements View.OnClickListe
 		GeoPoint geoPoint = BNMapController.getInstance().getGeoPosByScreenPos((int) touchEvent.getX(), (int) touchEvent.getY());
 		((RoutePlanModel)NaviDataEngine.getInstance().getModel("RoutePlanModel")).getPointSelectNode().setFrom(4);
 		// label of the picked point depends on the pick type
-		String name = JarUtils.getResources().getString(2131230786);
+		String name = JarUtils.getResources().getString(R.string.navi_pick_default);
 		if (RGCacheStatus.sPickPointType == 1) {
-			name = JarUtils.getResources().getString(2131230787);
+			name = JarUtils.getResources().getString(R.string.navi_pick_via);
 		} else if (RGCacheStatus.sPickPointType == 2) {
-			name = JarUtils.getResources().getString(2131230788);
+			name = JarUtils.getResources().getString(R.string.navi_pick_end);
 		}
 		if (mPickPointWidget != null) {
 			mPickPointWidget.showAt(geoPoint, name, null, 0, true, null);

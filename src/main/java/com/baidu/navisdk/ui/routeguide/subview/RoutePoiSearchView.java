@@ -92,47 +92,47 @@ public class RoutePoiSearchView  extends BaseSubView implements OnClickListener 
 
 		this.listener = listener;
 		this.container = container;
-		rootView = JarUtils.inflate(activity, R.layout.activity_device_bind, null);
+		rootView = JarUtils.inflate(activity, R.layout.navi_poi_search, null);
 
-		playLayout = (LinearLayout) rootView.findViewById(R.string.play_or_enqueue);
-		titleText = (TextView) rootView.findViewById(R.string.deleted);
-		artistsLayout = (LinearLayout) rootView.findViewById(R.string.artists);
-		albumsLayout = (RelativeLayout) rootView.findViewById(R.string.albums);
-		playbackIcon = (ImageView) rootView.findViewById(R.string.songs);
-		playlistsText = (TextView) rootView.findViewById(R.string.playlists);
-		filesLayout = (RelativeLayout) rootView.findViewById(R.string.files);
-		progressIcon = (ImageView) rootView.findViewById(R.string.none);
-		unknownText = (TextView) rootView.findViewById(R.string.unknown);
+		playLayout = (LinearLayout) rootView.findViewById(R.id.navi_poi_back);
+		titleText = (TextView) rootView.findViewById(R.id.navi_poi_title);
+		artistsLayout = (LinearLayout) rootView.findViewById(R.id.navi_poi_catalogs);
+		albumsLayout = (RelativeLayout) rootView.findViewById(R.id.navi_poi_cat1);
+		playbackIcon = (ImageView) rootView.findViewById(R.id.navi_poi_cat1_icon);
+		playlistsText = (TextView) rootView.findViewById(R.id.navi_poi_cat1_label);
+		filesLayout = (RelativeLayout) rootView.findViewById(R.id.navi_poi_cat2);
+		progressIcon = (ImageView) rootView.findViewById(R.id.navi_poi_cat2_icon);
+		unknownText = (TextView) rootView.findViewById(R.id.navi_poi_cat2_label);
 		enqueueAllLayout = (RelativeLayout) rootView
-				.findViewById(R.string.enqueue_all);
-		nextIcon = (ImageView) rootView.findViewById(R.string.all_songs);
+				.findViewById(R.id.navi_poi_cat3);
+		nextIcon = (ImageView) rootView.findViewById(R.id.navi_poi_cat3_icon);
 		moreFromArtistText = (TextView) rootView
-				.findViewById(R.string.more_from_artist);
-		nameLayout = (RelativeLayout) rootView.findViewById(R.string.name);
-		playIcon = (ImageView) rootView.findViewById(R.string.number_of_tracks);
-		yearText = (TextView) rootView.findViewById(R.string.year);
+				.findViewById(R.id.navi_poi_cat3_label);
+		nameLayout = (RelativeLayout) rootView.findViewById(R.id.navi_poi_cat4);
+		playIcon = (ImageView) rootView.findViewById(R.id.navi_poi_cat4_icon);
+		yearText = (TextView) rootView.findViewById(R.id.navi_poi_cat4_label);
 		genreViews = new View[3];
-		genreViews[0] = rootView.findViewById(R.string.genres);
-		genreViews[1] = rootView.findViewById(R.string.play_all);
-		genreViews[2] = rootView.findViewById(R.string.more_from_album);
+		genreViews[0] = rootView.findViewById(R.id.navi_poi_div1);
+		genreViews[1] = rootView.findViewById(R.id.navi_poi_div2);
+		genreViews[2] = rootView.findViewById(R.id.navi_poi_div3);
 		dateAddedLayout = (RelativeLayout) rootView
-				.findViewById(R.string.date_added);
+				.findViewById(R.id.navi_poi_detail);
 		artistAlbumTitleText = (TextView) rootView
-				.findViewById(R.string.artist_album_title);
+				.findViewById(R.id.navi_poi_detail_title);
 		poiNameText = (TextView) rootView
-				.findViewById(R.string.artist_year);
-		trackIcon = (ImageView) rootView.findViewById(R.string.artist_album_track);
-		deleteFailedLayout = (LinearLayout) rootView.findViewById(R.string.delete_file_failed);
+				.findViewById(R.id.navi_poi_name);
+		trackIcon = (ImageView) rootView.findViewById(R.id.navi_poi_detail_close);
+		deleteFailedLayout = (LinearLayout) rootView.findViewById(R.id.navi_poi_back_route);
 		// The detail panel starts hidden and is shown only by showPoi.
 		dateAddedLayout.setVisibility(View.GONE);
 		showDeleteFailed(false);
 		
-		actionButton = (ImageButton) rootView.findViewById(R.string.ascending);
+		actionButton = (ImageButton) rootView.findViewById(R.id.navi_poi_close);
 		// The close button stays invisible and unclickable until the first successful search makes
 		// it clickable.
 		actionButton.setVisibility(View.INVISIBLE);
 		actionButton.setClickable(false);
-		setCloseIcon(R.drawable.notification_close);
+		setCloseIcon(R.drawable.navi_ic_poi_close_night);
 		actionButton.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -143,9 +143,9 @@ public class RoutePoiSearchView  extends BaseSubView implements OnClickListener 
 		// Entries are hex strings read by onClick at indexes 0 to 3, so the array needs at least
 		// four entries.
 		catalogCodes = JarUtils.getResources().getStringArray(
-				R.style.AppTheme);
+				R.array.navi_catalog_codes);
 		altCatalogCodes = JarUtils.getResources().getStringArray(
-				R.style.AppBaseTheme);
+				R.array.navi_catalog_codes);
 
 		playLayout.setOnClickListener(this);
 		albumsLayout.setOnClickListener(this);
@@ -166,7 +166,7 @@ public class RoutePoiSearchView  extends BaseSubView implements OnClickListener 
 	}
 
 	@Override
-	protected void show() {
+	public void show() {
 		if(rootView != null){
 			rootView.setVisibility(View.VISIBLE);
 		}
@@ -174,7 +174,7 @@ public class RoutePoiSearchView  extends BaseSubView implements OnClickListener 
 	}
 	
 	@Override
-	protected void hide() {
+	public void hide() {
 		if(rootView != null){
 			rootView.setVisibility(View.GONE);
 		}
@@ -213,20 +213,21 @@ public class RoutePoiSearchView  extends BaseSubView implements OnClickListener 
 					String searchResultInfo;
 					if (((SearchArg) arg).mPoiList.size() > 0) {
 						searchResultInfo = JarUtils.getResources().getString(
-								2131230760)
+								R.string.navi_search_found)
 								+ ((SearchArg) arg).mPoiList.size()
 								+ JarUtils.getResources().getString(
-										2131230761);
+										R.string.navi_search_found_suffix);
 					} else {
 						searchResultInfo = JarUtils.getResources().getString(
-								2131230759);
+								R.string.navi_search_none);
 					}
+					RouteGuideViewManager.getInstance().setOverlayText(searchResultInfo);
 					updateMarkers(
 							((BNPoiSearcherObserver.SearchArg) arg).mPoiList);
 					RouteGuideViewManager.getInstance().dismissProgressDialog();
 					// A success switches the close icon, enables resumeSearch and the close
 					// button, and moves later searches to the screen center.
-					setCloseIcon(R.drawable.pause);
+					setCloseIcon(R.drawable.navi_ic_poi_close_day);
 					searchReady = true;
 					actionButton.setClickable(true);
 					++pointSource;
@@ -246,7 +247,7 @@ public class RoutePoiSearchView  extends BaseSubView implements OnClickListener 
 						TipTool.onCreateToastDialog(
 								activity,
 								JarUtils.getResources().getString(
-										2131230756));
+										R.string.navi_search_online_failed));
 						RouteGuideViewManager.getInstance()
 								.dismissProgressDialog();
 					} else {
@@ -254,7 +255,7 @@ public class RoutePoiSearchView  extends BaseSubView implements OnClickListener 
 							TipTool.onCreateToastDialog(
 									activity,
 									JarUtils.getResources().getString(
-											2131230757));
+											R.string.navi_no_network));
 							RouteGuideViewManager.getInstance()
 									.dismissProgressDialog();
 						} else {
@@ -285,31 +286,31 @@ public class RoutePoiSearchView  extends BaseSubView implements OnClickListener 
 	@Override
 	public void onClick(View view) {
 		int id = view.getId();
-		if (R.string.play_or_enqueue == id) {
+		if (R.id.navi_poi_back == id) {
 			handleBack();
-		} else if (R.string.albums == id) {
+		} else if (R.id.navi_poi_cat1 == id) {
 			// The "0x" prefix makes decode read the entry as hex, e.g. "1a" gives 26. A non-hex
 			// entry throws NumberFormatException.
 			searchCatalog = Integer.decode("0x" + catalogCodes[0]);
-			startSearch();
 			catalogIndex = 0;
-		} else if (R.string.files == id) {
+			startSearch();
+		} else if (R.id.navi_poi_cat2 == id) {
 			searchCatalog = Integer.decode("0x" + catalogCodes[1]);
-			startSearch();
 			catalogIndex = 1;
-		} else if (R.string.enqueue_all == id) {
+			startSearch();
+		} else if (R.id.navi_poi_cat3 == id) {
 			searchCatalog = Integer.decode("0x" + catalogCodes[2]);
-			startSearch();
 			catalogIndex = 2;
-		} else if (R.string.name == id) {
-			searchCatalog = Integer.decode("0x" + catalogCodes[3]);
 			startSearch();
+		} else if (R.id.navi_poi_cat4 == id) {
+			searchCatalog = Integer.decode("0x" + catalogCodes[3]);
 			catalogIndex = 3;
-		} else if (R.string.artist_album_track == id) {
+			startSearch();
+		} else if (R.id.navi_poi_detail_close == id) {
 			dateAddedLayout.setVisibility(View.GONE);
-		} else if (R.string.date_added == id) {
+		} else if (R.id.navi_poi_detail == id) {
 			addViaPoint();
- 		} else if(R.string.delete_file_failed == id){
+ 		} else if(R.id.navi_poi_back_route == id){
  			goBack();
 		}
 	}
@@ -323,7 +324,7 @@ public class RoutePoiSearchView  extends BaseSubView implements OnClickListener 
 			dateAddedLayout.setVisibility(View.GONE);
 		RouteGuideViewManager.getInstance().setOverlayText(
 				JarUtils.getResources().getString(
-						2131230758));
+						R.string.navi_searching));
 		BNPoiSearcher.getInstance().cancelQuery();
 		GeoPoint startPoint = new GeoPoint();
 
@@ -377,7 +378,7 @@ public class RoutePoiSearchView  extends BaseSubView implements OnClickListener 
 			TipTool.onCreateToastDialog(
 					activity,
 					JarUtils.getResources().getString(
-							2131230757));
+							R.string.navi_no_network));
 			RouteGuideViewManager.getInstance().dismissProgressDialog();
 		} else {
 			
@@ -574,20 +575,20 @@ public class RoutePoiSearchView  extends BaseSubView implements OnClickListener 
 				|| poiNameText == null || titleText == null){
 			return;
 		}
-		playLayout.setBackgroundDrawable(day?JarUtils.getResources().getDrawable(R.drawable.b_poi_3_hl):JarUtils.getResources().getDrawable(R.drawable.b_poi_3));
-		actionButton.setBackgroundDrawable(day?JarUtils.getResources().getDrawable(R.drawable.b_poi_3_hl):JarUtils.getResources().getDrawable(R.drawable.b_poi_3));
+		playLayout.setBackgroundDrawable(day?JarUtils.getResources().getDrawable(R.drawable.navi_btn_bg_day):JarUtils.getResources().getDrawable(R.drawable.navi_btn_bg_night));
+		actionButton.setBackgroundDrawable(day?JarUtils.getResources().getDrawable(R.drawable.navi_btn_bg_day):JarUtils.getResources().getDrawable(R.drawable.navi_btn_bg_night));
 		if(actionButton.isClickable()){
-			actionButton.setImageDrawable(day?JarUtils.getResources().getDrawable(R.drawable.pause):JarUtils.getResources().getDrawable(R.drawable.notification_close));
+			actionButton.setImageDrawable(day?JarUtils.getResources().getDrawable(R.drawable.navi_ic_poi_close_day):JarUtils.getResources().getDrawable(R.drawable.navi_ic_poi_close_night));
 		}else{
-			actionButton.setImageDrawable(day?JarUtils.getResources().getDrawable(R.drawable.pause):JarUtils.getResources().getDrawable(R.drawable.notification_close));
+			actionButton.setImageDrawable(day?JarUtils.getResources().getDrawable(R.drawable.navi_ic_poi_close_day):JarUtils.getResources().getDrawable(R.drawable.navi_ic_poi_close_night));
 		}
-		artistsLayout.setBackgroundDrawable(day?JarUtils.getResources().getDrawable(R.drawable.b_poi_3_hl):JarUtils.getResources().getDrawable(R.drawable.b_poi_3));
-		dateAddedLayout.setBackgroundDrawable(day?JarUtils.getResources().getDrawable(R.drawable.b_poi_3_hl):JarUtils.getResources().getDrawable(R.drawable.b_poi_3));
+		artistsLayout.setBackgroundDrawable(day?JarUtils.getResources().getDrawable(R.drawable.navi_btn_bg_day):JarUtils.getResources().getDrawable(R.drawable.navi_btn_bg_night));
+		dateAddedLayout.setBackgroundDrawable(day?JarUtils.getResources().getDrawable(R.drawable.navi_btn_bg_day):JarUtils.getResources().getDrawable(R.drawable.navi_btn_bg_night));
 		
-		albumsLayout.setBackgroundDrawable(day?JarUtils.getResources().getDrawable(R.drawable.btn_setting_middle_item_normal):JarUtils.getResources().getDrawable(R.drawable.btn_setting_middle_item_pressed));
-		filesLayout.setBackgroundDrawable(day?JarUtils.getResources().getDrawable(R.drawable.btn_setting_middle_item_normal):JarUtils.getResources().getDrawable(R.drawable.btn_setting_middle_item_pressed));
-		nameLayout.setBackgroundDrawable(day?JarUtils.getResources().getDrawable(R.drawable.btn_setting_middle_item_normal):JarUtils.getResources().getDrawable(R.drawable.btn_setting_middle_item_pressed));
-		enqueueAllLayout.setBackgroundDrawable(day?JarUtils.getResources().getDrawable(R.drawable.btn_setting_middle_item_normal):JarUtils.getResources().getDrawable(R.drawable.btn_setting_middle_item_pressed));
+		albumsLayout.setBackgroundDrawable(day?JarUtils.getResources().getDrawable(R.drawable.navi_poi_item_day):JarUtils.getResources().getDrawable(R.drawable.navi_poi_item_night));
+		filesLayout.setBackgroundDrawable(day?JarUtils.getResources().getDrawable(R.drawable.navi_poi_item_day):JarUtils.getResources().getDrawable(R.drawable.navi_poi_item_night));
+		nameLayout.setBackgroundDrawable(day?JarUtils.getResources().getDrawable(R.drawable.navi_poi_item_day):JarUtils.getResources().getDrawable(R.drawable.navi_poi_item_night));
+		enqueueAllLayout.setBackgroundDrawable(day?JarUtils.getResources().getDrawable(R.drawable.navi_poi_item_day):JarUtils.getResources().getDrawable(R.drawable.navi_poi_item_night));
 		
 		playlistsText.setTextColor(day?0xff3f484b:0xff88969e);
 		unknownText.setTextColor(day?0xff3f484b:0xff88969e);
@@ -596,14 +597,14 @@ public class RoutePoiSearchView  extends BaseSubView implements OnClickListener 
 		artistAlbumTitleText.setTextColor(day?0xff3f484b:0xff7d8487);
 		poiNameText.setTextColor(day?0xff333333:0xffb2ddc1);
 		
-		progressIcon.setImageDrawable(day?JarUtils.getResources().getDrawable(R.drawable.progress_drawable):JarUtils.getResources().getDrawable(R.drawable.previous));
-		playbackIcon.setImageDrawable(day?JarUtils.getResources().getDrawable(R.drawable.music_bottom_playback_bg):JarUtils.getResources().getDrawable(R.drawable.main_zoomout));
-		nextIcon.setImageDrawable(day?JarUtils.getResources().getDrawable(R.drawable.next):JarUtils.getResources().getDrawable(R.drawable.nav_settings_icon_back_btn_pressed));
-		playIcon.setImageDrawable(day?JarUtils.getResources().getDrawable(R.drawable.play):JarUtils.getResources().getDrawable(R.drawable.photo_delete_btn_normal));
+		progressIcon.setImageDrawable(day?JarUtils.getResources().getDrawable(R.drawable.navi_ic_cat2_day):JarUtils.getResources().getDrawable(R.drawable.navi_ic_cat2_night));
+		playbackIcon.setImageDrawable(day?JarUtils.getResources().getDrawable(R.drawable.navi_ic_cat1_day):JarUtils.getResources().getDrawable(R.drawable.navi_ic_cat1_night));
+		nextIcon.setImageDrawable(day?JarUtils.getResources().getDrawable(R.drawable.navi_ic_cat3_day):JarUtils.getResources().getDrawable(R.drawable.navi_ic_cat3_night));
+		playIcon.setImageDrawable(day?JarUtils.getResources().getDrawable(R.drawable.navi_ic_cat4_day):JarUtils.getResources().getDrawable(R.drawable.navi_ic_cat4_night));
 		titleText.setTextColor(day?0xff3f484b:0xff88969e);
 		for(int i = 0; i < genreViews.length; i++){
 			if(genreViews[i] != null){
-				genreViews[i].setBackgroundDrawable(day?JarUtils.getResources().getDrawable(R.drawable.main_icon_location):JarUtils.getResources().getDrawable(R.drawable.main_icon_zoomin));
+				genreViews[i].setBackgroundDrawable(day?JarUtils.getResources().getDrawable(R.drawable.navi_poi_divider_day):JarUtils.getResources().getDrawable(R.drawable.navi_poi_divider_night));
 			}
 		}
 	}

@@ -25,9 +25,9 @@ public class RouteScaleView{
 	public RouteScaleView(Context context, View view) {
 		this.context = context;
 		
-		layout = (RelativeLayout)view.findViewById(R.string.enable_shake_title);
-		summaryText = (TextView)view.findViewById(R.string.enable_shake_summary);
-		actionText = (TextView)view.findViewById(R.string.shake_action_title);
+		layout = (RelativeLayout)view.findViewById(R.id.navi_scale);
+		summaryText = (TextView)view.findViewById(R.id.navi_scale_label);
+		actionText = (TextView)view.findViewById(R.id.navi_scale_bar);
 	}
 
 	/**
@@ -76,9 +76,9 @@ public class RouteScaleView{
 		// value.
 		if (scaleMeterValue >= 1000) {
 			scaleMeterValue = scaleMeterValue / 1000;
-			curBarValue = scaleMeterValue + JarUtils.getResources().getString(2131230783);
+			curBarValue = scaleMeterValue + JarUtils.getResources().getString(R.string.navi_unit_km);
 		} else {
-			curBarValue = scaleMeterValue + JarUtils.getResources().getString(2131230784);
+			curBarValue = scaleMeterValue + JarUtils.getResources().getString(R.string.navi_unit_m);
 		}
 		
 		summaryText.setText(curBarValue);
@@ -86,8 +86,15 @@ public class RouteScaleView{
 	}
 	
 	public void show(){
+		updateScale();
 		if(layout != null){
 			layout.setVisibility(View.VISIBLE);
+		}
+	}
+	
+	public void reset(){
+		if(layout != null){
+			layout.setVisibility(View.GONE);
 		}
 	}
 	
@@ -98,7 +105,7 @@ public class RouteScaleView{
 		}
 		
 		if(actionText != null){
-			actionText.setBackgroundDrawable(day?JarUtils.getResources().getDrawable(R.drawable.icon_autonavi_enable):JarUtils.getResources().getDrawable(R.drawable.icon_baidu_map));
+			actionText.setBackgroundDrawable(day?JarUtils.getResources().getDrawable(R.drawable.navi_scale_bar_day):JarUtils.getResources().getDrawable(R.drawable.navi_scale_bar_night));
 		}
 	}
 }
