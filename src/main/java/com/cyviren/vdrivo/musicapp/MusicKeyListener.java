@@ -18,7 +18,7 @@ class MusicKeyListener implements KeyListener
     @Override
     public boolean onKey(int keycode)
     {
-        String packageName = owner.getSelectedPackage();
+        String packageName = owner.getSelectedApp();
         
         if (packageName.equalsIgnoreCase(owner.context.getPackageName()))
         {

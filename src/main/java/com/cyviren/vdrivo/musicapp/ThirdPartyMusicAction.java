@@ -94,7 +94,7 @@ public class ThirdPartyMusicAction extends AbstractAction
     @Override
     public void openMain()
     {
-        String packageName = getSelectedPackage();
+        String packageName = getSelectedApp();
         Intent intent = null;
         
         // The own package has no separate launcher entry, so its full playback screen is opened
@@ -120,7 +120,7 @@ public class ThirdPartyMusicAction extends AbstractAction
     @Override
     public boolean isTargetActivityOnTop()
     {
-        String packageName = getSelectedPackage();
+        String packageName = getSelectedApp();
         
         if (packageName.equals(context.getPackageName()))
         {
@@ -152,12 +152,12 @@ public class ThirdPartyMusicAction extends AbstractAction
         handler = new MusicKeyListener(this);
     }
 
-    public List<String> getPackageCandidates()
+    public List<String> getAvailableApps()
     {
         return packageCandidates;
     }
     
-    public String getSelectedPackage()
+    public String getSelectedApp()
     {
         return selectedPackage;
     }
@@ -175,21 +175,32 @@ public class ThirdPartyMusicAction extends AbstractAction
      */
     void controlPlayback(int keycode)
     {
+        org.seldador.vanilla.a_2 action;
+        
         switch (keycode)
         {
         case 1005:
-            PlaybackService.b(context).a(org.seldador.vanilla.a_2.PlayPause, null);
+            action = org.seldador.vanilla.a_2.PlayPause;
             break;
             
         case 1002:
-            PlaybackService.b(context).a(
-                    org.seldador.vanilla.a_2.NextSongAutoPlay, null);
+            action = org.seldador.vanilla.a_2.NextSongAutoPlay;
             break;
             
         case 1001:
-            PlaybackService.b(context).a(
-                    org.seldador.vanilla.a_2.PrevSongAutoPlay, null);
+            action = org.seldador.vanilla.a_2.PrevSongAutoPlay;
             break;
+            
+        default:
+            return;
+        }
+        
+        // A player that is not running (stopped by onReset) is started here and misses this key.
+        PlaybackService service = PlaybackService.b(context);
+        
+        if (service != null)
+        {
+            service.a(action, null);
         }
     }
     
@@ -204,7 +215,7 @@ public class ThirdPartyMusicAction extends AbstractAction
         case 1005:
         case 1002:
         case 1001:
-            String pkg = getSelectedPackage();
+            String pkg = getSelectedApp();
             Intent downIntent = new Intent(Intent.ACTION_MEDIA_BUTTON);
             Intent upIntent = new Intent(Intent.ACTION_MEDIA_BUTTON);
             

@@ -1,0 +1,13 @@
+package org.seldador.vanilla;
+
+/**
+ * Actions that PlaybackService.a performs.
+ */
+public enum a_2 {
+	/** Pauses when playing, otherwise plays. */
+	PlayPause,
+	/** Moves to the next song of the queue (the first after the last) and plays it. */
+	NextSongAutoPlay,
+	/** Moves to the previous song of the queue (the last before the first) and plays it. */
+	PrevSongAutoPlay
+}
