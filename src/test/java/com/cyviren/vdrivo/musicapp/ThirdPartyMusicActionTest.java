@@ -1,0 +1,127 @@
+package com.cyviren.vdrivo.musicapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.KeyEvent;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowService;
+import org.robolectric.shadows.util.DataSource;
+import org.seldador.vanilla.PlaybackService;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class ThirdPartyMusicActionTest {
+
+    /** The device's audio table, as MediaStore serves it. */
+    public static class MediaProvider extends ContentProvider {
+        private SQLiteDatabase db;
+        @Override public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE audio(_id INTEGER PRIMARY KEY, title TEXT, artist TEXT, album TEXT, is_music INTEGER)");
+            return true;
+        }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return db.query("audio", projection, selection, args, null, null, order);
+        }
+        @Override public Uri insert(Uri uri, ContentValues values) {
+            return ContentUris.withAppendedId(uri, db.insert("audio", null, values));
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void chosenMusicAppIsRememberedAndGetsMediaButtonNext() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String pkg = "com.example.player";
+        ComponentName player = new ComponentName(pkg, pkg + ".Player");
+        ComponentName button = new ComponentName(pkg, pkg + ".MediaButton");
+        IntentFilter view = new IntentFilter(Intent.ACTION_VIEW);
+        view.addCategory(Intent.CATEGORY_DEFAULT);
+        view.addDataType("audio/*");
+        IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
+        main.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(player);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(player, view);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(player, main);
+        shadowOf(app.getPackageManager()).addReceiverIfNotPresent(button);
+        shadowOf(app.getPackageManager()).addIntentFilterForReceiver(button, new IntentFilter(Intent.ACTION_MEDIA_BUTTON));
+
+        ThirdPartyMusicAction first = new ThirdPartyMusicAction(app, null);
+        first.init(null);
+        assertEquals(Arrays.asList(app.getPackageName(), pkg), first.getAvailableApps());
+        first.setSelectedPackage(pkg);
+
+        ThirdPartyMusicAction action = new ThirdPartyMusicAction(app, null);
+        action.init(null);
+        assertEquals(pkg, action.getSelectedApp());
+        action.getHandler().onKey(1002);
+
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        assertEquals(2, sent.size());
+        int[] actions = { KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP };
+        for (int i = 0; i < 2; i++) {
+            KeyEvent event = sent.get(i).getParcelableExtra(Intent.EXTRA_KEY_EVENT);
+            assertEquals(Intent.ACTION_MEDIA_BUTTON, sent.get(i).getAction());
+            assertEquals(pkg, sent.get(i).getPackage());
+            assertEquals(actions[i], event.getAction());
+            assertEquals(KeyEvent.KEYCODE_MEDIA_NEXT, event.getKeyCode());
+        }
+    }
+
+    @Test
+    public void builtInPlayerTogglesLocalSongOnPlayPauseKey() {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+        ContentValues song = new ContentValues();
+        song.put(MediaStore.Audio.Media.TITLE, "Road Song");
+        song.put(MediaStore.Audio.Media.ARTIST, "Band");
+        song.put(MediaStore.Audio.Media.IS_MUSIC, 1);
+        Uri uri = app.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, song);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, uri), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((mp, shadow) -> players.add(shadow));
+        PlaybackService service = Robolectric.buildService(PlaybackService.class).create().get();
+        ShadowService shadowService = shadowOf(service);
+
+        ThirdPartyMusicAction action = new ThirdPartyMusicAction(app, null);
+        action.init(null);
+        assertEquals(app.getPackageName(), action.getSelectedApp());
+
+        action.getHandler().onKey(1005);
+        assertEquals(DataSource.toDataSource(app, uri), players.get(0).getDataSource());
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+        assertEquals("Road Song", shadowService.getLastForegroundNotification().extras.getString("android.title"));
+        assertFalse(shadowService.isForegroundStopped());
+
+        action.getHandler().onKey(1005);
+        assertEquals(ShadowMediaPlayer.State.PAUSED, players.get(0).getState());
+        assertTrue(shadowService.isForegroundStopped());
+    }
+}
