@@ -90,6 +90,8 @@ public class PlaybackService extends Service implements MediaPlayer.OnCompletion
 	public void onDestroy() {
 		sInstance = null;
 		stopForeground(true);
+		// A paused song's notification is no longer the foreground one, so it is removed here.
+		((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(NOTIFICATION_ID);
 		mPlayer.release();
 		super.onDestroy();
 	}
