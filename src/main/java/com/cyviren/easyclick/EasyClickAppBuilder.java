@@ -100,8 +100,8 @@ public class EasyClickAppBuilder extends ServiceAttachable{
 		// overrides it.
 		LocationSession backend = createBackend();
 
-		// The null navigation manager is passed through to SmsAction.
-		SmsManager smsHelper = createSmsHelper(player, null, remoteDevice);
+		NavigationManager engine = new NavigationManager(this.service, player, dataSearch, common);
+		SmsManager smsHelper = createSmsHelper(player, engine, remoteDevice);
 		KeyManager2 uiHandler = createMainUi();
 				
 		// Of these arguments, createActionProvider uses only player and remoteDevice.
@@ -120,7 +120,7 @@ public class EasyClickAppBuilder extends ServiceAttachable{
 		this.service.setCore(core);
 		this.service.setNavigator(serviceHandler);
 		this.service.setLocationManager(player);
-		this.service.setEngine((NavigationManager)null);
+		this.service.setEngine(engine);
 		this.service.setBluetoothManager(locator);
 		this.service.setAudioPlayer(backend);
 		this.service.setSmsManager(smsHelper);

@@ -1,12 +1,16 @@
 package com.cyviren.vdrivo.navigation;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.os.Build;
 import android.os.Handler;
 
 import com.cyviren.tts.TtsPlayerBase;
 import com.cyviren.vdrivo.ResourceIds;
 import com.cyviren.vdrivo.common.ContextItem;
+import com.cyviren.vdrivo.common.StatusReporter;
 import com.cyviren.vdrivo.datasearch.navigation.HistoryDatabase;
 import com.cyviren.vdrivo.location.GeoPoint2;
 
@@ -30,10 +34,47 @@ public class NavigationManager extends ContextItem
     NavigatorApp currentNavigator;
     List<String> installedNavigators;
     private PackageChangeReceiver packageReceiver;
+    private SmsNavigationReceiver navigationReceiver;
 
     protected NavigationManager()
     {
         super(null);
+    }
+
+    /**
+     * Knows one navigator per known app, this app's own first; restores the saved choice, and
+     * follows package installs and the address navigation requests of SMS alerts.
+     */
+    public NavigationManager(Context context, TtsPlayerBase voicePlayer, HistoryDatabase history, StatusReporter statusReporter)
+    {
+        super(context);
+        this.context = context;
+        this.voicePlayer = voicePlayer;
+        this.searchSession = history;
+        this.navigators = new ArrayList<NavigatorApp>();
+        this.navigators.add(new BuiltInNavigator(context, voicePlayer, statusReporter));
+        this.navigators.add(new AMapNavigator(context, "com.autonavi.xmgd.navigator", voicePlayer, statusReporter));
+        this.navigators.add(new AMapNavigator(context, "com.autonavi.minimap", voicePlayer, statusReporter));
+        this.navigators.add(new BaiduMapNavigator(context, voicePlayer, statusReporter));
+        this.navigators.add(new GoogleMapsNavigator(context, voicePlayer, statusReporter));
+        this.installedNavigators = getInstalledNavigators();
+        // With no saved choice the first navigator is used, as loadState does when the saved one is gone.
+        this.currentNavigator = this.navigators.get(0);
+        load();
+
+        this.packageReceiver = new PackageChangeReceiver();
+        this.packageReceiver.manager = this;
+        IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        filter.addDataScheme("package");
+        context.registerReceiver(this.packageReceiver, filter);
+
+        this.navigationReceiver = new SmsNavigationReceiver(this);
+        filter = new IntentFilter("com.cyviren.sms.action_sms_navigation");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+            context.registerReceiver(this.navigationReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        else
+            context.registerReceiver(this.navigationReceiver, filter);
     }
 
     public void stopNavigation()
@@ -43,6 +84,11 @@ public class NavigationManager extends ContextItem
         {
             this.context.unregisterReceiver(packageReceiver);
             this.packageReceiver = null;
+        }
+        if (this.navigationReceiver != null)
+        {
+            this.context.unregisterReceiver(navigationReceiver);
+            this.navigationReceiver = null;
         }
         // Stops every navigator reporting active, not just currentNavigator.
         for (int i = 0; i < this.navigators.size(); i++)

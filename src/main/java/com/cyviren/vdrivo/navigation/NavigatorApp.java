@@ -3,7 +3,9 @@ package com.cyviren.vdrivo.navigation;
 import android.app.ActivityManager;
 import android.app.ActivityManager.RunningTaskInfo;
 import android.content.Context;
+import android.content.Intent;
 import android.location.LocationManager;
+import android.net.Uri;
 
 import com.cyviren.tts.TtsPlayerBase;
 import com.cyviren.util.TaskUtil;
@@ -31,6 +33,14 @@ public abstract class NavigatorApp
      * task.
      */
     static boolean checkingGps = false;
+
+    protected NavigatorApp(Context context, String packageName, TtsPlayerBase voicePlayer, StatusReporter statusReporter)
+    {
+        this.context = context;
+        this.packageName = packageName;
+        this.voicePlayer = voicePlayer;
+        this.statusReporter = statusReporter;
+    }
 
     protected abstract void startNavigation(String location, GeoPoint2 lastKnownLoc);
 
@@ -79,6 +89,17 @@ public abstract class NavigatorApp
         RunningTaskInfo task = manager.getRunningTasks(1).get(0);
         String packageName = task.topActivity.getPackageName();
         return this.getPackageName2().equalsIgnoreCase(packageName);
+    }
+
+    /**
+     * Starts this navigator's app on a navigation URI of its own scheme.
+     */
+    protected void startApp(String uri)
+    {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+        intent.setPackage(this.packageName);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        this.context.startActivity(intent);
     }
 
     protected void killTask()

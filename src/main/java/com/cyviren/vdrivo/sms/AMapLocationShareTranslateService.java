@@ -3,6 +3,7 @@ package com.cyviren.vdrivo.sms;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
+import android.preference.PreferenceManager;
 
 import com.cyviren.vdrivo.location.Place;
 
@@ -37,7 +38,9 @@ public class AMapLocationShareTranslateService extends Service {
         Pattern p = Pattern.compile("http://amap.com/(\\w+) ");
         Matcher m = p.matcher(message);
         if (m.find()) {            
-            String url = "http://amap.com/" + m.group(1);
+            // The short-link server comes from the setting "amap_short_link_server" (default prefs).
+            String url = PreferenceManager.getDefaultSharedPreferences(this)
+                    .getString("amap_short_link_server", "http://amap.com/") + m.group(1);
             String text = message.substring(0, message.indexOf("http://amap.com/"));
             AMapRedirectThread t = new AMapRedirectThread(this, url, text, sender, message);
             t.start();

@@ -3,6 +3,7 @@ package com.cyviren.vdrivo.sms;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Build;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -142,8 +143,9 @@ public class SmsAlertManager {
 
         // Show as a system alert window
         Window window = odlg.getWindow();
-        // TYPE_SYSTEM_ALERT needs the SYSTEM_ALERT_WINDOW permission.
-        window.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        // Both types need the SYSTEM_ALERT_WINDOW permission; from API 26 only the overlay type is allowed.
+        window.setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
 
         dialog = odlg;
         dialog.show();

@@ -373,9 +373,9 @@ public class SmsService extends Service {
                 String[] lines = location.split(",");
                 if (lines.length >= 2) {
                     try {
-                        // lines[1] is the longitude and lines[0] the latitude, matching Place's
-                        // (name, longitude, latitude) order.
-                        bean = new Place(place, Double.valueOf(lines[1]), Double.valueOf(lines[0]));
+                        // lines[0] is the latitude and lines[1] the longitude, in Place's
+                        // (name, latitude, longitude) order.
+                        bean = new Place(place, Double.valueOf(lines[0]), Double.valueOf(lines[1]));
                     } catch (NumberFormatException e) {
                         bean = null;
                     }

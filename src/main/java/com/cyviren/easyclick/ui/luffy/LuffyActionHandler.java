@@ -83,7 +83,7 @@ public class LuffyActionHandler extends KeyManager2 {
                 || keyCode == 1016) {
             // The speaker gets the first chance at every key let through. If it consumes the key,
             // the switch is skipped and true is returned.
-            boolean handled = smsManager.getSpeaker().interceptKey(keyCode);
+            boolean handled = smsManager.getSpeaker().onKey(keyCode);
 
             if (!handled) {
                 switch (keyCode) {
