@@ -80,7 +80,7 @@ public class ActionActivity extends BaseActionBarActivity
     protected void showHelpDialog()
     {
         ActionHelpDialog dialog = new ActionHelpDialog(this);
-        dialog.setHelpText(helpMessage);
+        dialog.setText2(helpMessage);
         dialog.show();
     }
 }

@@ -16,6 +16,7 @@ import com.cyviren.easyclick.ResourceIds2;
 import com.cyviren.easyclick.ui.BaseActionBarActivity;
 import com.cyviren.vdrivo.VDrivoService;
 import com.cyviren.vdrivo.action.AbstractAction;
+import com.cyviren.vdrivo.action.ActionCallback;
 
 /**
  * Shows one action's icon, title and owner with Help, Run and Done buttons. It is started with
@@ -118,7 +119,8 @@ public class ActionSettingActivity extends BaseActionBarActivity
     }
 
     /**
-     * Unlike ActionActivity.loadAction, this does not init the action.
+     * Like ActionActivity.loadAction, this inits the action without a callback, so its settings
+     * can be read before it has ever run.
      */
     protected AbstractAction loadAction()
     {
@@ -130,6 +132,7 @@ public class ActionSettingActivity extends BaseActionBarActivity
         if (vservice != null)
         {
             action = vservice.getCore().getAction(actionId);
+            action.init((ActionCallback)null);
         }
         return action;
     }

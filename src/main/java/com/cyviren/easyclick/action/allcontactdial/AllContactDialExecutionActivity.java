@@ -43,7 +43,7 @@ public class AllContactDialExecutionActivity extends ActionActivity
 	protected void onCreate(Bundle savedInstanceState) 
 	{
 		super.onCreate(savedInstanceState);
-		helpMessage = this.getString(ResourceIds2.title_help_message_call_log_dial);
+		helpMessage = this.getString(ResourceIds2.title_help_message_all_contact_dial);
 		
 		setContentView(LayoutIds.activity_contact);
 		setupBackButton();
@@ -55,7 +55,7 @@ public class AllContactDialExecutionActivity extends ActionActivity
 		contactService.setListener(contactListener);
 
 		contactNames = new ArrayList<String>();
-		setupHelpButton();
+		refreshList();
 	}
 	
 	@Override
@@ -75,7 +75,7 @@ public class AllContactDialExecutionActivity extends ActionActivity
 		super.onResume();
 		contactSearch.doNothing();
 		// Rebuilt on resume so the list shows results that arrived while paused.
-		setupHelpButton();
+		refreshList();
 	}
 
 	@Override
@@ -86,7 +86,7 @@ public class AllContactDialExecutionActivity extends ActionActivity
 		listView = (ListView)findViewById(ResourceIds.list);
 	}
 	
-	public void setupHelpButton()
+	public void refreshList()
 	{
 		// Cleared first so a rebuild never appends to stale names.
 		contactNames.clear();
@@ -136,7 +136,7 @@ public class AllContactDialExecutionActivity extends ActionActivity
 		}
 	}
 	
-	public void showHelpDialog() 
+	public void scrollToSelection() 
 	{
 		// Does nothing until a non-empty result list has created an adapter.
 		if (contactSearch == null || adapter == null)

@@ -15,6 +15,6 @@ class ContactListRefreshRunnable implements Runnable
 	@Override
 	public void run() 
 	{
-		listener.activity.setupHelpButton();
+		listener.activity.refreshList();
 	}
 }

@@ -15,6 +15,6 @@ class ContactSelectionScrollRunnable implements Runnable
 	@Override
 	public void run() 
 	{
-		listener.activity.showHelpDialog();
+		listener.activity.scrollToSelection();
 	}
 }

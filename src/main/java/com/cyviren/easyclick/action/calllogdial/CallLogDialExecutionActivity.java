@@ -68,10 +68,10 @@ public class CallLogDialExecutionActivity extends ActionActivity {
         searchResult = limitStore.getSearcher();
         limitStore.setListener(changeListener);
 
-        // The limit is read before setupViews because initLimitButton uses it to choose the image.
+        // The limit is read before setupBackButton because initLimitButton uses it to choose the image.
         limit = limitStore.getLimit();
         contactNames = new ArrayList<String>();
-        setupViews();
+        setupBackButton();
     }
 
     @Override
@@ -86,12 +86,12 @@ public class CallLogDialExecutionActivity extends ActionActivity {
     protected void onResume() {
         super.onResume();
         searchResult.doNothing();
-        setupHelpButton();
+        refreshList();
     }
 
     @Override
-    protected void setupViews() {
-        super.setupViews();
+    protected void setupBackButton() {
+        super.setupBackButton();
 
         // Setup limit button
         initLimitButton();
@@ -137,7 +137,7 @@ public class CallLogDialExecutionActivity extends ActionActivity {
      * Rebuilds the list from the session's current results. contactNames is cleared first, so a
      * missing session leaves it empty.
      */
-    public void setupHelpButton() {
+    public void refreshList() {
         contactNames.clear();
         if (searchResult == null) {
             return;
@@ -188,7 +188,7 @@ public class CallLogDialExecutionActivity extends ActionActivity {
      * Scrolls to and highlights the session's current index. This does nothing until the first
      * adapter has been built.
      */
-    public void showHelpDialog() {
+    public void scrollToSelection() {
         if (searchResult == null || adapter == null) {
             return;
         }

@@ -27,15 +27,15 @@ public class CallLogDialSettingActivity extends ActionSettingActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activity_call_log_dial_setting);
-        // The limit is read before setupViews because the value row displays it.
+        // The limit is read before setupBackButton because the value row displays it.
         limit = ((CallLogDialAction) action).getLimit();
-        setupViews();
+        setupBackButton();
         helpMessage = getString(ResourceIds2.title_help_message_call_log_dial);
     }
 
     @Override
-    protected void setupViews() {
-        super.setupViews();
+    protected void setupBackButton() {
+        super.setupBackButton();
 
         TextView textView = (TextView) findViewById(ResourceIds.textview_setting_item_title);
         textView.setText(getString(ResourceIds2.title_call_log_limit));

@@ -25,7 +25,7 @@ class LimitDialogOkListener implements View.OnClickListener {
         // dialog closes only after the refresh.
         activity.limitStore.setLimit(activity.limit);
         activity.searchResult.doNothing();
-        activity.setupHelpButton();
+        activity.refreshList();
         limitDialog.dismiss();
     }
 }

@@ -12,6 +12,6 @@ class RefreshCallLogTask implements Runnable {
 
     @Override
     public void run() {
-        listener.activity.setupHelpButton();
+        listener.activity.refreshList();
     }
 }

@@ -58,17 +58,16 @@ public class FavoriteDialExecutionActivity extends ActionActivity {
 
         setContentView(LayoutIds.activity_favorite_contact);
         // Views are set up before the session is attached, so contactList exists when
-        // setupHelpButton runs at the end of onCreate.
-        setupViews();
+        // refreshList runs at the end of onCreate.
+        setupBackButton();
 
-        helpMessage = getString(ResourceIds2.title_help_message_call_log_dial);
         FavoriteDialAction dialAction = (FavoriteDialAction) action;
         searchResult = dialAction.getSearchEngine();
         dialAction.setListener(changeListener);
         contactNames = new ArrayList<String>();
-        // Both lists must exist before setupHelpButton, which clears contactNames.
+        // Both lists must exist before refreshList, which clears contactNames.
         contactEntries = new ArrayList<FavoriteEntry>();
-        setupHelpButton();
+        refreshList();
     }
 
     @Override
@@ -83,12 +82,12 @@ public class FavoriteDialExecutionActivity extends ActionActivity {
     protected void onResume() {
         super.onResume();
         searchResult.doNothing();
-        setupHelpButton();
+        refreshList();
     }
 
     @Override
-    protected void setupViews() {
-        super.setupViews();
+    protected void setupBackButton() {
+        super.setupBackButton();
 
         // Setup header
         initHeaderViews();
@@ -193,7 +192,7 @@ public class FavoriteDialExecutionActivity extends ActionActivity {
 
                         ((FavoriteDialAction) action).addFavorite(contactName);
                         // The list is rebuilt from the session after the new favorite is added.
-                        setupHelpButton();
+                        refreshList();
                         adapter.notifyDataSetChanged();
                     }
                 }
@@ -205,7 +204,7 @@ public class FavoriteDialExecutionActivity extends ActionActivity {
      * Rebuilds the list from the session's current results. contactNames is cleared first, so a
      * missing session leaves it empty.
      */
-    public void setupHelpButton() {
+    public void refreshList() {
         contactNames.clear();
         if (searchResult == null) {
             return;
@@ -259,7 +258,7 @@ public class FavoriteDialExecutionActivity extends ActionActivity {
      * Scrolls to and highlights the session's current index. This does nothing until an adapter
      * exists.
      */
-    public void showHelpDialog() {
+    public void scrollToSelection() {
         if (searchResult == null || adapter == null) {
             return;
         }

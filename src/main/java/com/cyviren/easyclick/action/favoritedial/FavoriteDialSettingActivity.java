@@ -38,9 +38,9 @@ public class FavoriteDialSettingActivity extends ActionSettingActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activity_favorite_dial_setting);
-        // The list exists before setupViews creates the adapter.
+        // The list exists before setupBackButton creates the adapter.
         contacts = new ArrayList<FavoriteContact>();
-        setupViews();
+        setupBackButton();
 
         helpMessage = getString(ResourceIds2.title_help_message_favorite_dial);
         FavoriteDialAction dialAction = (FavoriteDialAction) action;
@@ -56,8 +56,8 @@ public class FavoriteDialSettingActivity extends ActionSettingActivity {
     }
 
     @Override
-    protected void setupViews() {
-        super.setupViews();
+    protected void setupBackButton() {
+        super.setupBackButton();
 
         listView = (ListView) findViewById(ResourceIds.listview_favorite_contact);
 

@@ -13,6 +13,6 @@ class RefreshFavoritesTask implements Runnable {
     public void run() {
         // Runs on the main thread and rebuilds the favorites list from the session's current
         // results.
-        listener.activity.setupHelpButton();
+        listener.activity.refreshList();
     }
 }

@@ -23,6 +23,6 @@ class RemoveSelectedListener implements View.OnClickListener {
         }
         // Selection mode is left before the rebuild so rows are drawn in normal mode.
         activity.exitSelectionMode();
-        activity.setupHelpButton();
+        activity.refreshList();
     }
 }

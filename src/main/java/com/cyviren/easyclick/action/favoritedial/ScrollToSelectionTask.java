@@ -12,6 +12,6 @@ class ScrollToSelectionTask implements Runnable {
 
     @Override
     public void run() {
-        listener.activity.showHelpDialog();
+        listener.activity.scrollToSelection();
     }
 }
