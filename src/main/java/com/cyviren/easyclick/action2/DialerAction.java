@@ -39,7 +39,7 @@ public class DialerAction extends DialerController {
 		if (callback != null) {
 			// Reports the number and answered state held by the superclass. Nothing is sent when
 			// no callback is set.
-			callback.onCallUpdate(outgoingNumber, callAnswered);
+			callback.onCallEnded(outgoingNumber, callAnswered);
 		}
 	}
 	

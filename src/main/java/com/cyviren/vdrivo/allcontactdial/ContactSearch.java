@@ -77,10 +77,10 @@ public class ContactSearch extends ResultHolder {
         for (String name : names) {
             this.results.add(new ContactSearchResult(name, this.context, this.voiceEngine, numberSource, listener));
         }
-        // The listener gets exactly one of onEmpty or onResults.
+        // The listener gets exactly one of onSearchEnd or onResults.
         if (listener != null) {
             if (results.isEmpty()) {
-                listener.onEmpty();
+                listener.onSearchEnd();
             } else {
                 listener.onResults(results);
             }

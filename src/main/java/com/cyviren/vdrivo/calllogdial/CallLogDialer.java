@@ -18,6 +18,6 @@ class CallLogDialer implements TtsCallback {
     }
     @Override
     public void onComplete() {
-        service.getBluetoothManager().dial(number, null);
+        service.getBluetoothManager().placeCall(number, null);
     }
 }

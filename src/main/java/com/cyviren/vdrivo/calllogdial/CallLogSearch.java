@@ -63,7 +63,7 @@ public class CallLogSearch extends ResultHolder {
                 name = number;
             }
             
-            // Matching is by substring, so "Ann" is skipped once "Anna" is listed.
+            // One item per distinct name (exact match).
             if (!containsName(name)) {
                 this.results.add(new CallLogItem(name, this.context, this.speaker, this.numberSource));
                 Map<String, String> ghm = new HashMap<String, String>();
@@ -84,7 +84,7 @@ public class CallLogSearch extends ResultHolder {
         this.numberSource.setEntries(entries);
         if (this.listener != null) {
             if (results.isEmpty()) {
-                this.listener.onEmpty();
+                this.listener.onSearchEnd();
             } else {
                 this.listener.onResults(this.results);
             }
@@ -101,7 +101,7 @@ public class CallLogSearch extends ResultHolder {
 	private boolean containsName(String nm) {
 		
     	for (SearchItem result:this.results) {
-    		if (result.getText().contains(nm)) {
+    		if (result.getText().equals(nm)) {
     			return true;
     		}
     	}

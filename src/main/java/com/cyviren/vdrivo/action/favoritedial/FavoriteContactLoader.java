@@ -66,11 +66,11 @@ public class FavoriteContactLoader extends ResultHolder {
           name, context, settings, contactFilter, listener);
       results.add(result);
     }
-    // With no listener the results are built but nobody is told. An empty list raises onEmpty
+    // With no listener the results are built but nobody is told. An empty list raises onSearchEnd
     // instead of onResults.
     if (listener != null) {
       if (results.isEmpty()) {
-        listener.onEmpty();
+        listener.onSearchEnd();
       } else {
         listener.onResults(results);
       }

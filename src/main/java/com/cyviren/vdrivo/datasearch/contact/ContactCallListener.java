@@ -25,6 +25,6 @@ class ContactCallListener implements TtsCallback
 	@Override
 	public void onComplete()
 	{
-		service.getBluetoothManager().dial(number, null);
+		service.getBluetoothManager().placeCall(number, null);
 	}
 }

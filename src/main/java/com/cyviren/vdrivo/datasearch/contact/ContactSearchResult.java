@@ -35,7 +35,7 @@ public class ContactSearchResult extends SearchItem {
 	 */
 	@Override
 	public void select() {
-		ArrayList<ContactNumber> numbers = contacts.getNumbers(this.text);
+		ArrayList<ContactNumber> numbers = contacts.lookup(this.text);
 		if (numbers.size() == 1) {
 			// Play-back TTS feedback and then dial the number
 			VDrivoService service = VDrivoService.getInstance();

@@ -22,6 +22,6 @@ class NumberCallListener implements TtsCallback
 	@Override
 	public void onComplete()
 	{
-		service.getBluetoothManager().dial(number, null);
+		service.getBluetoothManager().placeCall(number, null);
 	}
 }
