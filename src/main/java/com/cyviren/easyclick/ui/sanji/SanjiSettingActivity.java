@@ -490,7 +490,7 @@ public class SanjiSettingActivity extends BaseActionBarActivity implements View.
         
         NotificationReaderAction action = (NotificationReaderAction) service.getCore().getAction(1000018);
         if (action != null) {
-            boolean permission = action.hasPermission();
+            boolean permission = action.isAccessibilityServiceEnabled();
             if (!permission) {
                 ConfirmDialog dialog = new ConfirmDialog(this);
                 dialog.setMessage(getString(ResourceIds2.dialog_enable_notification_service_confirm_title));
