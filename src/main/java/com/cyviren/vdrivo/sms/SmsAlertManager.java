@@ -127,11 +127,14 @@ public class SmsAlertManager {
     protected void showDialog(AlertItem item) { 
 
         String text = "";
-        // Only types 1 and 2 get dialog text. Other types show an empty message.
         if (item.getType() == 1) 
             text = speaker.getResources().getString(ResourceIds.tts_sms_message_alert, item.getText());
         else if (item.getType() == 2)
             text = speaker.getResources().getString(ResourceIds.tts_location_share_message_alert, item.getText());
+        else if (item.getType() == 3)
+            text = speaker.getResources().getString(ResourceIds.tts_wechat_message_alert, item.getText());
+        else if (item.getType() == 4)
+            text = speaker.getResources().getString(ResourceIds.tts_qq_message_alert, item.getText());
 
         final AlertDialog odlg = new AlertDialog.Builder(context)
                 .setIcon(DrawableIds.icon_sms_dialog).setTitle(context

@@ -3,6 +3,7 @@ package com.cyviren.vdrivo.action.notificationreader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.provider.Settings;
 import android.view.accessibility.AccessibilityEvent;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SmsTestApp.class)
@@ -46,6 +48,8 @@ public class NotificationReaderTest {
         SmsTestApp.idle(100);
 
         assertEquals("New WeChat message from Bob", SmsTestApp.spoken());
+        assertEquals("New WeChat message from Bob",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertTrue(app.sms.getSpeaker().onKey(1005));
         assertEquals("See you at 8", SmsTestApp.spoken());
     }
