@@ -109,8 +109,8 @@ public class AudioTrackPlayer extends PlayerBase {
                 break;
             }
         } else {
-            sampleRate = 16;
-            channelConfig = 16000;
+            sampleRate = 16000;
+            channelConfig = AudioFormat.CHANNEL_CONFIGURATION_MONO;
         }
 
         Log.d("TTSCommonPlayer", "arg0 : " + AudioManager.STREAM_MUSIC);
@@ -122,8 +122,7 @@ public class AudioTrackPlayer extends PlayerBase {
 
         // This must follow the switch because the size depends on the chosen rate and layout.
         // buffer gets the minimum size and the track gets four times it, so a 1000-byte minimum
-        // gives a 4000-byte track buffer. If the platform rejects the rate or layout,
-        // getMinBufferSize returns a negative error code and allocating buffer throws.
+        // gives a 4000-byte track buffer.
         bufferSize = AudioTrack.getMinBufferSize(sampleRate, AudioFormat.ENCODING_PCM_16BIT,
                 channelConfig);
         buffer = new byte[bufferSize];

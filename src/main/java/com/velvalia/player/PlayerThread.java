@@ -27,8 +27,8 @@ class PlayerThread extends Thread {
 
     /**
      * Synthesis and playback run on two further threads, and this thread blocks on them instead of
-     * the caller of speak. Unlike the synchronous branch of speak, this does not release the track
-     * or close the pipe.
+     * the caller of speak. Like the synchronous branch of speak, it then releases the track and
+     * closes the pipe.
      */
     @Override
     public void run() {
@@ -56,6 +56,8 @@ class PlayerThread extends Thread {
         } catch (InterruptedException ex) {
             // ignore.. join error
         }
+        audioTrackPlayer.release();
+        pipe.close();
         if (this.context != null) {
             sendCompleteBroadcast();
         }

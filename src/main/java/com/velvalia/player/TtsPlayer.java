@@ -39,6 +39,14 @@ public class TtsPlayer {
         super();
     }
 
+    /**
+     * @param context 发送播放完成广播用
+     */
+    public TtsPlayer(Context context) {
+        super();
+        this.context = context;
+    }
+
 
     public TtsSynthesizer getSynthesizer() {
         return synthesizer;
@@ -256,9 +264,9 @@ public class TtsPlayer {
      */
     public void setMuted(boolean mute) {
         if (mute) {
-            volume = AudioTrack.getMaxVolume();
-        } else {
             volume = 0.00001f;
+        } else {
+            volume = AudioTrack.getMaxVolume();
         }
         if (player != null) {
             player.setVolume(volume);

@@ -84,7 +84,7 @@ public class InstallIflytekDialog extends Dialog {
         messageView.setText(sb.toString());
 
         String downloadUrl = SpeechUtility.getUtility(getContext()).getComponentUrl();
-        AppDownload installTask = service.getRecognizer().downloadApp(
+        AppDownload installTask = service.getRecognizer().enqueue(
                 getContext().getString(ResourceIds2.iflytek_app_name),
                 getContext().getString(ResourceIds2.iflytek_apk_name), downloadUrl);
         // A null task means no download was started; the dialog is closed rather than left with an
@@ -94,10 +94,10 @@ public class InstallIflytekDialog extends Dialog {
             return;
         }
 
-        installTask.setDownloadListener(new InstallProgressListener(this));
+        installTask.setListener(new InstallProgressListener(this));
         // Cancel gets its listener only here, once a task exists to cancel.
         cancelButton.setOnClickListener(new CancelClickListener2(this, installTask));
 
-        installTask.setPackageAddedListener(new InstallCompleteListener(this));
+        installTask.install(new InstallCompleteListener(this));
     }
 }
