@@ -1,0 +1,250 @@
+package com.cyviren.easyclick.action;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.provider.CallLog.Calls;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.speech.tts.TextToSpeech;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cyviren.easyclick.ResourceIds;
+import com.cyviren.easyclick.ResourceIds2;
+import com.cyviren.easyclick.action.allcontactdial.AllContactDialExecutionActivity;
+import com.cyviren.easyclick.action.calllogdial.CallLogDialExecutionActivity;
+import com.cyviren.easyclick.action.calllogdial.CallLogDialSettingActivity;
+import com.cyviren.easyclick.action.favoritedial.FavoriteDialExecutionActivity;
+import com.cyviren.easyclick.action.favoritedial.FavoriteDialSettingActivity;
+import com.cyviren.easyclick.action2.DialerAction;
+import com.cyviren.easyclick.device.DeviceSerialInterpreter;
+import com.cyviren.tts.AndroidTtsPlayer;
+import com.cyviren.tts.TtsResources;
+import com.cyviren.vdrivo.VDrivoService;
+import com.cyviren.vdrivo.action.AbstractAction;
+import com.cyviren.vdrivo.action.UserActionControllerTest;
+import com.cyviren.vdrivo.action.favoritedial.FavoriteDialAction;
+import com.cyviren.vdrivo.allcontactdial.AllContactDialAction;
+import com.cyviren.vdrivo.calllogdial.CallLogDialAction;
+import com.cyviren.vdrivo.datasearch.DiallingTest;
+import com.cyviren.vdrivo.datasearch.contact.ContactNumberSource;
+import com.cyviren.vdrivo.datasearch.contact.FavoriteDatabase;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The dialling screens opened on their actions, as the running service opens them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DialScreensTest {
+
+    private Application app;
+    private AndroidTtsPlayer tts;
+    private VDrivoService service;
+    private FavoriteDialAction favourites;
+    private CallLogDialAction recent;
+    private AllContactDialAction contacts;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        SQLiteDatabase db = SQLiteDatabase.create(null);
+        db.execSQL("CREATE TABLE phones(mimetype TEXT, display_name TEXT, data1 TEXT, data2 INTEGER, data3 TEXT)");
+        db.execSQL("CREATE TABLE contacts(_id INTEGER PRIMARY KEY, display_name TEXT, sort_key TEXT, photo_id INTEGER, has_phone_number INTEGER)");
+        db.execSQL("CREATE TABLE calls(number TEXT, name TEXT, date INTEGER)");
+        ReflectionHelpers.setStaticField(DiallingTest.Provider.class, "db", db);
+        Robolectric.setupContentProvider(DiallingTest.Provider.class, ContactsContract.AUTHORITY);
+        Robolectric.setupContentProvider(DiallingTest.Provider.class, "call_log");
+        contact("Alice", "5550100");
+        contact("Bob", "5550300");
+        call("Bob", "5550300", 2);
+        call("Alice", "5550100", 1);
+
+        tts = new AndroidTtsPlayer(app, new TtsResources(app));
+        tts.prepare();
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        service = Robolectric.buildService(VDrivoService.class).get();
+        ReflectionHelpers.setStaticField(VDrivoService.class, "instance", service);
+        service.setBluetoothManager(new DialerAction(app, tts, new DeviceSerialInterpreter(app)));
+        favourites = new FavoriteDialAction(app, FavoriteDialExecutionActivity.class, tts, new ContactNumberSource(app));
+        recent = new CallLogDialAction(app, CallLogDialExecutionActivity.class, tts);
+        contacts = new AllContactDialAction(app, AllContactDialExecutionActivity.class, tts, new ContactNumberSource(app));
+        List<AbstractAction> actions = new ArrayList<AbstractAction>(Arrays.asList(favourites, recent, contacts));
+        service.setCore(new UserActionControllerTest.Registry(app, actions, new ArrayList<AbstractAction>()));
+    }
+
+    @After
+    public void tearDown() {
+        ReflectionHelpers.setStaticField(VDrivoService.class, "instance", null);
+    }
+
+    private void contact(String name, String number) {
+        ContentValues phone = new ContentValues();
+        phone.put("mimetype", Phone.CONTENT_ITEM_TYPE);
+        phone.put(Phone.DISPLAY_NAME, name);
+        phone.put(Phone.NUMBER, number);
+        phone.put(Phone.TYPE, Phone.TYPE_MOBILE);
+        app.getContentResolver().insert(Phone.CONTENT_URI, phone);
+        ContentValues row = new ContentValues();
+        row.put(ContactsContract.Contacts.DISPLAY_NAME, name);
+        row.put(ContactsContract.Contacts.SORT_KEY_PRIMARY, name.toLowerCase());
+        row.put(ContactsContract.Contacts.HAS_PHONE_NUMBER, 1);
+        app.getContentResolver().insert(ContactsContract.Contacts.CONTENT_URI, row);
+    }
+
+    private void call(String name, String number, long date) {
+        ContentValues values = new ContentValues();
+        values.put(Calls.CACHED_NAME, name);
+        values.put(Calls.NUMBER, number);
+        values.put(Calls.DATE, date);
+        app.getContentResolver().insert(Calls.CONTENT_URI, values);
+    }
+
+    private <T extends Activity> T open(Class<T> screen, int actionId) {
+        T activity = Robolectric.buildActivity(screen, new Intent().putExtra("action_id", actionId)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** The rows' texts; the list is laid out first. */
+    private static List<String> rows(ListView list, int textId) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        List<String> texts = new ArrayList<String>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(textId);
+            if (text != null) {
+                texts.add(text.getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    private String dialled() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, intent.getAction());
+        return intent.getData().getSchemeSpecificPart();
+    }
+
+    private static String dialogText(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void favouritesListTapDialsAndRemovingOneDropsItFromTheTable() {
+        favourites.init(null);
+        favourites.addFavorite("Alice");
+        favourites.addFavorite("Bob");
+        FavoriteDialExecutionActivity screen = open(FavoriteDialExecutionActivity.class, 100001);
+        ListView list = screen.findViewById(ResourceIds.list);
+        assertEquals(Arrays.asList("Alice", "Bob"), rows(list, ResourceIds.textview_contact_name));
+
+        screen.findViewById(ResourceIds.imageview_help).performClick();
+        assertEquals(app.getString(ResourceIds2.title_help_message_favorite_dial), dialogText(ResourceIds.textview_dialog));
+
+        list.getChildAt(1).performClick();
+        assertEquals("5550300", dialled());
+
+        list.getChildAt(0).performLongClick();
+        screen.findViewById(ResourceIds.button_remove).performClick();
+        Cursor rows = new FavoriteDatabase(app).getReadableDatabase().rawQuery("SELECT name FROM favorite", null);
+        assertEquals(1, rows.getCount());
+        rows.moveToFirst();
+        assertEquals("Bob", rows.getString(0));
+        rows.close();
+        assertEquals(Arrays.asList("Bob"), rows(list, ResourceIds.textview_contact_name));
+    }
+
+    @Test
+    public void favouriteSettingsOpenOnAnActionThatNeverRanAndListTheFavourites() {
+        FavoriteDialAction earlier = new FavoriteDialAction(app, null, tts, new ContactNumberSource(app));
+        earlier.init(null);
+        earlier.addFavorite("Alice");
+        FavoriteDialSettingActivity screen = open(FavoriteDialSettingActivity.class, 100001);
+        ListView list = screen.findViewById(ResourceIds.listview_favorite_contact);
+        assertEquals(Arrays.asList("Alice"), rows(list, ResourceIds.textview_contact_name));
+    }
+
+    @Test
+    public void recentCallsListTapDialsAndTheLimitDialogStoresTheChoice() {
+        CallLogDialExecutionActivity screen = open(CallLogDialExecutionActivity.class, 100002);
+        ListView list = screen.findViewById(ResourceIds.list);
+        assertEquals(Arrays.asList("Bob", "Alice"), rows(list, ResourceIds.textview_contact_name));
+
+        list.getChildAt(1).performClick();
+        assertEquals("5550100", dialled());
+
+        screen.findViewById(ResourceIds.imageview_number).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView choices = dialog.findViewById(ResourceIds.listview_item);
+        rows(choices, ResourceIds.textview_item_title);
+        choices.getChildAt(0).findViewById(ResourceIds.linearlayout_item).performClick();
+        dialog.findViewById(ResourceIds.button_ok).performClick();
+        assertEquals(5, recent.getLimit());
+        CallLogDialAction restarted = new CallLogDialAction(app, null, tts);
+        restarted.init(null);
+        assertEquals(5, restarted.getLimit());
+    }
+
+    @Test
+    public void recentCallSettingsShowAndChangeTheLimitOfAnActionThatNeverRanAndDoneHandsBackTheAction() {
+        CallLogDialSettingActivity screen = Robolectric.buildActivity(CallLogDialSettingActivity.class,
+                new Intent().putExtra("action_id", 100002).putExtra("add_action", true)).setup().get();
+        TextView value = screen.findViewById(ResourceIds.textview_setting_item_value);
+        assertEquals("10", value.getText().toString());
+
+        screen.findViewById(ResourceIds.layout_call_log_limit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        picker.getListView().performItemClick(null, 3, 3);
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("20", value.getText().toString());
+        assertEquals(20, recent.getLimit());
+
+        screen.findViewById(ResourceIds.btn_setting_done).performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(100002, shadowOf(screen).getResultIntent().getIntExtra("action_id", 0));
+    }
+
+    @Test
+    public void allContactsListTapDialsAndHelpShowsItsOwnText() {
+        AllContactDialExecutionActivity screen = open(AllContactDialExecutionActivity.class, 100013);
+        ListView list = screen.findViewById(ResourceIds.list);
+        assertEquals(Arrays.asList("Alice", "Bob"), rows(list, ResourceIds.textview_contact_name));
+
+        screen.findViewById(ResourceIds.imageview_help).performClick();
+        assertEquals(app.getString(ResourceIds2.title_help_message_all_contact_dial), dialogText(ResourceIds.textview_dialog));
+
+        list.getChildAt(0).performClick();
+        assertEquals("5550100", dialled());
+    }
+}
