@@ -8,10 +8,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.CallLog.Calls;
 import android.provider.ContactsContract;
@@ -63,9 +67,22 @@ import java.util.List;
 @Config(application = Application.class)
 public class DialScreensTest {
 
+    /** The contact that the system contact picker hands back. */
+    public static class Picked extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[] { "Bob" });
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
     private Application app;
     private AndroidTtsPlayer tts;
-    private VDrivoService service;
     private FavoriteDialAction favourites;
     private CallLogDialAction recent;
     private AllContactDialAction contacts;
@@ -88,7 +105,7 @@ public class DialScreensTest {
         tts = new AndroidTtsPlayer(app, new TtsResources(app));
         tts.prepare();
         shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        service = Robolectric.buildService(VDrivoService.class).get();
+        VDrivoService service = Robolectric.buildService(VDrivoService.class).get();
         ReflectionHelpers.setStaticField(VDrivoService.class, "instance", service);
         service.setBluetoothManager(new DialerAction(app, tts, new DeviceSerialInterpreter(app)));
         favourites = new FavoriteDialAction(app, FavoriteDialExecutionActivity.class, tts, new ContactNumberSource(app));
@@ -190,6 +207,14 @@ public class DialScreensTest {
         FavoriteDialSettingActivity screen = open(FavoriteDialSettingActivity.class, 100001);
         ListView list = screen.findViewById(ResourceIds.listview_favorite_contact);
         assertEquals(Arrays.asList("Alice"), rows(list, ResourceIds.textview_contact_name));
+
+        Robolectric.setupContentProvider(Picked.class, "picked");
+        screen.findViewById(ResourceIds.button_add_item).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://picked/contacts/2")));
+        assertEquals(Arrays.asList("Alice", "Bob"), rows(list, ResourceIds.textview_contact_name));
     }
 
     @Test
@@ -243,6 +268,13 @@ public class DialScreensTest {
 
         screen.findViewById(ResourceIds.imageview_help).performClick();
         assertEquals(app.getString(ResourceIds2.title_help_message_all_contact_dial), dialogText(ResourceIds.textview_dialog));
+
+        contacts.getHandler().onKey(1002);
+        contacts.getHandler().onKey(1002);
+        shadowOf(Looper.getMainLooper()).idle();
+        rows(list, ResourceIds.textview_contact_name);
+        assertEquals(0x80000000, ((TextView) list.getChildAt(1).findViewById(ResourceIds.textview_contact_name)).getCurrentTextColor());
+        assertEquals(Color.WHITE, ((TextView) list.getChildAt(0).findViewById(ResourceIds.textview_contact_name)).getCurrentTextColor());
 
         list.getChildAt(0).performClick();
         assertEquals("5550100", dialled());
