@@ -25,6 +25,12 @@ public abstract class BaseDriver {
     public void reset() {
     }
 
+    /**
+     * Starts key delivery again after a device was bound or verified. No-op by default.
+     */
+    public void refresh() {
+    }
+
     public abstract boolean start();
 
     public abstract void execute();
@@ -62,6 +68,13 @@ public abstract class BaseDriver {
     }
 
     public String getTag() {
+        return "";
+    }
+
+    /**
+     * The connected device's version as text, empty when unknown.
+     */
+    public String getVersion() {
         return "";
     }
 

@@ -17,7 +17,7 @@ class DeviceNameCallback implements DataListener {
         // verification starts.
         parent.parent.parent.owner.stopTimeout();
         parent.parent.parent.owner.name =
-                EasyClickRemoteDevice.decodeDeviceName(parent.parent.parent.owner, data);
+                parent.parent.parent.owner.decodeName(data);
         AppLogger.debug2("EasyClickHybridRemoteDevice",
                 "device name: " + parent.parent.parent.owner.name);
 

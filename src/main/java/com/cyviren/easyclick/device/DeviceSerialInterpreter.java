@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Turns the encrypted device record into action ids, device id, name and level. The record comes
- * from parseData or from prefs "v" and "w". A failed parse leaves earlier values in place.
+ * from load(byte[]) or from prefs "v" and "w". A failed parse leaves earlier values in place.
  */
 public class DeviceSerialInterpreter {
 	private Context context = null;
@@ -43,18 +43,18 @@ public class DeviceSerialInterpreter {
 	}
 	
 	public void reset() {
-		setStoredFormat(0);
+		load(0);
 	}
 	
-	public void setStoredFormat(int format) {
-		// encodedData is cleared first, so matchesData accepts anything if nothing is stored.
+	public void load(int format) {
+		// encodedData is cleared first, so isValid accepts anything if nothing is stored.
 		// Parsing uses the stored format, and the argument replaces it afterwards.
 		encodedData = null;
 		loadFromPrefs();
 		this.format = format;
 	}
 	
-	public void parseData(byte[] data) {
+	public void load(byte[] data) {
 		// Errors are only logged, and encodedData keeps the new bytes even when decryption fails.
 		try {
 			encodedData = data;
@@ -65,7 +65,7 @@ public class DeviceSerialInterpreter {
         }
 	}
 	
-	public byte[] getEncryptedData() {
+	public byte[] getSerial() {
 		return encodedData;
 	}
 
@@ -77,7 +77,7 @@ public class DeviceSerialInterpreter {
 		return secondaryIds;
 	}
 
-	public int getDeviceId() {
+	public int getProjectId() {
 		return deviceId;
 	}
 	
@@ -92,7 +92,7 @@ public class DeviceSerialInterpreter {
 		return primaryIds.size();
 	}
 	
-	public boolean matchesData(byte[] data) {
+	public boolean isValid(byte[] data) {
 		// When nothing is stored yet, any data counts as a match.
 		if (encodedData == null) {
 			return true;

@@ -42,6 +42,8 @@ public class EasyClickRemoteDevice extends BaseDriver {
     
     public EasyClickRemoteDevice(Context context, DeviceSerialInterpreter interpreter, EventFilter filter) {
     	super(context);
+        // 3 is the status KeyHandlingActivity routes activity keys on.
+        status = 3;
         this.interpreter = interpreter;
         this.filter = filter;
         init();
@@ -91,6 +93,22 @@ public class EasyClickRemoteDevice extends BaseDriver {
         }
     }
     
+    /**
+     * Runs the controller's connect callback, which installs the key listener. Called once the
+     * device has passed verification, and again by the bind screen.
+     */
+    @Override
+    public void refresh() {
+        if (callback != null) {
+            callback.onConnected();
+        }
+    }
+
+    @Override
+    public String getVersion() {
+        return deviceVersion < 0 ? "" : String.valueOf(deviceVersion);
+    }
+
     @Override
     public boolean isActive() {
     	// With no active device this reports active.

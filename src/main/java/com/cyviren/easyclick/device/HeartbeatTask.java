@@ -3,7 +3,7 @@ package com.cyviren.easyclick.device;
 import java.util.TimerTask;
 
 /**
- * Each run sends one heartbeat through the owner's connection.
+ * Each run asks for the battery level through the owner's connection.
  */
 class HeartbeatTask extends TimerTask {
 
@@ -16,6 +16,6 @@ class HeartbeatTask extends TimerTask {
 
     @Override
     public void run() {
-        owner.connection.sendHeartbeat();
+        owner.connection.requestBatteryLevel();
     }
 }

@@ -16,12 +16,12 @@ class ProjectIdCallback implements DataListener {
         // Second handshake step. The parsed value goes into owner.state and is logged as eight hex
         // digits, e.g. 0x0000012A.
         parent.parent.owner.state =
-                EasyClickRemoteDevice.parseProjectId(parent.parent.owner, data);
+                parent.parent.owner.bytesToInt(data);
         AppLogger.debug2("EasyClickHybridRemoteDevice",
                 "Project Id: " + String.format("0x%08X", parent.parent.owner.state));
 
         // Request the device name next
-        parent.parent.owner.connection.request(264,
+        parent.parent.owner.connection.registerEventListener(264,
                 new DeviceNameCallback(this));
     }
 }

@@ -18,7 +18,7 @@ class SerialCallback implements DataListener {
         parent.owner.storedBytes = data;
 
         // Request the project id next
-        parent.owner.connection.request(601,
+        parent.owner.connection.registerEventListener(601,
                 new ProjectIdCallback(this));
 
     }

@@ -15,9 +15,7 @@ class VerificationCallback implements VerifyListener {
         // On success the poll timer stops, a pending connect listener gets status 1 exactly once,
         // and events are routed to deviceCallback.
         if (verified) {
-            if (parent.parent.parent.parent.owner.pollTimer != null) {
-                parent.parent.parent.parent.owner.pollTimer.stop();
-            }
+            parent.parent.parent.parent.owner.stopPolling();
 
             if (parent.parent.parent.parent.owner.connectCallback != null) {
                 parent.parent.parent.parent.owner.connectCallback.onStatus(1);
@@ -25,14 +23,17 @@ class VerificationCallback implements VerifyListener {
             }
 
             // Register the device event callback
-            parent.parent.parent.parent.owner.connection.setEventCallback(parent.parent.parent.parent.owner.deviceCallback);
+            parent.parent.parent.parent.owner.connection.setListener(parent.parent.parent.parent.owner.deviceCallback);
             parent.parent.parent.parent.owner.activeDevice = parent.parent.parent.parent.owner.connection;
 
             // 15 * 60 * 1000 = 900000 ms, i.e. 15 minutes.
-            EasyClickRemoteDevice.startTimeoutOn(parent.parent.parent.parent.owner, 15 * 60 * 1000);
+            parent.parent.parent.parent.owner.startPolling(15 * 60 * 1000);
 
             // Update device profile
             parent.parent.parent.parent.owner.updateProfile();
+
+            // Hand the link to the controller, which routes keys to the UI from now on
+            parent.parent.parent.parent.owner.refresh();
         } else {
             AppLogger.debug2("EasyClickHybridRemoteDevice", "serial verification fail");
 

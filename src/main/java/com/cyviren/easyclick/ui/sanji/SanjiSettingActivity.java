@@ -409,7 +409,7 @@ public class SanjiSettingActivity extends BaseActionBarActivity implements View.
         String title = getString(ResourceIds2.setting_unbind_device_title);
         VDrivoService service = VDrivoService.getInstance();
         if (service != null) {
-            BluetoothDevice btDevice = ((EasyClickRemoteDevice) service.getNavigator()).getBluetoothDevice();
+            BluetoothDevice btDevice = ((EasyClickRemoteDevice) service.getNavigator()).getDevice();
             if (btDevice != null && !TextUtils.isEmpty(btDevice.getName())) {
                 title += ": " + btDevice.getName();
             }
