@@ -17,8 +17,7 @@ import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 
-import com.cyviren.easyclick.ActionProvider;
-import com.cyviren.easyclick.EasyClickController;
+import com.cyviren.vdrivo.DriverCallback;
 import com.cyviren.vdrivo.action.KeyManager2;
 
 import java.io.IOException;
@@ -73,12 +72,13 @@ public class RemoteKeyPathTest {
         shadowOf(adapter).setProfileProxy(BluetoothProfile.HEADSET, headset);
         socket = device.createRfcommSocketToServiceRecord(UUID.randomUUID());
 
-        // Wired as the app builder does: the controller is the driver's connect callback.
-        DeviceSerialInterpreter interpreter = new DeviceSerialInterpreter(app);
-        remote = new EasyClickRemoteDevice(app, interpreter, new NotHiddenFilter());
+        remote = new EasyClickRemoteDevice(app, new DeviceSerialInterpreter(app), new NotHiddenFilter());
         keys = new Keys(app);
-        remote.setCallback(new EasyClickController(app, null, null, remote,
-                new ActionProvider(app, new ArrayList<>(), null, interpreter), keys));
+        // The connect callback as EasyClickController's: on connect, keys go to the UI's manager.
+        remote.setCallback(new DriverCallback() {
+            @Override public void onConnected() { remote.setListener(keys::dispatchKey); }
+            @Override public void onDisconnected() { remote.setListener(null); }
+        });
     }
 
     private void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
@@ -98,7 +98,7 @@ public class RemoteKeyPathTest {
         new VerificationCallback(new DeviceNameCallback(new ProjectIdCallback(
                 new SerialCallback(new VersionCallback(remote))))).onVerified(true);
 
-        // EVENT_NOTIFICATION USER_ACTION 0x60C2, the remote's "previous" press.
+        // Event notification USER_ACTION 0x60C2, which the default key map turns into 1001.
         shadowOf(socket).getInputStreamFeeder().write(new byte[]{
                 (byte) 0xFF, 1, 0, 3, 0, 0x0A, 0x40, 0x03, 0x0B, 0x60, (byte) 0xC2});
         idleUntil(() -> !keys.codes.isEmpty());
@@ -108,7 +108,7 @@ public class RemoteKeyPathTest {
 
     @Test
     public void mediaButtonReachesTheKeyManagerWhenTheLinkFails() throws Exception {
-        shadowOf(socket).setConnectException(new IOException("no SPP"));
+        socket.close(); // the remote refuses the SPP link
         remote.start();
         idleUntil(() -> remote.activeDevice == remote.audio);
 
