@@ -32,7 +32,7 @@ public class NotificationHelper {
         
         // Both factories use request code 0 and an equal intent, so Android resolves them to the
         // same PendingIntent.
-        PendingIntent contentIntent = PendingIntent.getActivity(ctx, 0, new Intent(ctx, MainActivity.class), 0);
+        PendingIntent contentIntent = PendingIntent.getActivity(ctx, 0, new Intent(ctx, MainActivity.class), PendingIntent.FLAG_IMMUTABLE);
         Notification notification = new Notification();
         notification.contentView = remoteView;
         notification.icon = iconId;
@@ -50,7 +50,7 @@ public class NotificationHelper {
         remoteView.setImageViewResource(ResourceIds.imageview_battery_level, draw);
         remoteView.setViewVisibility(ResourceIds.imageview_battery_level, View.VISIBLE);  
         
-        PendingIntent contentIntent = PendingIntent.getActivity(ctx, 0, new Intent(ctx, MainActivity.class), 0);
+        PendingIntent contentIntent = PendingIntent.getActivity(ctx, 0, new Intent(ctx, MainActivity.class), PendingIntent.FLAG_IMMUTABLE);
         Notification notification = new Notification();
         notification.contentView = remoteView;
         notification.icon = iconId;

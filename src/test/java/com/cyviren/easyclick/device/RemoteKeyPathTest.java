@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothHeadset;
@@ -16,7 +17,12 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 
+import com.cyviren.easyclick.Drawable;
+import com.cyviren.easyclick.ResourceIds;
 import com.cyviren.vdrivo.DriverCallback;
 import com.cyviren.vdrivo.action.KeyManager2;
 
@@ -88,22 +94,39 @@ public class RemoteKeyPathTest {
         }
     }
 
-    @Test
-    public void userActionFromTheRemoteReachesTheKeyManagerOnceVerified() throws Exception {
+    /** Starts the driver on the bound remote and lets it pass verification. */
+    private void connectVerified() throws InterruptedException {
         remote.start();
         idleUntil(() -> remote.connection.isActive());
         assertTrue(remote.connection.isActive());
-
         // The device record's check is not passed here: the test begins behind it.
         new VerificationCallback(new DeviceNameCallback(new ProjectIdCallback(
                 new SerialCallback(new VersionCallback(remote))))).onVerified(true);
+    }
 
+    @Test
+    public void userActionFromTheRemoteReachesTheKeyManagerOnceVerified() throws Exception {
+        connectVerified();
         // Event notification USER_ACTION 0x60C2, which the default key map turns into 1001.
         shadowOf(socket).getInputStreamFeeder().write(new byte[]{
                 (byte) 0xFF, 1, 0, 3, 0, 0x0A, 0x40, 0x03, 0x0B, 0x60, (byte) 0xC2});
         idleUntil(() -> !keys.codes.isEmpty());
         assertEquals(List.of(1001), keys.codes);
         assertEquals(3, remote.getStatus());
+    }
+
+    @Test
+    public void batteryReplyShowsItsLevelInNotification1819() throws Exception {
+        connectVerified();
+        // Acknowledgement of GET_BATTERY (0x0302): success, 4000 mV, level 8 of 10.
+        shadowOf(socket).getInputStreamFeeder().write(new byte[]{
+                (byte) 0xFF, 1, 0, 3, 0, 0x0A, (byte) 0x83, 0x02, 0, 0x0F, (byte) 0xA0});
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
+        idleUntil(() -> shadowOf(nm).getNotification(1819) != null);
+        View view = shadowOf(nm).getNotification(1819).contentView.apply(app, new FrameLayout(app));
+        ImageView battery = view.findViewById(ResourceIds.imageview_battery_level);
+        assertEquals(View.VISIBLE, battery.getVisibility());
+        assertEquals(Drawable.icon_battery_level_4, shadowOf(battery.getDrawable()).getCreatedFromResId());
     }
 
     @Test
