@@ -26,7 +26,7 @@ class ActionClickListener implements View.OnClickListener {
 
         if (service != null && action != null) {
 
-            service.getHub().executeAction(action);
+            service.getHub().switchTo(action);
         }
     }
 

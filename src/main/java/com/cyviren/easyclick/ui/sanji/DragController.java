@@ -351,6 +351,24 @@ public class DragController {
         }
     }
 
+    public void setDragListener(DragLayerCallback listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * The window the floating drag view is shown over.
+     */
+    public void setWindowToken(IBinder token) {
+        this.windowToken = token;
+    }
+
+    /**
+     * The view that gets the focus moves the drag layer leaves unhandled.
+     */
+    public void setMoveTarget(View view) {
+        this.rootView = view;
+    }
+
     public void addDropTarget(DropTarget target) {
         dropTargets.add(target);
     }

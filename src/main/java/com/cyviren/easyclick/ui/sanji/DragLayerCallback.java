@@ -1,0 +1,11 @@
+package com.cyviren.easyclick.ui.sanji;
+
+/**
+ * Told by DragController when a drag starts and when it ends, dropped or not.
+ */
+public interface DragLayerCallback {
+
+    void onDragStart(Draggable source, Object dragInfo, int dragAction);
+
+    void onDragEnd();
+}
