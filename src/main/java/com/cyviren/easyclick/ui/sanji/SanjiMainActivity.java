@@ -150,21 +150,26 @@ public class SanjiMainActivity extends BaseActionBarActivity
     }
 
     /**
-     * Nine icons a page: 10 actions give a full page and a page with one icon.
+     * Nine icons a page: 10 visible actions give a full page and a page with one icon.
      */
     private void buildPages(List<AbstractAction> actions) {
         launcherPages.clear();
         LayoutInflater inflater = getLayoutInflater();
         View page = null;
-        for (int i = 0; i < actions.size(); i++) {
+        int i = 0;
+        for (AbstractAction action : actions) {
+            // Hidden actions are switches of the settings screen, not actions to run.
+            if (!action.isVisible()) {
+                continue;
+            }
             if (i % cellIds.length == 0) {
                 page = inflater.inflate(LayoutIds.item_sanji_launcher_page, launcherPager, false);
                 launcherPages.add(page);
             }
             ViewGroup cell = (ViewGroup) page.findViewById(cellIds[i % cellIds.length]);
             inflater.inflate(LayoutIds.item_dragable_action, cell, true);
+            i++;
 
-            AbstractAction action = actions.get(i);
             DragableImageView icon = (DragableImageView) cell.findViewById(ResourceIds.action_icon_drag);
             icon.setAction(action);
             icon.setImageBitmap(action.getIcon());
