@@ -90,7 +90,7 @@ public class AppUpdateDialog extends Dialog {
 			ai = new AppInstaller(getContext(), rootDir);
 		}
 
-		AppDownload installRequest = ai.enqueue(updateInfo.getDownloadUrl(), fileName, updateInfo.getUpdateExtra());
+		AppDownload installRequest = ai.enqueue(getContext().getPackageName(), fileName, updateInfo.getDownloadUrl());
 
 		// A null request means nothing was enqueued, so the dialog just closes.
 		if (installRequest == null) {

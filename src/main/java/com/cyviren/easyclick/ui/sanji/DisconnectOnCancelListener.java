@@ -22,6 +22,6 @@ class DisconnectOnCancelListener implements DialogInterface.OnCancelListener {
     }
     @Override
     public void onCancel(DialogInterface dialog) {
-        this.service.getSettings().skipUpdate(this.result.getUpdateId());
+        this.service.getSettings().setIgnoredBuild(this.result.getUpdateId());
     }
 }

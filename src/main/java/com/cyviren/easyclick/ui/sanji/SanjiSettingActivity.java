@@ -110,7 +110,7 @@ public class SanjiSettingActivity extends BaseActionBarActivity implements View.
         // Without a running service, tapping the row does nothing.
         VDrivoService service = VDrivoService.getInstance();
         if (service != null) {
-            service.getSettings().checkForUpdate(new UpdateCheckCallback(this));
+            service.getSettings().checkUpdateManually(new UpdateCheckCallback(this));
         }
     }
 
@@ -170,11 +170,11 @@ public class SanjiSettingActivity extends BaseActionBarActivity implements View.
         
         VDrivoService service = VDrivoService.getInstance();
         if (service != null) {
-            enabled = !((DialerAction) service.getBluetoothManager()).isSpeakCallerNameEnabled();
-            ((DialerAction) service.getBluetoothManager()).setSpeakCallerNameEnabled(enabled);
+            enabled = !((DialerAction) service.getBluetoothManager()).isSpeakContactNameEnabled();
+            ((DialerAction) service.getBluetoothManager()).setSpeakContactName(enabled);
             // Reads the flag back after setting it, so the icon shows what DialerAction kept
             // rather than what was requested.
-            enabled = ((DialerAction) service.getBluetoothManager()).isSpeakCallerNameEnabled();
+            enabled = ((DialerAction) service.getBluetoothManager()).isSpeakContactNameEnabled();
         }
         
         if (enabled) {
@@ -212,7 +212,7 @@ public class SanjiSettingActivity extends BaseActionBarActivity implements View.
         // When the service is not running, the divider stays visible.
         VDrivoService service = VDrivoService.getInstance();
         // Hide the divider when neither the caller-name nor the SMS feature is available
-        if (service != null && !((DialerAction) service.getBluetoothManager()).isSpeakCallerNameAvailable()
+        if (service != null && !((DialerAction) service.getBluetoothManager()).isDeviceSupported()
                 && service.getCore().getAction(100012) == null) {
             divider.setVisibility(View.GONE);
         }
@@ -233,10 +233,10 @@ public class SanjiSettingActivity extends BaseActionBarActivity implements View.
         
         VDrivoService service = VDrivoService.getInstance();
         if (service != null) {
-            if (!((DialerAction) service.getBluetoothManager()).isSpeakCallerNameAvailable()) {
+            if (!((DialerAction) service.getBluetoothManager()).isDeviceSupported()) {
                 speakIncomingCallLayout.setVisibility(View.GONE);
             }
-            enabled = ((DialerAction) service.getBluetoothManager()).isSpeakCallerNameEnabled();
+            enabled = ((DialerAction) service.getBluetoothManager()).isSpeakContactNameEnabled();
         }
         if (enabled) {
             speakIncomingCallIcon.setImageResource(Drawable.btn_check);
@@ -341,7 +341,7 @@ public class SanjiSettingActivity extends BaseActionBarActivity implements View.
      * Own package maps to the default title. A package that cannot be found gives "". The
      * comparison ignores case.
      */
-    private String getAppLabel(String packageName) {
+    String getAppLabel(String packageName) {
         String appLabel = "";
         
         if (packageName.equalsIgnoreCase(getPackageName())) {
@@ -409,7 +409,7 @@ public class SanjiSettingActivity extends BaseActionBarActivity implements View.
         String title = getString(ResourceIds2.setting_unbind_device_title);
         VDrivoService service = VDrivoService.getInstance();
         if (service != null) {
-            BluetoothDevice btDevice = ((EasyClickRemoteDevice) service.getNavigator()).getBluetoothDevice();
+            BluetoothDevice btDevice = ((EasyClickRemoteDevice) service.getNavigator()).getDevice();
             if (btDevice != null && !TextUtils.isEmpty(btDevice.getName())) {
                 title += ": " + btDevice.getName();
             }
@@ -490,7 +490,7 @@ public class SanjiSettingActivity extends BaseActionBarActivity implements View.
         
         NotificationReaderAction action = (NotificationReaderAction) service.getCore().getAction(1000018);
         if (action != null) {
-            boolean permission = action.hasPermission();
+            boolean permission = action.isAccessibilityServiceEnabled();
             if (!permission) {
                 ConfirmDialog dialog = new ConfirmDialog(this);
                 dialog.setMessage(getString(ResourceIds2.dialog_enable_notification_service_confirm_title));
