@@ -133,9 +133,7 @@ public class SanjiMainActivity extends BaseActionBarActivity
      */
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent();
-        intent.setClassName(this, "com.cyviren.easyclick.ui.sanji.SanjiSettingActivity");
-        startActivity(intent);
+        startActivity(new Intent(this, SanjiSettingActivity.class));
     }
 
     /**

@@ -94,4 +94,13 @@ public class SanjiMainActivityTest {
         assertEquals(100014, started.getIntExtra("action_id", 0));
         assertSame(app.camera, app.hub.getCurrentAction());
     }
+
+    @Test
+    public void exitAppFromTheSettingsScreenStopsTheServiceAndClosesTheMainScreen() {
+        SanjiMainActivity screen = Robolectric.buildActivity(SanjiMainActivity.class,
+                new Intent().putExtra("exit_app", true)).setup().get();
+
+        assertTrue(screen.isFinishing());
+        assertEquals(VDrivoService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+    }
 }
