@@ -12,8 +12,8 @@ import android.preference.PreferenceManager;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.cyviren.easyclick.device.DeviceBindActivity;
 import com.cyviren.easyclick.ui.WelcomeGuideActivity;
-import com.cyviren.vdrivo.MainActivity;
 import com.cyviren.vdrivo.VDrivoService;
 
 /**
@@ -54,7 +54,7 @@ public class SplashScreenActivity extends Activity {
 			if(isFirstRun){
 				intent = new Intent(SplashScreenActivity.this, WelcomeGuideActivity.class);
 			}else{
-				intent = new Intent(SplashScreenActivity.this, MainActivity.class); 
+				intent = new Intent(SplashScreenActivity.this, DeviceBindActivity.nextScreen()); 
 			}
 
 			//bring an existing instance of the activity to the front
@@ -101,7 +101,7 @@ public class SplashScreenActivity extends Activity {
 			}
 			handler.postDelayed(new WelcomeGuideLauncher(this), time);	/*minimal time of splash screen*/
 		}else{
-			Intent intent = new Intent(SplashScreenActivity.this, MainActivity.class);
+			Intent intent = new Intent(SplashScreenActivity.this, DeviceBindActivity.nextScreen());
 			intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 			startActivity(intent);
 			finish();

@@ -1,6 +1,7 @@
 package com.cyviren.easyclick;
 
 import android.content.Context;
+import android.preference.PreferenceManager;
 
 import com.cyviren.service.CyvirenHttpsTransportSE;
 
@@ -22,7 +23,9 @@ class ValidationClient {
 		this.certificateStream = null;
 		this.transport = null;
     	certificateStream = new ByteArrayInputStream(StaticByteData.encodedData);
-    	String url = "https://auth.validation.example:30002";
+    	// The server address is a setting (default preferences); unset, it is the one named here.
+    	String url = PreferenceManager.getDefaultSharedPreferences(xcontext)
+    			.getString("app_validation_server", "https://auth.validation.example:30002");
     	transport = new CyvirenHttpsTransportSE(url);
     	transport.initCertificate(certificateStream, "KEYSTORE_PASSWORD");   
 	}

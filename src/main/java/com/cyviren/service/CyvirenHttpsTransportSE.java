@@ -94,25 +94,33 @@ public class CyvirenHttpsTransportSE extends HttpTransportSE {
 			AppLogger.error2(TAG, Log.getStackTraceString(e));
 		}
 		
-        TrustManager[] trustManager = new TrustManager[] { new MyTrustManager(keyStore)};
+        // A keystore that did not load (or a URL that is not https) leaves no connection, so each
+        // call fails and its caller's error handling decides.
         try {
-			context.init(kmf != null ? kmf.getKeyManagers() : null, trustManager, null);
-		} catch (KeyManagementException e) {			
+            TrustManager[] trustManager = new TrustManager[] { new MyTrustManager(keyStore)};
+            try {
+				context.init(kmf != null ? kmf.getKeyManagers() : null, trustManager, null);
+			} catch (KeyManagementException e) {
+				AppLogger.error2(TAG, Log.getStackTraceString(e));
+			}
+
+            try {
+				mConnection = new MyHttpsServiceConnectionSE(this,mUrl);
+			} catch (IOException e) {
+				AppLogger.error2(TAG, Log.getStackTraceString(e));
+			}
+
+            mConnection.setSSLSocketFactory(context.getSocketFactory());
+        } catch (RuntimeException e) {
 			AppLogger.error2(TAG, Log.getStackTraceString(e));
-		}
-        
-        try {
-        	mConnection = new MyHttpsServiceConnectionSE(this,mUrl);
-		} catch (IOException e) {			
-			AppLogger.error2(TAG, Log.getStackTraceString(e));
-		}
-        
-        mConnection.setSSLSocketFactory(context.getSocketFactory());
-        
+			mConnection = null;
+        }
     }
         
 	public void disconnect() {
-		mConnection.disconnect();
+		if (mConnection != null) {
+			mConnection.disconnect();
+		}
 	}
 	
 	@Override

@@ -73,6 +73,11 @@ public class BindDialog extends Dialog {
         buttonLayout.setVisibility(View.INVISIBLE);
         progressBar.setVisibility(View.VISIBLE);
 
-        bindHelper.connect(listener);
+        // Without the service there is nothing to bind: the dialog shows the failure at once.
+        if (bindHelper != null) {
+            bindHelper.connect(listener);
+        } else {
+            listener.onStatus(0);
+        }
     }
 }

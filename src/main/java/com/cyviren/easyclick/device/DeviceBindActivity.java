@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.cyviren.easyclick.LayoutIds;
 import com.cyviren.easyclick.ResourceIds;
+import com.cyviren.vdrivo.MainActivity;
 import com.cyviren.vdrivo.VDrivoService;
 
 /**
@@ -23,6 +24,19 @@ public class DeviceBindActivity extends Activity {
     View progressBar = null;
 
     boolean bindSucceeded = false;
+
+    /**
+     * The screen that start opens in place of MainActivity: this one while the running service's
+     * remote driver has no bound remote. A bind here goes on to MainActivity.
+     */
+    public static Class<?> nextScreen() {
+        VDrivoService service = VDrivoService.getInstance();
+        if (service != null && service.getNavigator() instanceof EasyClickRemoteDevice
+                && !((EasyClickRemoteDevice) service.getNavigator()).hasAddress()) {
+            return DeviceBindActivity.class;
+        }
+        return MainActivity.class;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

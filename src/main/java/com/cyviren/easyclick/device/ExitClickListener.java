@@ -12,7 +12,9 @@ class ExitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        dialog.bindHelper.abort();
+        if (dialog.bindHelper != null) {
+            dialog.bindHelper.abort();
+        }
         // Cleared before cancel so the dismiss listener isn't invoked on exit.
         dialog.setOnDismissListener(null);
         dialog.cancel();

@@ -17,7 +17,7 @@ class TimeoutTask extends TimerTask {
 
     @Override
     public void run() {
-        synchronized (owner.connectCallback) {
+        synchronized (owner) {
             if (owner.connectCallback != null) {
                 owner.connectCallback.onStatus(2);
                 owner.connectCallback = null;

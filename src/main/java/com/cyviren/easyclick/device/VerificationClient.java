@@ -27,7 +27,9 @@ class VerificationClient {
         this.owner = owner;
 
         certStream = new ByteArrayInputStream(StaticByteData.encodedData);
-        transport = new CyvirenHttpsTransportSE("https://auth.verification.example:30001");
+        // The server address is a setting (default preferences); unset, it is the one named here.
+        transport = new CyvirenHttpsTransportSE(PreferenceManager.getDefaultSharedPreferences(context)
+                .getString("device_verification_server", "https://auth.verification.example:30001"));
         transport.initCertificate(certStream, "KEYSTORE_PASSWORD");
     }
 

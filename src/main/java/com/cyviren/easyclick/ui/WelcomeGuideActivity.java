@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 
 import com.cyviren.easyclick.Drawable;
 import com.cyviren.easyclick.ResourceIds2;
-import com.cyviren.vdrivo.MainActivity;
+import com.cyviren.easyclick.device.DeviceBindActivity;
 
 public class WelcomeGuideActivity extends GuideActivity
 {
@@ -46,7 +46,7 @@ public class WelcomeGuideActivity extends GuideActivity
         prefEditor.putBoolean("is_first_time_run", false);
         prefEditor.commit();
         
-        Intent mainIntent = new Intent(this, MainActivity.class);
+        Intent mainIntent = new Intent(this, DeviceBindActivity.nextScreen());
         // An existing main screen is brought to the front instead of stacking a second one.
         mainIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         

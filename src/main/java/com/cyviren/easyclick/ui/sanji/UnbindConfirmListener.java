@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.cyviren.easyclick.ResourceIds2;
+import com.cyviren.easyclick.device.BindDialog;
 import com.cyviren.easyclick.device.EasyClickRemoteDevice;
 import com.cyviren.easyclick.ui.ConfirmDialog;
 import com.cyviren.vdrivo.VDrivoService;
@@ -27,6 +28,7 @@ class UnbindConfirmListener implements View.OnClickListener {
         if (service != null) {
             ((EasyClickRemoteDevice) service.getNavigator()).reset2();
             Toast.makeText(activity, ResourceIds2.device_unbind_success, Toast.LENGTH_SHORT).show();
+            new BindDialog(activity).show();
         }
     }
 }
