@@ -65,7 +65,7 @@ class ActionChooserAdapter extends BaseAdapter
         // Every bind overwrites icon and title, so recycled cells never show stale data.
         holder.icon.setImageResource(owner.actions.get(position).getIconRes());
         holder.name.setText(owner.actions.get(position).getTitle());
-        convertView.setOnClickListener(new ChooserItemClickListener(this));
+        convertView.setOnClickListener(new ChooserItemClickListener(this, position));
         
         return convertView;
     }

@@ -132,7 +132,9 @@ public class ActionSettingActivity extends BaseActionBarActivity
         if (vservice != null)
         {
             action = vservice.getCore().getAction(actionId);
-            action.init((ActionCallback)null);
+            // AddGroupActivity is opened with the id of an action the core does not hold.
+            if (action != null)
+                action.init((ActionCallback)null);
         }
         return action;
     }

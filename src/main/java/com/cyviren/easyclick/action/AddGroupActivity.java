@@ -97,10 +97,10 @@ public class AddGroupActivity extends ActionSettingActivity
 
         DragSortController controller = new DragSortController(
                 listView);
-        controller.b(true);
-        controller.a(true);
-        controller.a(2);
-        controller.b(1);
+        controller.setRemoveEnabled(true);
+        controller.setSortEnabled(true);
+        controller.setDragInitMode(DragSortController.ON_LONG_PRESS);
+        controller.setRemoveMode(DragSortController.FLING_REMOVE);
 
         listView.setFloatViewManager(controller);
         listView.setOnTouchListener(controller);

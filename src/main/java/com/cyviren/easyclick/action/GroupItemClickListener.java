@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.cyviren.vdrivo.action.AbstractAction;
 
 /**
- * Opens the main screen of an action only when its row is tapped.
+ * Opens the main screen of the action whose row is tapped.
  */
 class GroupItemClickListener implements AdapterView.OnItemClickListener {
     
@@ -21,9 +21,8 @@ class GroupItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) 
     {
-        // Only the last action responds. The footer sits at actions.size(), and an empty list
-        // gives -1, so neither ever matches.
-        if (position == owner.actions.size() - 1)
+        // The footer sits at actions.size() and opens nothing here.
+        if (position < owner.actions.size())
         {
             AbstractAction action = owner.actions.get(position);
             action.openMain();

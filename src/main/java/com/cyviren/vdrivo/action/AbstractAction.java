@@ -190,6 +190,10 @@ public abstract class AbstractAction extends ContextItem {
         this.activity = activity;
     }
 
+    public Class<?> getTargetActivity() {
+        return this.targetActivity;
+    }
+
     public boolean isVisible() {
         return this.visible;
     }

@@ -80,10 +80,10 @@ public class UserGroupSettingActivity extends ActionSettingActivity
 		// drag sort listview UI
 		DragSortController controller = new DragSortController(actionListView);
 
-		controller.b(true);
-		controller.a(true);
-		controller.a(2);
-		controller.b(1);
+		controller.setRemoveEnabled(true);
+		controller.setSortEnabled(true);
+		controller.setDragInitMode(DragSortController.ON_LONG_PRESS);
+		controller.setRemoveMode(DragSortController.FLING_REMOVE);
 		
 		// The same controller both draws the dragged row and handles touches, so it is registered
 		// for both roles.
