@@ -100,14 +100,14 @@ public class CameraActionExecutionActivity extends CameraActionActivity implemen
         if (!cameraWrapper.switchCamera(cameraSelectionListener)) {
             this.finish();
         } else {
-            readExifRotation();
+            updateDisplayOrientation();
             restartPreview();
         }
     }
 
     protected void refreshPictureFile() {
         if (cameraWrapper != null) {
-            displayRotation = orientationHelper.getRotation();
+            displayRotation = orientationHelper.getCameraRotation();
             cameraWrapper.setRotation(displayRotation);
             AppLogger.debug2(TAG, "mJpegRotation = " + displayRotation);
         }
@@ -119,7 +119,7 @@ public class CameraActionExecutionActivity extends CameraActionActivity implemen
         if (cameraWrapper != null) {
             Camera camera = cameraWrapper.getCamera();
             if (camera != null) {
-                Camera.Size size = previewSizeSelector.getPreviewSize(camera);
+                Camera.Size size = previewSizeSelector.getOptimalPreviewSize(camera);
                 cameraWrapper.setPreviewSize(size.width, size.height);
                 
                 previewSize = size;
@@ -132,7 +132,7 @@ public class CameraActionExecutionActivity extends CameraActionActivity implemen
         if (cameraWrapper != null) {
             Camera camera = cameraWrapper.getCamera();
             if (camera != null) {
-                Camera.Size size = previewSizeSelector.getPictureSize(camera);
+                Camera.Size size = previewSizeSelector.getOptimalPictureSize(camera);
                 cameraWrapper.setPictureSize(size.width, size.height);
             }
         }
@@ -166,7 +166,7 @@ public class CameraActionExecutionActivity extends CameraActionActivity implemen
         // Preview restarts on every surface change so it draws to the current surface; layout then
         // fits it to the new size.
         restartPreview();
-        readExifRotation();
+        updateDisplayOrientation();
         layoutPreview(width, height);
         
 	}
@@ -206,8 +206,8 @@ public class CameraActionExecutionActivity extends CameraActionActivity implemen
         }
     }
 
-    private void readExifRotation() {
-        orientationHelper.enable();
+    private void updateDisplayOrientation() {
+        orientationHelper.updateCameraDisplayOrientation();
     }
 
     

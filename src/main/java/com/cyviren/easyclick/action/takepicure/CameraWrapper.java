@@ -25,7 +25,8 @@ public class CameraWrapper
      */
     private int cameraId;
     /**
-     * Changed only by findCameraId, and only when it finds the requested facing.
+     * Set by findCameraId when it finds the requested facing, and by openCameraById from the opened
+     * camera's facing.
      */
     private boolean usingFrontCamera = false;
 
@@ -57,6 +58,9 @@ public class CameraWrapper
             {
                 camera = Camera.open(id);
                 cameraId = id;
+                Camera.CameraInfo info = new Camera.CameraInfo();
+                Camera.getCameraInfo(id, info);
+                usingFrontCamera = info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT;
             }
             catch (RuntimeException e)
             {

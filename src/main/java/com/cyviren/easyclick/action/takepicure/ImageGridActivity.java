@@ -5,17 +5,17 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.widget.GridView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
 import com.cyviren.easyclick.Drawable;
 import com.cyviren.easyclick.LayoutIds;
 import com.cyviren.easyclick.ResourceIds;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 public class ImageGridActivity extends PauseOnScrollActivity {
 
     String[] imageUrls;
     
-    d_2 options;
+    DisplayImageOptions options;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -27,14 +27,14 @@ public class ImageGridActivity extends PauseOnScrollActivity {
         // pass between them.
         imageUrls = bundle.getStringArray("com.vtinkers.easyclick.gallery.IMAGES");
 
-        options = new f_2()
-            .a(Drawable.ic_stub)
-            .b(Drawable.ic_empty)
-            .c(Drawable.ic_error)
-            .b(true)
-            .a(com.b.a.b.a.e.EXACTLY)
-            .a(Bitmap.Config.RGB_565)
-            .a();
+        options = new DisplayImageOptions.Builder()
+            .showImageOnLoading(Drawable.ic_stub)
+            .showImageForEmptyUri(Drawable.ic_empty)
+            .showImageOnFail(Drawable.ic_error)
+            .cacheOnDisc(true)
+            .imageScaleType(ImageScaleType.EXACTLY)
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .build();
 
 
         // The adapter and click listener read imageUrls and options, so both are set above first.

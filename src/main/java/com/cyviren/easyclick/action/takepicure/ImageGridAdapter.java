@@ -55,7 +55,7 @@ public class ImageGridAdapter extends BaseAdapter
             holder = (ViewHolder) view.getTag();
         }
         // Runs for recycled views too, so each bind gets this position's URL and fresh listeners.
-        activity.imageLoader.a(activity.imageUrls[position], holder.imageView, activity.imageOptions,
+        activity.imageLoader.displayImage(activity.imageUrls[position], holder.imageView, activity.options,
             new ThumbnailLoadingListener2(this), new ThumbnailProgressListener(this));
 
         return view;

@@ -2,12 +2,12 @@ package com.cyviren.easyclick.action.takepicure;
 
 import android.app.Activity;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public abstract class ImageLoaderActivity extends Activity
 {
     /**
      * Every subclass reads imageLoader from here; it is set once at construction.
      */
-    protected g_2 imageLoader = g_2.a();
+    protected ImageLoader imageLoader = ImageLoader.getInstance();
 }

@@ -6,14 +6,15 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
 import com.cyviren.easyclick.Drawable;
 import com.cyviren.easyclick.LayoutIds;
 import com.cyviren.easyclick.ResourceIds;
 import com.cyviren.easyclick.action.takepicure.storage.FileUtils;
 import com.cyviren.easyclick.action.takepicure.storage.PictureDirectory;
 import com.cyviren.util.AppLogger;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 public class ImagePagerActivity extends ImageLoaderActivity {
     private String[] imagePaths;
@@ -23,7 +24,7 @@ public class ImagePagerActivity extends ImageLoaderActivity {
     private ImageView deleteButton;
     private ImageView albumButton;
 
-    d_2 imageOptions;
+    DisplayImageOptions imageOptions;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -46,14 +47,14 @@ public class ImagePagerActivity extends ImageLoaderActivity {
             pagerPosition = savedInstanceState.getInt("STATE_POSITION");
         }
 
-        imageOptions = new f_2()
-            .b(Drawable.ic_empty)
-            .c(Drawable.ic_error)
-            .a(true)
-            .a(com.b.a.b.a.e.EXACTLY_STRETCHED)
-            .a(Bitmap.Config.RGB_565)
-            .b(true)
-            .a(new com.b.a.b.c.b(300)).a();
+        imageOptions = new DisplayImageOptions.Builder()
+            .showImageForEmptyUri(Drawable.ic_empty)
+            .showImageOnFail(Drawable.ic_error)
+            .resetViewBeforeLoading(true)
+            .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .cacheOnDisc(true)
+            .displayer(new FadeInBitmapDisplayer(300)).build();
 
         setupPager(imagePaths, pagerPosition);
         // deleteButton and albumButton are looked up in setupPager, so setupButtons must run after

@@ -49,7 +49,7 @@ class ImagePagerAdapter extends PagerAdapter
         final ProgressBar spinner = (ProgressBar) imageLayout.findViewById(ResourceIds.loading);
 
         imageViewTouch.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
-        activity.imageLoader.a(imageUrls[position], imageViewTouch, activity.imageOptions,
+        activity.imageLoader.displayImage(imageUrls[position], imageViewTouch, activity.imageOptions,
             new ThumbnailLoadingListener(this, spinner));
 
         // The returned layout is the page key that isViewFromObject and destroyItem rely on.

@@ -3,6 +3,8 @@ package com.cyviren.easyclick.action.takepicure;
 import android.os.Bundle;
 import android.widget.AbsListView;
 
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
+
 public class PauseOnScrollActivity extends ImageLoaderActivity
 {
 
@@ -31,7 +33,7 @@ public class PauseOnScrollActivity extends ImageLoaderActivity
 
     private void setScrollListener()
     {
-        listView.setOnScrollListener(new com.b.a.b.f.c(imageLoader, pauseOnScroll, pauseOnFling));
+        listView.setOnScrollListener(new PauseOnScrollListener(imageLoader, pauseOnScroll, pauseOnFling));
     }
 
     @Override

@@ -16,6 +16,6 @@ class PictureTakenCallback implements Camera.PictureCallback
     public void onPictureTaken(byte[] data, Camera camera)
     {
         // When passed through CameraWrapper.takePicture, this receives the JPEG-slot data.
-        activity.savePicture(data);
+        activity.onPictureTaken(data);
     }
 }

@@ -5,11 +5,14 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 /**
- * Drives the page spinner: the two-argument overload shows it, and the failure and loaded-bitmap
- * overloads hide it.
+ * Drives the page spinner: onLoadingStarted shows it, and onLoadingFailed and onLoadingComplete
+ * hide it.
  */
-class ThumbnailLoadingListener extends com.b.a.b.f.d {
+class ThumbnailLoadingListener extends SimpleImageLoadingListener {
 	final ImagePagerAdapter owner;
 	private final ProgressBar progressBar;
 
@@ -20,14 +23,14 @@ class ThumbnailLoadingListener extends com.b.a.b.f.d {
 	}
 
 	@Override
-	public void a( String imageUri, View view ) {
+	public void onLoadingStarted( String imageUri, View view ) {
 		progressBar.setVisibility( View.VISIBLE );
 	}
 
 	@Override
-	public void a( String imageUri, View view, com.b.a.b.a.b failReason ) {
+	public void onLoadingFailed( String imageUri, View view, FailReason failReason ) {
 		String message = null;
-		switch ( failReason.a() ) {
+		switch ( failReason.getType() ) {
 			case IO_ERROR:
 				message = "Input/Output error";
 				break;
@@ -52,7 +55,7 @@ class ThumbnailLoadingListener extends com.b.a.b.f.d {
 	}
 
 	@Override
-	public void a( String imageUri, View view, Bitmap loadedImage ) {
+	public void onLoadingComplete( String imageUri, View view, Bitmap loadedImage ) {
 		progressBar.setVisibility( View.GONE );
 	}
 }

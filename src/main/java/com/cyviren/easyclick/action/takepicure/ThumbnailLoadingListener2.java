@@ -3,9 +3,12 @@ package com.cyviren.easyclick.action.takepicure;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 // Manage the UI process when to load the thumbnail.
 // Not used now.
-class ThumbnailLoadingListener2 extends com.b.a.b.f.d
+class ThumbnailLoadingListener2 extends SimpleImageLoadingListener
 {
     /**
      * References the adapter that created it; getView makes a new instance for every bind.
@@ -18,17 +21,17 @@ class ThumbnailLoadingListener2 extends com.b.a.b.f.d
     }
 
     @Override
-    public void a(String imageUri, View view)
+    public void onLoadingStarted(String imageUri, View view)
     {
     }
 
     @Override
-    public void a(String imageUri, View view, com.b.a.b.a.b failReason)
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason)
     {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage)
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage)
     {
     }
 }

@@ -2,9 +2,11 @@ package com.cyviren.easyclick.action.takepicure;
 
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
+
 // Manage the UI process when to show the progress of loading thumbnail.
 // Not used now.
-class ThumbnailProgressListener implements com.b.a.b.f.b
+class ThumbnailProgressListener implements ImageLoadingProgressListener
 {
     /**
      * getView creates one of these per bind, each holding that adapter.
@@ -17,7 +19,7 @@ class ThumbnailProgressListener implements com.b.a.b.f.b
     }
 
     @Override
-    public void a(String imageUri, View view, int current, int total)
+    public void onProgressUpdate(String imageUri, View view, int current, int total)
     {
     }
 }

@@ -2,27 +2,28 @@ package com.cyviren.easyclick.action.takepicure.storage;
 
 import android.content.Context;
 
-import com.b.a.b.g_2;
-import com.b.a.b.h;
-import com.b.a.b.j;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 public class ImageLoaderConfig {
 
     /**
-     * Registers this configuration with the g_2 singleton; 52428800 equals 50 × 1024 × 1024, and
+     * Registers this configuration with the ImageLoader singleton; 52428800 equals 50 × 1024 × 1024, and
      * the order is LIFO.
      */
     public static void initialize(Context context) {
-        h cfg = new j(context)
-                .a(3)
-                .b(3)
-                .a()
-                .a(new com.b.a.a.a.b.c())
-                .c(52428800)
-                .a(com.b.a.b.a.h.LIFO)
-                .b()
-                .c();
+        ImageLoaderConfiguration cfg = new ImageLoaderConfiguration.Builder(context)
+                .threadPoolSize(3)
+                .threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory()
+                .discCacheFileNameGenerator(new Md5FileNameGenerator())
+                .discCacheSize(52428800)
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .writeDebugLogs()
+                .build();
 
-        g_2.a().a(cfg);
+        ImageLoader.getInstance().init(cfg);
     }
 }
