@@ -26,15 +26,15 @@ class AutoFocusListener implements Camera.AutoFocusCallback
         {
             activity.focusIndicator.setVisibility(View.VISIBLE);
             activity.focusIndicator.setImageResource(Drawable.ic_camera_auto_focus_success);
-            activity.setupHelpButton();
+            activity.stopFocusAndTakePicture();
         }
         else
         {
-            // On failure the indicator is hidden and the help dialog shown instead of the help
-            // button.
+            // On failure the indicator is hidden and the picture is taken without cancelling the
+            // focus first.
             activity.focusIndicator.setImageResource(Drawable.ic_camera_auto_focus_failed);
             activity.focusIndicator.setVisibility(View.GONE);
-            activity.showHelpDialog();
+            activity.takePicture();
         }
     }
 }

@@ -212,7 +212,7 @@ public abstract class CameraActionActivity extends ActionActivity {
 				if ( !continuousVideoSupported && autoFlashSupported ) {
 					startAutoFocus();
 				} else {
-					showHelpDialog();
+					takePicture();
 				}
 			}
 		}
@@ -415,8 +415,8 @@ public abstract class CameraActionActivity extends ActionActivity {
 		}
 	}
 	
-	protected abstract void setupHelpButton();
-	protected abstract void showHelpDialog();
+	protected abstract void stopFocusAndTakePicture();
+	protected abstract void takePicture();
 	protected abstract void switchCamera();
 	
 	protected abstract void applyPreviewSettings();

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import com.cyviren.util.AppLogger;
 
 /**
- * Camera screen where the help button stops autofocus and takes a picture. The camera is opened
+ * Camera screen: stopFocusAndTakePicture stops autofocus and takes a picture. The camera is opened
  * only once the preview surface exists.
  */
 public class CameraActionExecutionActivity extends CameraActionActivity implements SurfaceHolder.Callback {
@@ -67,16 +67,16 @@ public class CameraActionExecutionActivity extends CameraActionActivity implemen
     }
 
     @Override
-    protected void setupHelpButton() {
+    protected void stopFocusAndTakePicture() {
         if (cameraWrapper == null) {
             return;
         }
         stopAutoFocus();
-        showHelpDialog();
+        takePicture();
     }
     
     @Override
-    public void showHelpDialog() {
+    public void takePicture() {
        playShutterEffect();
        
         ShutterCallbackListener shutterCallback = new ShutterCallbackListener(this);
