@@ -53,6 +53,7 @@ import com.cyviren.vdrivo.sms.SmsAlertManager;
 import com.cyviren.vdrivo.sms.SmsManager;
 import com.cyviren.vdrivo.utility.AppInstaller;
 import com.cyviren.vdrivo.utility.DialerController;
+import com.cyviren.vdrivo.utility.ScreenWakeLock;
 import com.cyviren.vdrivo.utility.UpdateChecker;
 
 import java.util.ArrayList;
@@ -131,6 +132,7 @@ public class EasyClickAppBuilder extends ServiceAttachable{
 		this.service.setHub(uiHandler2);
 		
 		this.service.setPhoneState(common);
+		this.service.setStatusReporter(new ScreenWakeLock(this.service));
 		this.service.setRecognizer(downloadUtility);
 		this.service.setForegroundNotification(notification);
 	}

@@ -334,6 +334,10 @@ public class VDrivoService extends Service {
         foregroundNotification = notification;
     }
     
+    public void setStatusReporter(ScreenWakeLock lock) {
+        statusReporter = lock;
+    }
+    
     public ScreenWakeLock getStatusReporter() {
         return statusReporter;
     }

@@ -10,6 +10,10 @@ public class ScreenWakeLock {
 	
 	private PowerManager.WakeLock wakeLock = null;
 	
+	public ScreenWakeLock(Context context) {
+		this.context = context;
+	}
+	
 	@SuppressLint("Wakelock")
 	public void acquireScreenOn() {
 		synchronized (this) {

@@ -33,7 +33,17 @@ class LauncherPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
-        container.removeView(activity.pages.get(position));
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        // The pages list may have been rebuilt since this page was added, so the page itself goes.
+        container.removeView((View) object);
+    }
+
+    /**
+     * Pages are rebuilt on every resume, so each shown page is dropped and made again from the
+     * new list.
+     */
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 }

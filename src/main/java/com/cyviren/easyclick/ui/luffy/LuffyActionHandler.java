@@ -59,9 +59,11 @@ public class LuffyActionHandler extends KeyManager2 {
         if (service != null) {
             this.utilityHelper = service.getBluetoothManager();
             this.smsManager = service.getSmsManager();
-            // The navigator is cast to BluetoothVtcpRemoteDevice, so the service must supply one.
-            this.bluetoothManager = ((BluetoothVtcpRemoteDevice) service.getNavigator())
-                    .getStateCallback();
+            // Only a VTCP remote has a state to toggle with key 1012; other drivers leave it null.
+            if (service.getNavigator() instanceof BluetoothVtcpRemoteDevice) {
+                this.bluetoothManager = ((BluetoothVtcpRemoteDevice) service.getNavigator())
+                        .getStateCallback();
+            }
             actionRepository = (LuffyUserActionController) service.getHub();
             voiceController = service.getEngine();
             speechHelper = service.getLocationManager();
@@ -78,7 +80,7 @@ public class LuffyActionHandler extends KeyManager2 {
 
         boolean result = true;
 
-        if (utilityHelper.getState() == 0 || keyCode == 1012
+        if (utilityHelper.getCallState() == 0 || keyCode == 1012
                 || keyCode == 1010 || keyCode == 1014
                 || keyCode == 1016) {
             // The speaker gets the first chance at every key let through. If it consumes the key,

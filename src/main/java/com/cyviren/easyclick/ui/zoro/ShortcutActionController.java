@@ -1,9 +1,13 @@
 package com.cyviren.easyclick.ui.zoro;
 
+import android.content.Context;
+
 import com.cyviren.vdrivo.action.AbstractAction;
+import com.cyviren.vdrivo.action.ActionRegistry;
 import com.cyviren.vdrivo.action.ReadyListener;
 import com.cyviren.vdrivo.action.UserActionController;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -17,8 +21,8 @@ import org.json.JSONObject;
 public class ShortcutActionController extends UserActionController {
     private Map<Integer, AbstractAction> actions = new HashMap<>();
 
-    protected ShortcutActionController() {
-        super(null, null);
+    public ShortcutActionController(Context context, ActionRegistry registry) {
+        super(context, registry);
     }
 
     @Override
@@ -58,9 +62,13 @@ public class ShortcutActionController extends UserActionController {
         return (actions.containsKey(key)) ? actions.get(key) : null;
     }
 
+    /**
+     * A default the registry does not hold leaves its key empty.
+     */
     private void bindActions() {
         actions.put(2, registry.getAction(100002));
         actions.put(4, registry.getAction(100006));
+        actions.values().removeAll(Collections.singleton(null));
     }
 
     @Override

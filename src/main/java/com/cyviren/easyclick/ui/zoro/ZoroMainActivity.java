@@ -109,7 +109,9 @@ public class ZoroMainActivity extends BaseActionBarActivity {
 
         VDrivoService service = VDrivoService.getInstance();
 
-        if (!(service == null)) {
+        // The picker, link and battery icons need a GAIA remote as the navigator; with another
+        // driver they stay idle.
+        if (service != null && service.getNavigator() instanceof BluetoothGaiaRemoteDevice) {
             bluetooth = (BluetoothGaiaRemoteDevice) service.getNavigator();
             bluetooth.setListener(new BluetoothStateListener(this));
 
@@ -161,7 +163,7 @@ public class ZoroMainActivity extends BaseActionBarActivity {
             exitBtn.setOnClickListener(new ExitClickListener(this));
         }
 
-        actionList.addFooterView(footer);
+        actionList.addFooterView(footer, null, false);
         actionList.setOnItemClickListener(new ShortcutItemClickListener(this));
         actionList.setOnItemLongClickListener(new ShortcutItemLongClickListener(this));
         adapter = new ShortcutAdapter(this);
@@ -209,18 +211,17 @@ public class ZoroMainActivity extends BaseActionBarActivity {
     }
 
     /**
-     * The level maps to five bands: above 3700 gives 4, above 3560 gives 3, above 3460 gives 2,
-     * above 3320 gives 1, anything else gives 0. For example, 3600 shows level 3, and exactly 3700
-     * also shows 3.
+     * The level (0..10, see DeviceListener) maps to five bands: 8 and up gives 4, 6 to 7 gives 3,
+     * 4 to 5 gives 2, 1 to 3 gives 1, anything else gives 0.
      */
     final void updateBatteryIcon(int level) {
-        if (level > 3700) {
+        if (level >= 8) {
             batteryIcon.setImageResource(Drawable.icon_battery_level_4);
-        } else if (level > 3560) {
+        } else if (level >= 6) {
             batteryIcon.setImageResource(Drawable.icon_battery_level_3);
-        } else if (level > 3460) {
+        } else if (level >= 4) {
             batteryIcon.setImageResource(Drawable.icon_battery_level_2);
-        } else if (level > 3320) {
+        } else if (level >= 1) {
             batteryIcon.setImageResource(Drawable.icon_battery_level_1);
         } else {
             batteryIcon.setImageResource(Drawable.icon_battery_level_0);

@@ -1,0 +1,51 @@
+package com.cyviren.easyclick.ui.luffy;
+
+import android.app.Activity;
+
+import com.cyviren.easyclick.device.DeviceSerialInterpreter;
+import com.cyviren.easyclick.device.EasyClickRemoteDevice;
+import com.cyviren.easyclick.device.NotHiddenFilter;
+import com.cyviren.easyclick.ui.zoro.ShortcutActionController;
+import com.cyviren.vdrivo.ServiceAttachable;
+import com.cyviren.vdrivo.VDrivoService;
+import com.cyviren.vdrivo.action.takepicture.TakePictureAction;
+import com.cyviren.vdrivo.calllogdial.CallLogDialAction;
+import com.cyviren.vdrivo.sms.SmsTestApp;
+import com.cyviren.vdrivo.utility.ScreenWakeLock;
+
+/**
+ * SmsTestApp's service with what a build type 0 builder adds: the camera and recent-calls actions,
+ * the builder's remote and screen wake lock, LuffyUserActionController as hub and LuffyActionHandler
+ * as key handler.
+ * With zoro set (before the service starts), ShortcutActionController is the hub instead.
+ */
+public class LuffyTestApp extends SmsTestApp {
+
+    public TakePictureAction camera;
+    public CallLogDialAction calls;
+    public boolean zoro;
+
+    @Override
+    protected void onInit() {
+        super.onInit();
+        final ServiceAttachable sms = manager;
+        manager = new ServiceAttachable() {
+            @Override
+            public void attach(VDrivoService service) {
+                sms.attach(service);
+                camera = new TakePictureAction(service, Activity.class);
+                calls = new CallLogDialAction(service, Activity.class, service.getLocationManager());
+                service.getCore().getMainActions().add(camera);
+                service.getCore().getMainActions().add(calls);
+                service.setNavigator(new EasyClickRemoteDevice(service, new DeviceSerialInterpreter(service), new NotHiddenFilter()));
+                service.setStatusReporter(new ScreenWakeLock(service));
+                if (zoro) {
+                    service.setHub(new ShortcutActionController(service, service.getCore()));
+                } else {
+                    service.setHub(new LuffyUserActionController(service, service.getCore()));
+                    service.setPlayer(new LuffyActionHandler(service));
+                }
+            }
+        };
+    }
+}
