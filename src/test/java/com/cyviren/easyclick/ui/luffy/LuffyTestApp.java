@@ -8,6 +8,7 @@ import com.cyviren.easyclick.device.NotHiddenFilter;
 import com.cyviren.easyclick.ui.zoro.ShortcutActionController;
 import com.cyviren.vdrivo.ServiceAttachable;
 import com.cyviren.vdrivo.VDrivoService;
+import com.cyviren.vdrivo.action.KeyManager2;
 import com.cyviren.vdrivo.action.takepicture.TakePictureAction;
 import com.cyviren.vdrivo.calllogdial.CallLogDialAction;
 import com.cyviren.vdrivo.sms.SmsTestApp;
@@ -17,7 +18,8 @@ import com.cyviren.vdrivo.utility.ScreenWakeLock;
  * SmsTestApp's service with what a build type 0 builder adds: the camera and recent-calls actions,
  * the builder's remote and screen wake lock, LuffyUserActionController as hub and LuffyActionHandler
  * as key handler.
- * With zoro set (before the service starts), ShortcutActionController is the hub instead.
+ * With zoro set (before the service starts), ShortcutActionController is the hub instead, with a
+ * key handler that takes no key (the code has none for it).
  */
 public class LuffyTestApp extends SmsTestApp {
 
@@ -41,6 +43,7 @@ public class LuffyTestApp extends SmsTestApp {
                 service.setStatusReporter(new ScreenWakeLock(service));
                 if (zoro) {
                     service.setHub(new ShortcutActionController(service, service.getCore()));
+                    service.setPlayer(new KeyManager2(service) { });
                 } else {
                     service.setHub(new LuffyUserActionController(service, service.getCore()));
                     service.setPlayer(new LuffyActionHandler(service));
