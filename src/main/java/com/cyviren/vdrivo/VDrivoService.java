@@ -169,6 +169,10 @@ public class VDrivoService extends Service {
             logger.unregister();
             logger = null;
 		}
+		if (statusReporter != null) {
+		    statusReporter.releaseScreenOn();
+		    statusReporter = null;
+		}
 		if (phoneState != null) {
 			phoneState.stop();
 			phoneState = null;
