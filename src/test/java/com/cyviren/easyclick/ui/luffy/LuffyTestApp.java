@@ -2,6 +2,7 @@ package com.cyviren.easyclick.ui.luffy;
 
 import android.app.Activity;
 
+import com.cyviren.easyclick.action2.DialerAction;
 import com.cyviren.easyclick.device.DeviceSerialInterpreter;
 import com.cyviren.easyclick.device.EasyClickRemoteDevice;
 import com.cyviren.easyclick.device.NotHiddenFilter;
@@ -16,7 +17,7 @@ import com.cyviren.vdrivo.utility.ScreenWakeLock;
 
 /**
  * SmsTestApp's service with what a build type 0 builder adds: the camera and recent-calls actions,
- * the builder's remote and screen wake lock, LuffyUserActionController as hub and LuffyActionHandler
+ * the dialer, the builder's remote and screen wake lock, LuffyUserActionController as hub and LuffyActionHandler
  * as key handler.
  * With zoro set (before the service starts), ShortcutActionController is the hub instead, with a
  * key handler that takes no key (the code has none for it).
@@ -25,6 +26,7 @@ public class LuffyTestApp extends SmsTestApp {
 
     public TakePictureAction camera;
     public CallLogDialAction calls;
+    public LuffyActionHandler keys;
     public boolean zoro;
 
     @Override
@@ -39,14 +41,17 @@ public class LuffyTestApp extends SmsTestApp {
                 calls = new CallLogDialAction(service, Activity.class, service.getLocationManager());
                 service.getCore().getMainActions().add(camera);
                 service.getCore().getMainActions().add(calls);
-                service.setNavigator(new EasyClickRemoteDevice(service, new DeviceSerialInterpreter(service), new NotHiddenFilter()));
+                DeviceSerialInterpreter device = new DeviceSerialInterpreter(service);
+                service.setBluetoothManager(new DialerAction(service, service.getLocationManager(), device));
+                service.setNavigator(new EasyClickRemoteDevice(service, device, new NotHiddenFilter()));
                 service.setStatusReporter(new ScreenWakeLock(service));
                 if (zoro) {
                     service.setHub(new ShortcutActionController(service, service.getCore()));
                     service.setPlayer(new KeyManager2(service) { });
                 } else {
                     service.setHub(new LuffyUserActionController(service, service.getCore()));
-                    service.setPlayer(new LuffyActionHandler(service));
+                    keys = new LuffyActionHandler(service);
+                    service.setPlayer(keys);
                 }
             }
         };
