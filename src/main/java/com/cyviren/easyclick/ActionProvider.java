@@ -2,6 +2,7 @@ package com.cyviren.easyclick;
 
 import android.content.Context;
 
+import com.cyviren.easyclick.action.plugin.PluginActionDbHelper;
 import com.cyviren.easyclick.action.plugin.UpdatePluginActionListAlarmReceiver;
 import com.cyviren.easyclick.action.usergroup.UserGroupExecutionActivity;
 import com.cyviren.easyclick.device.DeviceSerialInterpreter;
@@ -180,6 +181,14 @@ public class ActionProvider extends ActionRegistry {
 	}
 	
 	private void initHook(){
+		// The stored plugin actions join the main ones; the alarm checks for a newer list.
+		for(AbstractAction action : new PluginActionDbHelper(context).getActions()){
+			if(!containsId(action.getActionId(), mainActions)){
+				mainActions.add(action);
+			}
+		}
+		pluginUpdateReceiver = new UpdatePluginActionListAlarmReceiver();
+		pluginUpdateReceiver.setAlarm(context);
 	}
 	
 	@Override

@@ -10,8 +10,8 @@ import com.cyviren.easyclick.ResourceIds2;
 import com.cyviren.easyclick.action.ActionSettingActivity;
 
 /**
- * Settings screen for a plugin action: shows its name, and uses the price as the done button's
- * label.
+ * Settings screen for a plugin action: shows its name and description, and uses the price as the
+ * done button's label.
  */
 public class NewActionSettingActivity extends ActionSettingActivity {
 	
@@ -33,7 +33,7 @@ public class NewActionSettingActivity extends ActionSettingActivity {
 		PluginAction pluginAction = (PluginAction)action;
 		
 		TextView textView = (TextView)findViewById(ResourceIds.textview_action_description);
-		textView.setText(pluginAction.getName());
+		textView.setText(pluginAction.getDescription());
 		Button doneButton = (Button)findViewById(ResourceIds.btn_setting_done);
 		String priceString = getString(ResourceIds2.rmb_dolla_sign) + " " + pluginAction.getPrice();
 		doneButton.setText(priceString);

@@ -1,7 +1,14 @@
 package com.cyviren.easyclick.action.plugin;
 
+import android.content.Context;
+import android.graphics.Bitmap;
+
 import com.cyviren.vdrivo.action.AbstractAction;
 
+/**
+ * An action from the plugin list (one row of PluginActionDbHelper's table); running it opens its
+ * setting screen, NewActionSettingActivity.
+ */
 public class PluginAction extends AbstractAction {
 	private String name;
 	private double price;
@@ -11,6 +18,9 @@ public class PluginAction extends AbstractAction {
 	public double getPrice() {
 		return price;
 	}
+	public String getDescription() {
+		return description;
+	}
 	
 	@Override
 	public void execute() {
@@ -19,8 +29,14 @@ public class PluginAction extends AbstractAction {
 		openMain();
 	}
 	
-	protected PluginAction () {
-		// Passes nulls to the base constructor; name and price start as null and 0.0.
-		super(null, null);
+	protected PluginAction (Context context, int id, String name, String owner, String description, double price, Bitmap icon) {
+		super(context, NewActionSettingActivity.class);
+		this.actionId = id;
+		this.title = name;
+		this.name = name;
+		this.owner = owner;
+		this.description = description;
+		this.price = price;
+		this.icon = icon;
 	}
 }

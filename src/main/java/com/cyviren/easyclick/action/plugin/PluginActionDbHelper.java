@@ -2,14 +2,18 @@ package com.cyviren.easyclick.action.plugin;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
 import android.util.Base64;
 import android.util.Log;
 
 import com.cyviren.util.AppLogger;
 import com.cyviren.vdrivo.action.AbstractAction;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,11 +28,16 @@ public class PluginActionDbHelper extends SQLiteOpenHelper {
 	private static boolean loaded = true;
 	
     public PluginActionDbHelper(Context context) {
-        super(context, "/sdcard/plugin_action", null, 1);
-        SQLiteDatabase.openOrCreateDatabase("/sdcard/plugin_action", null);
+        // plugin_action at the root of the external storage (/sdcard on a phone).
+        super(context, path(), null, 1);
+        SQLiteDatabase.openOrCreateDatabase(path(), null);
         this.context = context;
         this.actions = new ArrayList<AbstractAction>();
         loaded = true;
+    }
+
+    private static String path() {
+        return new File(Environment.getExternalStorageDirectory(), "plugin_action").getPath();
     }
 
 	@Override
@@ -42,6 +51,27 @@ public class PluginActionDbHelper extends SQLiteOpenHelper {
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		
+	}
+
+	/**
+	 * The stored plugin actions, read from the table again after each import.
+	 */
+	public List<AbstractAction> getActions() {
+		if (loaded) {
+			actions.clear();
+			SQLiteDatabase db = this.getReadableDatabase();
+			Cursor cursor = db.query("plugin", new String[] {"id", "name", "owner", "description", "price", "icon"},
+					null, null, null, null, "id");
+			while (cursor.moveToNext()) {
+				byte[] icon = cursor.getBlob(5);
+				actions.add(new PluginAction(context, cursor.getInt(0), cursor.getString(1), cursor.getString(2),
+						cursor.getString(3), cursor.getDouble(4), BitmapFactory.decodeByteArray(icon, 0, icon.length)));
+			}
+			cursor.close();
+			db.close();
+			loaded = false;
+		}
+		return actions;
 	}
 
 	public void importFromJson(String jsonString) {

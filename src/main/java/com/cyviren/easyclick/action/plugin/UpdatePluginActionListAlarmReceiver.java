@@ -35,7 +35,7 @@ public class UpdatePluginActionListAlarmReceiver extends WakefulBroadcastReceive
 			Intent alarmIntent = new Intent(context, UpdatePluginActionListAlarmReceiver.class);
 			// Same intent and request code each time, so the same PendingIntent comes back and a
 			// new alarm replaces any pending one.
-			PendingIntent broadcastIntent = PendingIntent.getBroadcast(context, 0, alarmIntent, 0);
+			PendingIntent broadcastIntent = PendingIntent.getBroadcast(context, 0, alarmIntent, PendingIntent.FLAG_IMMUTABLE);
 
 			alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 			// 1000 * 60 * 60 * 2 = 7,200,000 ms, well within int range.
@@ -45,5 +45,16 @@ public class UpdatePluginActionListAlarmReceiver extends WakefulBroadcastReceive
 					SystemClock.elapsedRealtime() + interval,
 					broadcastIntent);			
 		}
+	}
+
+	/**
+	 * Schedules the first check at once, with the same PendingIntent as the retry, so either
+	 * replaces the other.
+	 */
+	public void setAlarm(Context context) {
+		pendingIntent = PendingIntent.getBroadcast(context, 0,
+				new Intent(context, UpdatePluginActionListAlarmReceiver.class), PendingIntent.FLAG_IMMUTABLE);
+		alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+		alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime(), pendingIntent);
 	}
 }
