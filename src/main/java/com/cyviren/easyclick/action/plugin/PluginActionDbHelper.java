@@ -6,7 +6,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.graphics.BitmapFactory;
-import android.os.Environment;
 import android.util.Base64;
 import android.util.Log;
 
@@ -28,16 +27,18 @@ public class PluginActionDbHelper extends SQLiteOpenHelper {
 	private static boolean loaded = true;
 	
     public PluginActionDbHelper(Context context) {
-        // plugin_action at the root of the external storage (/sdcard on a phone).
-        super(context, path(), null, 1);
-        SQLiteDatabase.openOrCreateDatabase(path(), null);
+        // The app's own database folder: the external storage root is not writable from Android 11.
+        super(context, path(context), null, 1);
+        SQLiteDatabase.openOrCreateDatabase(path(context), null);
         this.context = context;
         this.actions = new ArrayList<AbstractAction>();
         loaded = true;
     }
 
-    private static String path() {
-        return new File(Environment.getExternalStorageDirectory(), "plugin_action").getPath();
+    private static String path(Context context) {
+        File file = context.getDatabasePath("plugin_action");
+        file.getParentFile().mkdirs();
+        return file.getPath();
     }
 
 	@Override
