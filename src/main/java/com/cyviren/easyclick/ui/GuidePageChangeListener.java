@@ -1,12 +1,12 @@
 package com.cyviren.easyclick.ui;
 
-import android.support.v4.view.bm;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 /**
- * This keeps the indicators and finish button in step with page index i passed to a_.
+ * This keeps the indicators and finish button in step with page index i passed to onPageSelected.
  */
-class GuidePageChangeListener implements bm {
+class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 	final GuideActivity guideActivity;
 
 	GuidePageChangeListener(GuideActivity guideActivity) {
@@ -14,7 +14,7 @@ class GuidePageChangeListener implements bm {
 	}
 
 	@Override
-	public void a_(int i) {
+	public void onPageSelected(int i) {
 		// Only the indicator at index i is selected, and all others are cleared.
 		for (int j = 0; j < this.guideActivity.indicatorLayout.getChildCount(); ++j) {
 			if (j == i) {
@@ -34,12 +34,12 @@ class GuidePageChangeListener implements bm {
 	}
 
 	@Override
-	public void a(int i, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int i, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public void c(int i) {
+	public void onPageScrollStateChanged(int i) {
 
 	}
 }

@@ -1,14 +1,18 @@
 package com.cyviren.easyclick.ui;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.view.View;
 import android.widget.RemoteViews;
 
 import com.cyviren.easyclick.LayoutIds;
 import com.cyviren.easyclick.ResourceIds;
+import com.cyviren.easyclick.ResourceIds2;
 import com.cyviren.vdrivo.MainActivity;
 
 /**
@@ -17,6 +21,22 @@ import com.cyviren.vdrivo.MainActivity;
  * 
  */
 public class NotificationHelper {
+
+    private static final String CHANNEL_ID = "vdrivo_service";
+
+    /**
+     * From API 26 a notification (and so the service's startForeground) needs a channel: the
+     * channel is created (again, harmlessly) and the notification is bound to it.
+     */
+    private static Notification newNotification(Context ctx) {
+        if (Build.VERSION.SDK_INT < 26) {
+            return new Notification();
+        }
+        NotificationManager nm = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
+        nm.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
+                ctx.getString(ResourceIds2.app_name), NotificationManager.IMPORTANCE_LOW));
+        return new Notification.Builder(ctx, CHANNEL_ID).build();
+    }
     
     /**
      * 创建一个没有图片的Notification
@@ -33,7 +53,7 @@ public class NotificationHelper {
         // Both factories use request code 0 and an equal intent, so Android resolves them to the
         // same PendingIntent.
         PendingIntent contentIntent = PendingIntent.getActivity(ctx, 0, new Intent(ctx, MainActivity.class), PendingIntent.FLAG_IMMUTABLE);
-        Notification notification = new Notification();
+        Notification notification = newNotification(ctx);
         notification.contentView = remoteView;
         notification.icon = iconId;
         notification.contentIntent = contentIntent;
@@ -51,7 +71,7 @@ public class NotificationHelper {
         remoteView.setViewVisibility(ResourceIds.imageview_battery_level, View.VISIBLE);  
         
         PendingIntent contentIntent = PendingIntent.getActivity(ctx, 0, new Intent(ctx, MainActivity.class), PendingIntent.FLAG_IMMUTABLE);
-        Notification notification = new Notification();
+        Notification notification = newNotification(ctx);
         notification.contentView = remoteView;
         notification.icon = iconId;
         notification.contentIntent = contentIntent;

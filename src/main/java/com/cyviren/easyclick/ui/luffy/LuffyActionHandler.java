@@ -78,7 +78,7 @@ public class LuffyActionHandler extends KeyManager2 {
 
         boolean result = true;
 
-        if (utilityHelper.getState() == 0 || keyCode == 1012
+        if (utilityHelper.getCallState() == 0 || keyCode == 1012
                 || keyCode == 1010 || keyCode == 1014
                 || keyCode == 1016) {
             // The speaker gets the first chance at every key let through. If it consumes the key,

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.mobeta.android.dslv.DragSortController;
 import com.mobeta.android.dslv.DragSortListView;
-import com.cyviren.easyclick.DrawableIds;
+import com.cyviren.easyclick.Drawable;
 import com.cyviren.easyclick.LayoutIds;
 import com.cyviren.easyclick.ResourceIds;
 import com.cyviren.easyclick.ResourceIds2;
@@ -131,7 +131,7 @@ public class LuffyMainActivity extends BaseActionBarActivity {
         if (mode == MODE_PHONE) {
             actionAdapter.notifyDataSetChanged();
         } else {
-            pagerAdapter.c();
+            pagerAdapter.notifyDataSetChanged();
         }
     }
 
@@ -239,10 +239,10 @@ public class LuffyMainActivity extends BaseActionBarActivity {
 
         // Setup drag sort list
         DragSortController controller = new DragSortController(actionListView);
-        controller.b(true);
-        controller.a(true);
-        controller.a(2);
-        controller.b(1);
+        controller.setRemoveEnabled(true);
+        controller.setSortEnabled(true);
+        controller.setDragInitMode(DragSortController.ON_LONG_PRESS);
+        controller.setRemoveMode(DragSortController.FLING_REMOVE);
 
         actionListView.setFloatViewManager(controller);
         actionListView.setOnTouchListener(controller);
@@ -286,7 +286,7 @@ public class LuffyMainActivity extends BaseActionBarActivity {
         for (AbstractAction action : actions) {
             data.add(new PageItem(this, action.getIconRes(), action.getTitle()));
         }
-        data.add(new PageItem(this, DrawableIds.icon_exit, getString(ResourceIds2.title_btn_exit)));
+        data.add(new PageItem(this, Drawable.icon_exit, getString(ResourceIds2.title_btn_exit)));
 
         int i;
         for (i = 0; i < data.size(); i++) {

@@ -14,7 +14,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
      * children, so nothing changes.
      */
     @Override
-    public void a_(int position) {
+    public void onPageSelected(int position) {
 
         for (int i = 0; i < activity.pageIndicator.getChildCount(); i++) {
             if (i == position) {
@@ -31,6 +31,6 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void c(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }
