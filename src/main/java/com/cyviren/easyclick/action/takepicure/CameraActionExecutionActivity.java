@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import com.cyviren.util.AppLogger;
 
 /**
- * Camera screen where the help button stops autofocus and takes a picture. The camera is opened
+ * Camera screen: stopFocusAndTakePicture stops autofocus and takes a picture. The camera is opened
  * only once the preview surface exists.
  */
 public class CameraActionExecutionActivity extends CameraActionActivity implements SurfaceHolder.Callback {
@@ -67,16 +67,16 @@ public class CameraActionExecutionActivity extends CameraActionActivity implemen
     }
 
     @Override
-    protected void setupHelpButton() {
+    protected void stopFocusAndTakePicture() {
         if (cameraWrapper == null) {
             return;
         }
         stopAutoFocus();
-        showHelpDialog();
+        takePicture();
     }
     
     @Override
-    public void showHelpDialog() {
+    public void takePicture() {
        playShutterEffect();
        
         ShutterCallbackListener shutterCallback = new ShutterCallbackListener(this);
@@ -100,14 +100,14 @@ public class CameraActionExecutionActivity extends CameraActionActivity implemen
         if (!cameraWrapper.switchCamera(cameraSelectionListener)) {
             this.finish();
         } else {
-            readExifRotation();
+            updateDisplayOrientation();
             restartPreview();
         }
     }
 
     protected void refreshPictureFile() {
         if (cameraWrapper != null) {
-            displayRotation = orientationHelper.getRotation();
+            displayRotation = orientationHelper.getCameraRotation();
             cameraWrapper.setRotation(displayRotation);
             AppLogger.debug2(TAG, "mJpegRotation = " + displayRotation);
         }
@@ -119,7 +119,7 @@ public class CameraActionExecutionActivity extends CameraActionActivity implemen
         if (cameraWrapper != null) {
             Camera camera = cameraWrapper.getCamera();
             if (camera != null) {
-                Camera.Size size = previewSizeSelector.getPreviewSize(camera);
+                Camera.Size size = previewSizeSelector.getOptimalPreviewSize(camera);
                 cameraWrapper.setPreviewSize(size.width, size.height);
                 
                 previewSize = size;
@@ -132,7 +132,7 @@ public class CameraActionExecutionActivity extends CameraActionActivity implemen
         if (cameraWrapper != null) {
             Camera camera = cameraWrapper.getCamera();
             if (camera != null) {
-                Camera.Size size = previewSizeSelector.getPictureSize(camera);
+                Camera.Size size = previewSizeSelector.getOptimalPictureSize(camera);
                 cameraWrapper.setPictureSize(size.width, size.height);
             }
         }
@@ -166,7 +166,7 @@ public class CameraActionExecutionActivity extends CameraActionActivity implemen
         // Preview restarts on every surface change so it draws to the current surface; layout then
         // fits it to the new size.
         restartPreview();
-        readExifRotation();
+        updateDisplayOrientation();
         layoutPreview(width, height);
         
 	}
@@ -206,8 +206,8 @@ public class CameraActionExecutionActivity extends CameraActionActivity implemen
         }
     }
 
-    private void readExifRotation() {
-        orientationHelper.enable();
+    private void updateDisplayOrientation() {
+        orientationHelper.updateCameraDisplayOrientation();
     }
 
     
