@@ -2,6 +2,8 @@ package com.cyviren.easyclick;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,9 +13,12 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.preference.PreferenceManager;
 
+import com.cyviren.easyclick.action.takepicure.CameraActionExecutionActivity;
 import com.cyviren.easyclick.ui.WelcomeGuideActivity;
 import com.cyviren.easyclick.ui.sanji.SanjiMainActivity;
+import com.cyviren.vdrivo.BaseDriver;
 import com.cyviren.vdrivo.VDrivoService;
+import com.cyviren.vdrivo.sms.SmsService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,5 +80,25 @@ public class StartTest {
         assertEquals(1819, shadowOf(service).getLastForegroundNotificationId());
         assertEquals(NotificationManager.IMPORTANCE_LOW, app.getSystemService(NotificationManager.class)
                 .getNotificationChannel(notification.getChannelId()).getImportance());
+    }
+
+    @Test
+    public void onceTheRemoteConnectsItsSelectKeyRunsTheActionOfKey1UntilTheLinkDrops() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("is_first_time_run", false).commit();
+        phone.launch();
+        phone.run(2000);
+        BaseDriver remote = VDrivoService.getInstance().getNavigator();
+
+        remote.refresh(); // what a passed verification of the remote calls
+        remote.notifyListener(1005);
+        phone.run(500);
+
+        assertNotNull(SmsService.getInstance());
+        assertEquals(100014, VDrivoService.getInstance().getHub().getCurrentAction().getActionId());
+        assertSame(CameraActionExecutionActivity.class, phone.top().getClass());
+
+        remote.execute(); // the link drops
+        assertNull(SmsService.getInstance());
+        assertNull(remote.listener);
     }
 }
