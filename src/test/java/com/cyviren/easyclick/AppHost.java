@@ -22,8 +22,10 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +57,7 @@ public class AppHost {
     private final Application app = RuntimeEnvironment.getApplication();
     final Map<ComponentName, ServiceController<? extends Service>> services = new HashMap<>();
     private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+    private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
     final CheckServer checks = new CheckServer();
 
     public AppHost() {
@@ -105,8 +108,13 @@ public class AppHost {
             }
             for (ActivityController<? extends Activity> screen : new ArrayList<>(activities)) {
                 if (screen.get().isFinishing()) {
+                    boolean wasTop = screen.get() == top();
                     activities.remove(screen);
-                    screen.pause().stop().destroy();
+                    (stopped.remove(screen) ? screen : screen.pause().stop()).destroy();
+                    // The screen below comes back.
+                    if (wasTop && !activities.isEmpty() && stopped.remove(activities.get(activities.size() - 1))) {
+                        activities.get(activities.size() - 1).restart().resume();
+                    }
                 }
             }
         }
@@ -121,7 +129,7 @@ public class AppHost {
     private void open(Intent intent) throws Exception {
         ComponentName name = intent.resolveActivity(app.getPackageManager());
         if (!activities.isEmpty() && !top().isFinishing()) {
-            activities.get(activities.size() - 1).pause().stop();
+            stopped.add(activities.get(activities.size() - 1).pause().stop());
         }
         activities.add(Robolectric.buildActivity((Class<? extends Activity>) Class.forName(name.getClassName()), intent).setup());
     }
