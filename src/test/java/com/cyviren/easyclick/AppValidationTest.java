@@ -16,8 +16,6 @@ import android.preference.PreferenceManager;
 import com.baidu.kirin.server.UpdateServer;
 import com.cyviren.easyclick.ui.AppUpdateDialog;
 import com.cyviren.service.server.CheckServer;
-import com.cyviren.vdrivo.ServiceAttachable;
-import com.cyviren.vdrivo.VDrivoApplication;
 import com.cyviren.vdrivo.VDrivoService;
 
 import java.util.Properties;
@@ -30,37 +28,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+/** The app-version check of the real app, which EasyClickAppBuilder.attach hands to the service. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppValidationTest.App.class)
 public class AppValidationTest {
-
-    /** The service with the app-version check, handed on as EasyClickAppBuilder.attach does. */
-    public static class App extends VDrivoApplication {
-        @Override
-        public void onCreate() {
-            // CrashHandler would end the test JVM on an uncaught exception.
-            Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
-            super.onCreate();
-            Thread.setDefaultUncaughtExceptionHandler(handler);
-        }
-
-        @Override
-        protected void initLogger() {
-        }
-
-        @Override
-        protected void onInit() {
-            manager = new ServiceAttachable() {
-                @Override
-                public void attach(VDrivoService service) {
-                    service.setLifecycleCheck(new AppValidationChecker(service));
-                }
-            };
-        }
-    }
 
     private Context app;
     private SharedPreferences prefs;
@@ -70,6 +42,8 @@ public class AppValidationTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // The app's crash handler would end the test JVM.
+        Thread.setDefaultUncaughtExceptionHandler(null);
         prefs = PreferenceManager.getDefaultSharedPreferences(app);
         // The validation server's stand-in, which refuses every request.
         server = new CheckServer();
