@@ -26,7 +26,7 @@ public class NotificationHelper {
 
     /**
      * From API 26 a notification (and so the service's startForeground) needs a channel: the
-     * channel is created (again, harmlessly) and the notification is bound to it.
+     * channel is created (creating it again changes nothing) and the notification is bound to it.
      */
     private static Notification newNotification(Context ctx) {
         if (Build.VERSION.SDK_INT < 26) {

@@ -43,7 +43,7 @@ public class LuffyUserActionController extends UserActionController {
 
         super.start(readyListener);
 
-        for (AbstractAction action : new ArrayList<AbstractAction>(actions)) {
+        for (AbstractAction action : actions) {
             action.init(switchListener);
         }
         if (actions.isEmpty() && this.readyListener != null) {
@@ -64,7 +64,6 @@ public class LuffyUserActionController extends UserActionController {
     public void addAction(AbstractAction action) {
         if (action != null && !actions.contains(action)) {
             actions.add(action);
-            action.init(null);
             save();
         }
     }
