@@ -39,6 +39,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Runs the app as the phone would (not a test: see README's start command). It opens the
@@ -91,6 +92,9 @@ public class AppHost {
      * refusing stand-in on this machine.
      */
     public void launch() throws Exception {
+        if (System.getProperty("builder") != null) {
+            ReflectionHelpers.setField(app, "manager", Class.forName(System.getProperty("builder")).newInstance());
+        }
         String url = checks.start(0);
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("device_verification_server", url)
                 .putString("app_validation_server", url).commit();
