@@ -74,6 +74,8 @@ public class SanjiMainActivity extends BaseActionBarActivity
         dragController.setMoveTarget(launcherPager);
 
         setupShortcutBar(service);
+        // The silent check shows the update dialog only for a newer build that was not skipped.
+        service.getSettings().checkUpdateSilently(new UpdateCheckListener(this));
     }
 
     /**

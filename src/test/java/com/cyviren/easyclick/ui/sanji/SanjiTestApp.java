@@ -10,6 +10,7 @@ import com.cyviren.vdrivo.ServiceAttachable;
 import com.cyviren.vdrivo.VDrivoService;
 import com.cyviren.vdrivo.action.takepicture.TakePictureAction;
 import com.cyviren.vdrivo.sms.SmsTestApp;
+import com.cyviren.vdrivo.utility.UpdateChecker;
 
 /**
  * SmsTestApp's service (SMS alerts, the SMS reader action) with what the single-button build adds
@@ -37,6 +38,7 @@ public class SanjiTestApp extends SmsTestApp {
                 service.setHub(hub);
                 keys = new SanjiUi(service);
                 service.setPlayer(keys);
+                service.setSettings(new UpdateChecker(service));
             }
         };
     }
