@@ -2,14 +2,13 @@ package com.cyviren.vdrivo.utility;
 
 /**
  * The outcome of an update check: code 1 means a newer version was found (with its build id,
- * version name, download url and release note), 2 means none or an error.
+ * version name and download url), 2 means none or an error.
  */
 public class UpdateResult {
 	private final int resultCode;
 	private int updateId = 0;
 	private String versionName = "";
 	private String downloadUrl = "";
-	private String updateExtra = "";
 
 	public UpdateResult(UpdateChecker checker, int resultCode) {
 		this.resultCode = resultCode;
@@ -21,7 +20,6 @@ public class UpdateResult {
 		this.updateId = updateId;
 		this.versionName = versionName;
 		this.downloadUrl = downloadUrl;
-		this.updateExtra = updateExtra;
 	}
 
 	public int getResultCode() {
@@ -38,9 +36,5 @@ public class UpdateResult {
 
 	public String getDownloadUrl() {
 		return downloadUrl;
-	}
-
-	public String getUpdateExtra() {
-		return updateExtra;
 	}
 }
