@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -183,7 +184,7 @@ public class AppHost {
         protected boolean stopService(Intent intent) {
             ServiceController<? extends Service> service = current.services.remove(intent.getComponent());
             if (service != null) {
-                service.destroy();
+                new Handler(Looper.getMainLooper()).post(service::destroy);
             }
             return super.stopService(intent);
         }

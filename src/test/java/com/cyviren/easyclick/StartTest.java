@@ -8,7 +8,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.preference.PreferenceManager;
@@ -20,12 +19,10 @@ import com.cyviren.vdrivo.BaseDriver;
 import com.cyviren.vdrivo.VDrivoService;
 import com.cyviren.vdrivo.sms.SmsService;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -34,70 +31,47 @@ import org.robolectric.util.ReflectionHelpers;
 @Config(shadows = AppHost.Phone.class)
 public class StartTest {
 
-    private final Application app = RuntimeEnvironment.getApplication();
-    private AppHost phone;
-
-    @Before
-    public void setUp() {
-        // The app's crash handler would end the test JVM.
-        Thread.setDefaultUncaughtExceptionHandler(null);
-        // A remote was bound before (the bind screen opens otherwise).
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString("easyclick_vtmb_remote_device", "{\"bind_device_address\":\"00:11:22:33:44:55\"}").commit();
-        phone = new AppHost();
-    }
-
-    @After
-    public void tearDown() {
-        new java.util.ArrayList<>(phone.services.values()).forEach(service -> service.destroy());
-        phone.checks.stop();
-    }
+    @Rule
+    public final RunningApp phone = new RunningApp();
 
     @Test
     public void theFirstRunShowsTheWelcomeGuideWhoseFinishOpensTheMainScreen() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(phone.app).edit().putBoolean("is_first_time_run", true).commit();
         phone.launch();
-        phone.run(2000);
-        assertSame(WelcomeGuideActivity.class, phone.top().getClass());
+        assertSame(WelcomeGuideActivity.class, phone.host.top().getClass());
 
-        phone.top().findViewById(ResourceIds.button_finish).performClick();
-        phone.run(500);
+        phone.host.top().findViewById(ResourceIds.button_finish).performClick();
+        phone.host.run(500);
 
-        assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("is_first_time_run", true));
-        assertSame(SanjiMainActivity.class, phone.top().getClass());
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(phone.app).getBoolean("is_first_time_run", true));
+        assertSame(SanjiMainActivity.class, phone.host.top().getClass());
     }
 
     @Test
     public void laterRunsReachTheMainScreenWithTheServiceRunningInTheForeground() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("is_first_time_run", false).commit();
+        VDrivoService service = phone.launch();
 
-        phone.launch();
-        phone.run(2000);
-
-        assertSame(SanjiMainActivity.class, phone.top().getClass());
-        VDrivoService service = VDrivoService.getInstance();
+        assertSame(SanjiMainActivity.class, phone.host.top().getClass());
         assertTrue((Boolean) ReflectionHelpers.getField(service, "running"));
         Notification notification = shadowOf(service).getLastForegroundNotification();
         assertEquals(1819, shadowOf(service).getLastForegroundNotificationId());
-        assertEquals(NotificationManager.IMPORTANCE_LOW, app.getSystemService(NotificationManager.class)
+        assertEquals(NotificationManager.IMPORTANCE_LOW, phone.app.getSystemService(NotificationManager.class)
                 .getNotificationChannel(notification.getChannelId()).getImportance());
     }
 
     @Test
     public void onceTheRemoteConnectsItsSelectKeyRunsTheActionOfKey1UntilTheLinkDrops() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("is_first_time_run", false).commit();
-        phone.launch();
-        phone.run(2000);
-        BaseDriver remote = VDrivoService.getInstance().getNavigator();
-
-        remote.refresh(); // what a passed verification of the remote calls
+        BaseDriver remote = phone.start().getNavigator();
         remote.notifyListener(1005);
-        phone.run(500);
+        phone.host.run(500);
 
         assertNotNull(SmsService.getInstance());
         assertEquals(100014, VDrivoService.getInstance().getHub().getCurrentAction().getActionId());
-        assertSame(CameraActionExecutionActivity.class, phone.top().getClass());
+        assertSame(CameraActionExecutionActivity.class, phone.host.top().getClass());
+        assertEquals(100014, phone.host.top().getIntent().getIntExtra("action_id", 0));
 
         remote.execute(); // the link drops
+        RunningApp.idle(0);
         assertNull(SmsService.getInstance());
         assertNull(remote.listener);
     }

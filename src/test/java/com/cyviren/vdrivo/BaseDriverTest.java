@@ -1,34 +1,35 @@
 package com.cyviren.vdrivo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.cyviren.easyclick.AppHost;
+import com.cyviren.easyclick.RunningApp;
+import com.cyviren.vdrivo.sms.SmsService;
+
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+/** The app's remote (EasyClickRemoteDevice) as a BaseDriver. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(shadows = AppHost.Phone.class)
 public class BaseDriverTest {
 
-    static class Driver extends BaseDriver {
-        int executed;
-        Driver() { super(RuntimeEnvironment.getApplication()); }
-        @Override public boolean isActive() { return true; }
-        @Override public boolean start() { return true; }
-        @Override public void execute() { executed++; }
-    }
+    @Rule
+    public final RunningApp phone = new RunningApp();
 
     @Test
     public void keyCodesReachTheListenerOnTheMainLooper() {
-        Driver driver = new Driver();
+        BaseDriver driver = phone.start().getNavigator();
         List<Integer> keys = new ArrayList<>();
         driver.setListener(code -> keys.add(code));
 
@@ -40,8 +41,8 @@ public class BaseDriverTest {
     }
 
     @Test
-    public void stopDropsKeysPostedBeforeIt() {
-        Driver driver = new Driver();
+    public void stopDropsKeysPostedBeforeItAndDisconnects() {
+        BaseDriver driver = phone.start().getNavigator();
         List<Integer> keys = new ArrayList<>();
         driver.setListener(code -> keys.add(code));
 
@@ -49,6 +50,6 @@ public class BaseDriverTest {
         driver.stop();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, keys.size());
-        assertEquals(1, driver.executed);
+        assertNull(SmsService.getInstance());
     }
 }

@@ -13,50 +13,38 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
-import android.provider.CallLog.Calls;
-import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
-import android.speech.tts.TextToSpeech;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cyviren.easyclick.AppHost;
 import com.cyviren.easyclick.ResourceIds;
 import com.cyviren.easyclick.ResourceIds2;
+import com.cyviren.easyclick.RunningApp;
 import com.cyviren.easyclick.action.allcontactdial.AllContactDialExecutionActivity;
 import com.cyviren.easyclick.action.calllogdial.CallLogDialExecutionActivity;
 import com.cyviren.easyclick.action.calllogdial.CallLogDialSettingActivity;
 import com.cyviren.easyclick.action.favoritedial.FavoriteDialExecutionActivity;
 import com.cyviren.easyclick.action.favoritedial.FavoriteDialSettingActivity;
-import com.cyviren.easyclick.action2.DialerAction;
-import com.cyviren.easyclick.device.DeviceSerialInterpreter;
-import com.cyviren.tts.AndroidTtsPlayer;
-import com.cyviren.tts.TtsResources;
 import com.cyviren.vdrivo.VDrivoService;
-import com.cyviren.vdrivo.action.AbstractAction;
-import com.cyviren.vdrivo.action.UserActionControllerTest;
 import com.cyviren.vdrivo.action.favoritedial.FavoriteDialAction;
 import com.cyviren.vdrivo.allcontactdial.AllContactDialAction;
 import com.cyviren.vdrivo.calllogdial.CallLogDialAction;
 import com.cyviren.vdrivo.datasearch.DiallingTest;
-import com.cyviren.vdrivo.datasearch.contact.ContactNumberSource;
 import com.cyviren.vdrivo.datasearch.contact.FavoriteDatabase;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowTextToSpeech;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -64,7 +52,7 @@ import java.util.List;
 
 /** The dialling screens opened on their actions, as the running service opens them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(shadows = AppHost.Phone.class)
 public class DialScreensTest {
 
     /** The contact that the system contact picker hands back. */
@@ -81,65 +69,28 @@ public class DialScreensTest {
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
-    private Application app;
-    private AndroidTtsPlayer tts;
+    @Rule
+    public final RunningApp phone = new RunningApp();
+
+    private final Application app = phone.app;
     private FavoriteDialAction favourites;
     private CallLogDialAction recent;
     private AllContactDialAction contacts;
 
     @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        SQLiteDatabase db = SQLiteDatabase.create(null);
-        db.execSQL("CREATE TABLE phones(mimetype TEXT, display_name TEXT, data1 TEXT, data2 INTEGER, data3 TEXT)");
-        db.execSQL("CREATE TABLE contacts(_id INTEGER PRIMARY KEY, display_name TEXT, sort_key TEXT, photo_id INTEGER, has_phone_number INTEGER)");
-        db.execSQL("CREATE TABLE calls(number TEXT, name TEXT, date INTEGER)");
-        ReflectionHelpers.setStaticField(DiallingTest.Provider.class, "db", db);
-        Robolectric.setupContentProvider(DiallingTest.Provider.class, ContactsContract.AUTHORITY);
-        Robolectric.setupContentProvider(DiallingTest.Provider.class, "call_log");
-        contact("Alice", "5550100");
-        contact("Bob", "5550300");
-        call("Bob", "5550300", 2);
-        call("Alice", "5550100", 1);
-
-        tts = new AndroidTtsPlayer(app, new TtsResources(app));
-        tts.prepare();
-        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        VDrivoService service = Robolectric.buildService(VDrivoService.class).get();
-        ReflectionHelpers.setStaticField(VDrivoService.class, "instance", service);
-        service.setBluetoothManager(new DialerAction(app, tts, new DeviceSerialInterpreter(app)));
-        favourites = new FavoriteDialAction(app, FavoriteDialExecutionActivity.class, tts, new ContactNumberSource(app));
-        recent = new CallLogDialAction(app, CallLogDialExecutionActivity.class, tts);
-        contacts = new AllContactDialAction(app, AllContactDialExecutionActivity.class, tts, new ContactNumberSource(app));
-        List<AbstractAction> actions = new ArrayList<AbstractAction>(Arrays.asList(favourites, recent, contacts));
-        service.setCore(new UserActionControllerTest.Registry(app, actions, new ArrayList<AbstractAction>()));
+    public void setUp() throws Exception {
+        DiallingTest.Provider.install();
+        DiallingTest.Provider.contact(app, "Alice", Phone.TYPE_MOBILE, "5550100");
+        DiallingTest.Provider.contact(app, "Bob", Phone.TYPE_MOBILE, "5550300");
+        DiallingTest.Provider.call(app, "Bob", "5550300", 2);
+        DiallingTest.Provider.call(app, "Alice", "5550100", 1);
+        core(phone.start());
     }
 
-    @After
-    public void tearDown() {
-        ReflectionHelpers.setStaticField(VDrivoService.class, "instance", null);
-    }
-
-    private void contact(String name, String number) {
-        ContentValues phone = new ContentValues();
-        phone.put("mimetype", Phone.CONTENT_ITEM_TYPE);
-        phone.put(Phone.DISPLAY_NAME, name);
-        phone.put(Phone.NUMBER, number);
-        phone.put(Phone.TYPE, Phone.TYPE_MOBILE);
-        app.getContentResolver().insert(Phone.CONTENT_URI, phone);
-        ContentValues row = new ContentValues();
-        row.put(ContactsContract.Contacts.DISPLAY_NAME, name);
-        row.put(ContactsContract.Contacts.SORT_KEY_PRIMARY, name.toLowerCase());
-        row.put(ContactsContract.Contacts.HAS_PHONE_NUMBER, 1);
-        app.getContentResolver().insert(ContactsContract.Contacts.CONTENT_URI, row);
-    }
-
-    private void call(String name, String number, long date) {
-        ContentValues values = new ContentValues();
-        values.put(Calls.CACHED_NAME, name);
-        values.put(Calls.NUMBER, number);
-        values.put(Calls.DATE, date);
-        app.getContentResolver().insert(Calls.CONTENT_URI, values);
+    private void core(VDrivoService service) {
+        favourites = (FavoriteDialAction) service.getCore().getAction(100001);
+        recent = (CallLogDialAction) service.getCore().getAction(100002);
+        contacts = (AllContactDialAction) service.getCore().getAction(100013);
     }
 
     private <T extends Activity> T open(Class<T> screen, int actionId) {
@@ -201,9 +152,9 @@ public class DialScreensTest {
 
     @Test
     public void favouriteSettingsOpenOnAnActionThatNeverRanAndListTheFavourites() {
-        FavoriteDialAction earlier = new FavoriteDialAction(app, null, tts, new ContactNumberSource(app));
-        earlier.init(null);
-        earlier.addFavorite("Alice");
+        favourites.init(null);
+        favourites.addFavorite("Alice");
+        core(phone.restart());
         FavoriteDialSettingActivity screen = open(FavoriteDialSettingActivity.class, 100001);
         ListView list = screen.findViewById(ResourceIds.listview_favorite_contact);
         assertEquals(Arrays.asList("Alice"), rows(list, ResourceIds.textview_contact_name));
@@ -233,9 +184,9 @@ public class DialScreensTest {
         choices.getChildAt(0).findViewById(ResourceIds.linearlayout_item).performClick();
         dialog.findViewById(ResourceIds.button_ok).performClick();
         assertEquals(5, recent.getLimit());
-        CallLogDialAction restarted = new CallLogDialAction(app, null, tts);
-        restarted.init(null);
-        assertEquals(5, restarted.getLimit());
+        core(phone.restart());
+        recent.init(null);
+        assertEquals(5, recent.getLimit());
     }
 
     @Test

@@ -6,91 +6,48 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothHeadset;
-import android.bluetooth.BluetoothProfile;
-import android.bluetooth.BluetoothSocket;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.cyviren.easyclick.AppHost;
 import com.cyviren.easyclick.ResourceIds;
 import com.cyviren.easyclick.ResourceIds2;
-import com.cyviren.service.server.CheckServer;
-import com.cyviren.vdrivo.VDrivoService;
+import com.cyviren.easyclick.RunningApp;
 
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.UUID;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(shadows = AppHost.Phone.class)
 public class DeviceBindingTest {
 
-    private Application app;
-    private CheckServer server;
+    @Rule
+    public final RunningApp phone = new RunningApp();
+
+    private final Application app = phone.app;
     private EasyClickRemoteDevice remote;
-    private BluetoothSocket socket;
 
-    @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
-        // The verification server's stand-in, which refuses every device.
-        server = new CheckServer();
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString("device_verification_server", server.start(0)).commit();
-        // No remote is bound; the remote's headset profile is up.
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setState(BluetoothAdapter.STATE_ON);
-        BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:55");
-        shadowOf(device).setName("Remote");
-        shadowOf(adapter).setBondedDevices(Collections.singleton(device));
-        BluetoothHeadset headset = Shadow.newInstanceOf(BluetoothHeadset.class);
-        shadowOf(headset).addConnectedDevice(device);
-        shadowOf(adapter).setProfileProxy(BluetoothProfile.HEADSET, headset);
-        socket = device.createRfcommSocketToServiceRecord(UUID.randomUUID());
-
-        remote = new EasyClickRemoteDevice(app, new DeviceSerialInterpreter(app), new NotHiddenFilter());
-        VDrivoService service = Robolectric.buildService(VDrivoService.class).get();
-        service.setNavigator(remote);
-        ReflectionHelpers.setStaticField(VDrivoService.class, "instance", service);
-    }
-
-    @After
-    public void tearDown() {
-        ReflectionHelpers.setStaticField(VDrivoService.class, "instance", null);
-        server.stop();
-    }
-
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    /** The app runs; no remote is bound. */
+    private void launchUnbound() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().remove("easyclick_vtmb_remote_device")
+                .remove("bluetooth_gaia_remote_device").commit();
+        remote = (EasyClickRemoteDevice) phone.launch().getNavigator();
     }
 
     /** The remote's acknowledgement of RETRIEVE_FULL_PS_KEY (0x0711) for this key. */
@@ -103,10 +60,11 @@ public class DeviceBindingTest {
 
     @Test
     public void bindingARemoteThatFailsVerificationShowsTheFailure() throws Exception {
-        DeviceBindActivity activity = Robolectric.setupActivity(DeviceBindActivity.class);
+        launchUnbound();
+        DeviceBindActivity activity = (DeviceBindActivity) phone.host.top();
         assertEquals("Remote", ((TextView) activity.findViewById(ResourceIds.textview_device_name)).getText().toString());
         activity.findViewById(ResourceIds.button_bind_device).performClick();
-        idleUntil(() -> remote.connection.isActive());
+        RunningApp.idleUntil(() -> remote.connection.isActive());
 
         // The handshake: format 1, a record that the app's key does not open, project id 1, name.
         byte[] record = new byte[64];
@@ -116,8 +74,8 @@ public class DeviceBindingTest {
         frames.write(psKey(607, record));
         frames.write(psKey(601, (byte) 0, (byte) 0, (byte) 0, (byte) 1));
         frames.write(psKey(264, (byte) 'e', (byte) 'R', (byte) 0, (byte) 0));
-        shadowOf(socket).getInputStreamFeeder().write(frames.toByteArray());
-        idleUntil(() -> ShadowToast.getLatestToast() != null);
+        shadowOf(phone.socket).getInputStreamFeeder().write(frames.toByteArray());
+        RunningApp.idleUntil(() -> ShadowToast.getLatestToast() != null);
 
         assertEquals(app.getString(ResourceIds2.device_bind_serial_verification_failed), ShadowToast.getTextOfLatestToast());
         assertFalse(remote.hasAddress());
@@ -127,6 +85,7 @@ public class DeviceBindingTest {
 
     @Test
     public void verificationFailsClosedWhenTheClientCertificateIsAPlaceholder() throws Exception {
+        launchUnbound();
         AtomicReference<Boolean> verified = new AtomicReference<>();
         AtomicReference<Thread> worker = new AtomicReference<>();
         AtomicReference<Throwable> crash = new AtomicReference<>();
@@ -145,7 +104,6 @@ public class DeviceBindingTest {
 
     @Test
     public void bindDialogWithoutTheServiceOffersExit() {
-        ReflectionHelpers.setStaticField(VDrivoService.class, "instance", null);
         BindDialog dialog = new BindDialog(Robolectric.setupActivity(Activity.class));
         dialog.show();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

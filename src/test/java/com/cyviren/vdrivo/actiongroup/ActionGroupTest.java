@@ -5,61 +5,77 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 
+import com.cyviren.easyclick.AppHost;
+import com.cyviren.easyclick.RunningApp;
 import com.cyviren.vdrivo.action.AbstractAction;
-import com.cyviren.vdrivo.action.UserActionControllerTest.Registry;
-import com.cyviren.vdrivo.action.takepicture.TakePictureAction;
+import com.cyviren.vdrivo.action.ActionRegistry;
+import com.cyviren.vdrivo.action.UserActionController;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(shadows = AppHost.Phone.class)
 public class ActionGroupTest {
 
-    private final Context app = RuntimeEnvironment.getApplication();
+    @Rule
+    public final RunningApp phone = new RunningApp();
+
+    private ActionRegistry core;
+    private ActionGroup group;
+    private AbstractAction camera;
+
+    /** The app starts with the user's group of the camera and the favourites, saved before. */
+    @Before
+    public void setUp() {
+        PreferenceManager.getDefaultSharedPreferences(phone.app).edit()
+                .putString("action_provider", "{\"user_group_action\":[{\"action_id\":200001}]}")
+                .putString("action_200001", "{\"name\":\"Drive\",\"action_list\":[{\"action_id\":100014},{\"action_id\":100001}]}")
+                .commit();
+        core = phone.start().getCore();
+        group = (ActionGroup) core.getAction(200001);
+        camera = core.getAction(100014);
+    }
 
     @Test
-    public void groupSettingsSurviveSaveAndNewLoad() {
-        TakePictureAction take = new TakePictureAction(app, null);
-        Registry registry = new Registry(app, new ArrayList<>(List.of(take)), new ArrayList<>());
-        ActionGroup group = new ActionGroup(app, null, 200001, registry, null);
-        group.addAction(take);
-        group.setGroupName("Drive");
+    public void startedActionBecomesCurrentAndSwitchingToTheGroupExitsIt() {
+        UserActionController hub = phone.service.getHub();
+        int[] exits = new int[1];
+        camera.setExitCallback(() -> exits[0]++);
 
-        ActionGroup again = new ActionGroup(app, null, 200001, registry, null);
-        // The constructor reads nothing; starting the item does.
-        assertEquals("My group", again.getTitle());
-        again.onStart();
-        assertEquals("Drive", again.getTitle());
-        assertEquals(List.of(take), again.getActions());
+        camera.execute();
+        assertSame(camera, hub.getCurrentAction());
+
+        hub.switchTo(group);
+        assertSame(group, hub.getCurrentAction());
+        assertEquals(1, exits[0]);
+
+        hub.switchTo(group);
+        assertEquals(1, exits[0]);
     }
 
     @Test
     public void key1004StepsToTheNextChildAfterTheCommitDelay() {
-        TakePictureAction first = new TakePictureAction(app, null);
-        TakePictureAction second = new TakePictureAction(app, null);
-        Registry registry = new Registry(app, new ArrayList<>(List.<AbstractAction>of(first, second)), new ArrayList<>());
-        ActionGroup group = new ActionGroup(app, null, 200002, registry, null);
-        group.addAction(first);
-        group.addAction(second);
+        AbstractAction second = core.getAction(100001);
+        assertEquals(List.of(camera, second), group.getActions());
         int[] firstExits = new int[1];
-        first.setExitCallback(() -> firstExits[0]++);
+        camera.setExitCallback(() -> firstExits[0]++);
         group.execute();
 
         group.getHandler().onKey(1004);
         assertNull(group.activeAction);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertSame(first, group.activeAction);
+        assertSame(camera, group.activeAction);
 
         group.getHandler().onKey(1004);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -2,12 +2,12 @@ package com.cyviren.vdrivo.datasearch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -21,32 +21,27 @@ import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.speech.tts.TextToSpeech;
 import android.telephony.TelephonyManager;
 
+import com.cyviren.easyclick.AppHost;
+import com.cyviren.easyclick.RunningApp;
 import com.cyviren.easyclick.action2.DialerAction;
-import com.cyviren.easyclick.device.DeviceSerialInterpreter;
-import com.cyviren.tts.AndroidTtsPlayer;
-import com.cyviren.tts.TtsResources;
-import com.cyviren.util.ContactResolverTest;
 import com.cyviren.vdrivo.VDrivoService;
 import com.cyviren.vdrivo.action.AbstractAction;
 import com.cyviren.vdrivo.action.favoritedial.FavoriteDialAction;
-import com.cyviren.vdrivo.allcontactdial.AllContactDialAction;
 import com.cyviren.vdrivo.calllogdial.CallLogDialAction;
-import com.cyviren.vdrivo.datasearch.contact.ContactNumberSource;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowTextToSpeech;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(shadows = AppHost.Phone.class)
 public class DiallingTest {
 
     /** Contacts (phones, contacts) and call-log provider over one in-memory database. */
@@ -63,59 +58,65 @@ public class DiallingTest {
         @Override public String getType(Uri uri) { return null; }
         @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+
+        /** An empty phone book and call log. */
+        public static void install() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE phones(mimetype TEXT, display_name TEXT, data1 TEXT, data2 INTEGER, data3 TEXT)");
+            db.execSQL("CREATE TABLE contacts(_id INTEGER PRIMARY KEY, display_name TEXT, sort_key TEXT, photo_id INTEGER, has_phone_number INTEGER)");
+            db.execSQL("CREATE TABLE calls(number TEXT, name TEXT, date INTEGER)");
+            Robolectric.setupContentProvider(Provider.class, ContactsContract.AUTHORITY);
+            Robolectric.setupContentProvider(Provider.class, "call_log");
+        }
+
+        public static void contact(Context app, String name, int type, String number) {
+            ContentValues phone = new ContentValues();
+            phone.put("mimetype", Phone.CONTENT_ITEM_TYPE);
+            phone.put(Phone.DISPLAY_NAME, name);
+            phone.put(Phone.NUMBER, number);
+            phone.put(Phone.TYPE, type);
+            app.getContentResolver().insert(Phone.CONTENT_URI, phone);
+            ContentValues contact = new ContentValues();
+            contact.put(ContactsContract.Contacts.DISPLAY_NAME, name);
+            contact.put(ContactsContract.Contacts.SORT_KEY_PRIMARY, name.toLowerCase());
+            contact.put(ContactsContract.Contacts.HAS_PHONE_NUMBER, number == null ? 0 : 1);
+            app.getContentResolver().insert(ContactsContract.Contacts.CONTENT_URI, contact);
+        }
+
+        public static void call(Context app, String name, String number, long date) {
+            ContentValues values = new ContentValues();
+            values.put(Calls.CACHED_NAME, name);
+            values.put(Calls.NUMBER, number);
+            values.put(Calls.DATE, date);
+            app.getContentResolver().insert(Calls.CONTENT_URI, values);
+        }
     }
 
-    private Application app;
-    private AndroidTtsPlayer tts;
-    private TextToSpeech engine;
+    @Rule
+    public final RunningApp phone = new RunningApp();
+
+    private final Application app = phone.app;
 
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        Provider.db = SQLiteDatabase.create(null);
-        Provider.db.execSQL("CREATE TABLE phones(mimetype TEXT, display_name TEXT, data1 TEXT, data2 INTEGER, data3 TEXT)");
-        Provider.db.execSQL("CREATE TABLE contacts(_id INTEGER PRIMARY KEY, display_name TEXT, sort_key TEXT, photo_id INTEGER, has_phone_number INTEGER)");
-        Provider.db.execSQL("CREATE TABLE calls(number TEXT, name TEXT, date INTEGER)");
-        Robolectric.setupContentProvider(Provider.class, ContactsContract.AUTHORITY);
-        Robolectric.setupContentProvider(Provider.class, "call_log");
-        tts = new AndroidTtsPlayer(app, new TtsResources(app));
-        tts.prepare();
-        engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
-        shadowOf(engine).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        VDrivoService service = Robolectric.buildService(VDrivoService.class).get();
-        ReflectionHelpers.setStaticField(VDrivoService.class, "instance", service);
-        service.setBluetoothManager(new DialerAction(app, tts, new DeviceSerialInterpreter(app)));
+        Provider.install();
     }
 
-    private void contact(String name, int type, String number) {
-        ContentValues phone = new ContentValues();
-        phone.put("mimetype", Phone.CONTENT_ITEM_TYPE);
-        phone.put(Phone.DISPLAY_NAME, name);
-        phone.put(Phone.NUMBER, number);
-        phone.put(Phone.TYPE, type);
-        app.getContentResolver().insert(Phone.CONTENT_URI, phone);
-        ContentValues contact = new ContentValues();
-        contact.put(ContactsContract.Contacts.DISPLAY_NAME, name);
-        contact.put(ContactsContract.Contacts.SORT_KEY_PRIMARY, name.toLowerCase());
-        contact.put(ContactsContract.Contacts.HAS_PHONE_NUMBER, number == null ? 0 : 1);
-        app.getContentResolver().insert(ContactsContract.Contacts.CONTENT_URI, contact);
-    }
-
-    private void call(String name, String number, long date) {
-        ContentValues values = new ContentValues();
-        values.put(Calls.CACHED_NAME, name);
-        values.put(Calls.NUMBER, number);
-        values.put(Calls.DATE, date);
-        app.getContentResolver().insert(Calls.CONTENT_URI, values);
+    /** Runs the app's action: it opens its screen (which the test leaves shut). */
+    private AbstractAction run(int id) {
+        AbstractAction action = phone.service.getCore().getAction(id);
+        action.execute();
+        shadowOf(app).clearNextStartedActivities();
+        return action;
     }
 
     /** Presses each remote key on the running action, letting speech finish in between. */
-    private String press(AbstractAction action, int... keys) {
+    private static String press(AbstractAction action, int... keys) {
         for (int key : keys) {
             action.getHandler().onKey(key);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        return shadowOf(engine).getLastSpokenText();
+        return RunningApp.spoken();
     }
 
     private String dialled() {
@@ -125,50 +126,50 @@ public class DiallingTest {
     }
 
     @Test
-    public void favouriteWithSeveralNumbersListsTheirTypesAndCallsTheChosenOne() {
-        contact("Bob", Phone.TYPE_MOBILE, "5550300");
-        contact("Alice", Phone.TYPE_MOBILE, "555-0100");
-        contact("Alice", Phone.TYPE_HOME, "5550101");
-        FavoriteDialAction action = new FavoriteDialAction(app, null, tts, new ContactNumberSource(app));
-        action.init(null);
-        action.addFavorite("Bob");
-        action.addFavorite("Alice");
-        action.execute();
+    public void favouriteWithSeveralNumbersListsTheirTypesAndCallsTheChosenOne() throws Exception {
+        Provider.contact(app, "Bob", Phone.TYPE_MOBILE, "5550300");
+        Provider.contact(app, "Alice", Phone.TYPE_MOBILE, "555-0100");
+        Provider.contact(app, "Alice", Phone.TYPE_HOME, "5550101");
+        FavoriteDialAction favourites = (FavoriteDialAction) phone.start().getCore().getAction(100001);
+        favourites.init(null);
+        favourites.addFavorite("Bob");
+        favourites.addFavorite("Alice");
+        AbstractAction action = run(100001);
 
         assertEquals("Alice", press(action, 1002, 1002));
         assertEquals("This contact has 2 phone numbers", press(action, 1005));
         assertEquals("mobile:  \"5550100\"", press(action, 1002));
         assertEquals("home:  \"5550101\"", press(action, 1002));
         action.getHandler().onKey(1005);
-        assertEquals("Calling home:  \"5550101\"", shadowOf(engine).getLastSpokenText());
+        assertEquals("Calling home:  \"5550101\"", RunningApp.spoken());
         assertNull(shadowOf(app).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("5550101", dialled());
     }
 
     @Test
-    public void recentCallsKeepDistinctCallersUpToTheStoredLimit() {
+    public void recentCallsKeepDistinctCallersUpToTheStoredLimit() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("action_100002", "{\"call_log_limit\":2}").commit();
-        call("Anna", "5550200", 4);
-        call("Anna", "5550200", 3);
-        call("Ann", "5550100", 2);
-        call(null, "5550300", 1);
-        CallLogDialAction action = new CallLogDialAction(app, null, tts);
-        action.execute();
+        Provider.call(app, "Anna", "5550200", 4);
+        Provider.call(app, "Anna", "5550200", 3);
+        Provider.call(app, "Ann", "5550100", 2);
+        Provider.call(app, null, "5550300", 1);
+        phone.start();
+        AbstractAction action = run(100002);
 
         assertEquals("Ann", press(action, 1002, 1002, 1002));
-        assertEquals(2, action.getSearcher().getResults().size());
+        assertEquals(2, ((CallLogDialAction) action).getSearcher().getResults().size());
         assertEquals("Calling Ann", press(action, 1005));
         assertEquals("5550100", dialled());
     }
 
     @Test
-    public void allContactsWithNumbersStepInSortOrder() {
-        contact("Carol", Phone.TYPE_WORK, "5550400");
-        contact("Dave", Phone.TYPE_WORK, null);
-        contact("Bob", Phone.TYPE_MOBILE, "5550300");
-        AllContactDialAction action = new AllContactDialAction(app, null, tts, new ContactNumberSource(app));
-        action.execute();
+    public void allContactsWithNumbersStepInSortOrder() throws Exception {
+        Provider.contact(app, "Carol", Phone.TYPE_WORK, "5550400");
+        Provider.contact(app, "Dave", Phone.TYPE_WORK, null);
+        Provider.contact(app, "Bob", Phone.TYPE_MOBILE, "5550300");
+        phone.start();
+        AbstractAction action = run(100013);
 
         assertEquals("Carol", press(action, 1002, 1002, 1002));
         assertEquals("Bob", press(action, 1001));
@@ -177,25 +178,21 @@ public class DiallingTest {
     }
 
     @Test
-    public void incomingCallSpeaksTheCallersNameOnTheRingStreamOnceEnabled() {
-        Robolectric.setupContentProvider(ContactResolverTest.Contacts.class, ContactsContract.AUTHORITY);
-        DeviceSerialInterpreter device = new DeviceSerialInterpreter(app);
-        device.getSecondaryIds().add(2); // the test starts behind the device's feature gate
-        DialerAction dialer = new DialerAction(app, tts, device);
-        dialer.register();
+    public void incomingCallSpeaksTheCallersNameOnTheRingStreamOnceEnabled() throws Exception {
+        Robolectric.setupContentProvider(RunningApp.Contacts.class, ContactsContract.AUTHORITY);
+        VDrivoService service = phone.start();
+        RunningApp.record(service).getSecondaryIds().add(2); // the remote's record enables the feature
         TelephonyManager telephony = app.getSystemService(TelephonyManager.class);
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, "5551234");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertTrue(shadowOf(engine).getSpokenTextList().isEmpty());
+        assertNull(RunningApp.spoken());
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE, null);
-        dialer.setSpeakContactName(true);
-        dialer.unregister();
+        ((DialerAction) service.getBluetoothManager()).setSpeakContactName(true);
 
-        DialerAction restarted = new DialerAction(app, tts, device);
-        restarted.register();
+        RunningApp.record(phone.restart()).getSecondaryIds().add(2);
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, "5551234");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertEquals("Incoming call from Alice", shadowOf(engine).getLastSpokenText());
+        assertEquals("Incoming call from Alice", RunningApp.spoken());
         assertEquals(AudioManager.STREAM_RING, ShadowTextToSpeech.getLastParams().getInt(TextToSpeech.Engine.KEY_PARAM_STREAM));
     }
 }

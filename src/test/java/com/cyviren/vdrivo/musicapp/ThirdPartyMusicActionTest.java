@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.ContentProvider;
@@ -17,25 +18,40 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
+import android.widget.ListView;
+
+import com.cyviren.easyclick.AppHost;
+import com.cyviren.easyclick.ResourceIds;
+import com.cyviren.easyclick.RunningApp;
+import com.cyviren.easyclick.ui.SingleChoiceDialog;
+import com.cyviren.easyclick.ui.luffy.LuffyAppBuilder;
+import com.cyviren.easyclick.ui.sanji.SanjiSettingActivity;
+import com.cyviren.vdrivo.bluetooth.BluetoothVtmbRemoteDeviceReceiver;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowService;
 import org.robolectric.shadows.util.DataSource;
 import org.seldador.vanilla.PlaybackService;
 
+/** The music action, which the builders of build type 0 join (LuffyAppBuilder), and its choice on the settings screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(shadows = AppHost.Phone.class)
 public class ThirdPartyMusicActionTest {
+
+    @Rule
+    public final RunningApp phone = new RunningApp(new LuffyAppBuilder());
 
     /** The device's audio table, as MediaStore serves it. */
     public static class MediaProvider extends ContentProvider {
@@ -57,8 +73,8 @@ public class ThirdPartyMusicActionTest {
     }
 
     @Test
-    public void chosenMusicAppIsRememberedAndGetsMediaButtonNext() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    public void musicAppChosenOnTheSettingsScreenIsRememberedAndGetsMediaButtonNext() throws Exception {
+        Application app = phone.app;
         String pkg = "com.example.player";
         ComponentName player = new ComponentName(pkg, pkg + ".Player");
         ComponentName button = new ComponentName(pkg, pkg + ".MediaButton");
@@ -72,15 +88,26 @@ public class ThirdPartyMusicActionTest {
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(player, main);
         shadowOf(app.getPackageManager()).addReceiverIfNotPresent(button);
         shadowOf(app.getPackageManager()).addIntentFilterForReceiver(button, new IntentFilter(Intent.ACTION_MEDIA_BUTTON));
+        phone.start();
+        Activity settings = Robolectric.setupActivity(SanjiSettingActivity.class);
+        settings.findViewById(ResourceIds.setting_third_party_music_app).performClick();
+        SingleChoiceDialog dialog = (SingleChoiceDialog) ShadowDialog.getLatestDialog();
+        ListView list = (ListView) dialog.findViewById(ResourceIds.listview_item);
+        list.getAdapter().getView(1, null, list).findViewById(ResourceIds.linearlayout_item).performClick();
+        dialog.findViewById(ResourceIds.button_ok).performClick();
+        assertFalse(dialog.isShowing());
 
-        ThirdPartyMusicAction first = new ThirdPartyMusicAction(app, null);
-        first.init(null);
-        assertEquals(Arrays.asList(app.getPackageName(), pkg), first.getAvailableApps());
-        first.setSelectedPackage(pkg);
-
-        ThirdPartyMusicAction action = new ThirdPartyMusicAction(app, null);
+        ThirdPartyMusicAction action = (ThirdPartyMusicAction) phone.restart().getCore().getAction(100016);
         action.init(null);
+        assertEquals(Arrays.asList(app.getPackageName(), pkg), action.getAvailableApps());
         assertEquals(pkg, action.getSelectedApp());
+        // The phone hands these broadcasts to the player's package alone (Robolectric also to the app's own receiver).
+        for (ShadowApplication.Wrapper receiver : shadowOf(app).getRegisteredReceivers()) {
+            if (receiver.getBroadcastReceiver() instanceof BluetoothVtmbRemoteDeviceReceiver) {
+                app.unregisterReceiver(receiver.getBroadcastReceiver());
+            }
+        }
+        shadowOf(app).clearBroadcastIntents();
         action.getHandler().onKey(1002);
 
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
@@ -96,8 +123,8 @@ public class ThirdPartyMusicActionTest {
     }
 
     @Test
-    public void builtInPlayerTogglesLocalSongOnPlayPauseKey() {
-        Application app = RuntimeEnvironment.getApplication();
+    public void builtInPlayerTogglesLocalSongOnPlayPauseKey() throws Exception {
+        Application app = phone.app;
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
         ContentValues song = new ContentValues();
         song.put(MediaStore.Audio.Media.TITLE, "Road Song");
@@ -107,10 +134,10 @@ public class ThirdPartyMusicActionTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, uri), new ShadowMediaPlayer.MediaInfo(60000, 0));
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((mp, shadow) -> players.add(shadow));
-        PlaybackService service = Robolectric.buildService(PlaybackService.class).create().get();
-        ShadowService shadowService = shadowOf(service);
+        // The action started the built-in player's service with the app.
+        ThirdPartyMusicAction action = (ThirdPartyMusicAction) phone.start().getCore().getAction(100016);
+        ShadowService shadowService = shadowOf(PlaybackService.b(app));
 
-        ThirdPartyMusicAction action = new ThirdPartyMusicAction(app, null);
         action.init(null);
         assertEquals(app.getPackageName(), action.getSelectedApp());
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
@@ -11,52 +12,49 @@ import android.preference.PreferenceManager;
 import android.provider.ContactsContract;
 
 import com.amap.shortlink.ShortLinkServer;
-import com.cyviren.util.ContactResolverTest;
+import com.cyviren.easyclick.AppHost;
+import com.cyviren.easyclick.RunningApp;
 import com.cyviren.vdrivo.datasearch.navigation.HistoryDatabase;
 import com.cyviren.vdrivo.datasearch.navigation.LocationResult;
 import com.cyviren.vdrivo.datasearch.navigation.ShareDatabase;
 import com.cyviren.vdrivo.sms.AMapLocationShareTranslateService;
-import com.cyviren.vdrivo.sms.SmsTestApp;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SmsTestApp.class)
+@Config(shadows = AppHost.Phone.class)
 public class NavigationTest {
+
+    @Rule
+    public final RunningApp phone = new RunningApp();
 
     @Before
     public void contacts() {
-        Robolectric.setupContentProvider(ContactResolverTest.Contacts.class, ContactsContract.AUTHORITY);
-    }
-
-    @After
-    public void stop() {
-        SmsTestApp.stop();
+        Robolectric.setupContentProvider(RunningApp.Contacts.class, ContactsContract.AUTHORITY);
     }
 
     @Test
-    public void acceptingALocationShareStartsTheChosenNavigatorAtItsCoordinatesAndStoresTheDestination() {
-        SmsTestApp app = (SmsTestApp) RuntimeEnvironment.getApplication();
+    public void acceptingALocationShareStartsTheChosenNavigatorAtItsCoordinatesAndStoresTheDestination() throws Exception {
+        Application app = phone.app;
         PackageInfo maps = new PackageInfo();
         maps.packageName = "com.google.android.apps.maps";
         shadowOf(app.getPackageManager()).installPackage(maps);
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("navigation_manager", "{\"navigator_package_name\":\"com.google.android.apps.maps\"}").commit();
-        SmsTestApp.start();
+        phone.start();
 
-        app.receiveSms("5551234", "CarSpirit-Location: Harbour Bridge [31.245,121.49]");
-        assertEquals("Alice shared a location", SmsTestApp.spoken());
-        SmsTestApp.idle(100);
-        app.sms.getSpeaker().onKey(1005);
-        assertEquals("Setting destination to Harbour Bridge", SmsTestApp.spoken());
-        SmsTestApp.idle(100);
+        phone.receiveSms("5551234", "CarSpirit-Location: Harbour Bridge [31.245,121.49]");
+        assertEquals("Alice shared a location", RunningApp.spoken());
+        RunningApp.idle(100);
+        phone.service.getSmsManager().getSpeaker().onKey(1005);
+        assertEquals("Setting destination to Harbour Bridge", RunningApp.spoken());
+        RunningApp.idle(100);
 
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals("google.navigation:q=31.245,121.49", started.getDataString());
@@ -71,23 +69,19 @@ public class NavigationTest {
 
     @Test
     public void shortLinkResolvesThroughTheLocalServer() throws Exception {
-        SmsTestApp app = (SmsTestApp) RuntimeEnvironment.getApplication();
+        Application app = phone.app;
         ShortLinkServer server = new ShortLinkServer().put("Xy12", 31.230416, 121.473701, "People Square");
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("amap_short_link_server", server.start(0)).commit();
-        SmsTestApp.start();
+        phone.start();
         try {
-            app.receiveSms("5551234", "Meet me here http://amap.com/Xy12 (map)");
+            phone.receiveSms("5551234", "Meet me here http://amap.com/Xy12 (map)");
+            // The phone runs the translation service, which asks the server in its own thread.
             Intent translate = shadowOf(app).getNextStartedService();
             assertEquals(AMapLocationShareTranslateService.class.getName(), translate.getComponent().getClassName());
-            Robolectric.buildService(AMapLocationShareTranslateService.class, translate).create().startCommand(0, 1);
-
-            LocationResult share = null;
-            for (int i = 0; i < 100 && share == null; i++) {
-                Thread.sleep(50);
-                SmsTestApp.idle(0);
-                share = new ShareDatabase(app).findByTitle("Meet me here ");
-            }
+            ShareDatabase shares = new ShareDatabase(app);
+            RunningApp.idleUntil(() -> shares.findByTitle("Meet me here ") != null);
+            LocationResult share = shares.findByTitle("Meet me here ");
             assertNotNull(share);
             assertEquals(31.230416, share.getLocation().getLatitude(), 1e-9);
             assertEquals(121.473701, share.getLocation().getLongitude(), 1e-9);

@@ -19,28 +19,24 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.GridView;
 
+import com.cyviren.easyclick.AppHost;
 import com.cyviren.easyclick.ResourceIds;
+import com.cyviren.easyclick.RunningApp;
 import com.cyviren.easyclick.action.takepicure.storage.PictureDirectory;
 import com.cyviren.util.FileUtil;
-import com.cyviren.vdrivo.VDrivoService;
-import com.cyviren.vdrivo.action.AbstractAction;
-import com.cyviren.vdrivo.action.UserActionControllerTest;
 import com.cyviren.vdrivo.action.takepicture.TakePictureAction;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
@@ -50,31 +46,23 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** The take-picture screen opened on its action, with a back and a front camera, and its gallery. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(shadows = AppHost.Phone.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CameraTest {
 
-    private Application app;
+    @Rule
+    public final RunningApp phone = new RunningApp();
+
+    private final Application app = phone.app;
     private TakePictureAction take;
 
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // FileUtil keeps the first storage root it sees; each test has its own.
         ReflectionHelpers.setStaticField(FileUtil.class, "storageRoot", null);
         camera(0, Camera.CameraInfo.CAMERA_FACING_BACK);
         camera(1, Camera.CameraInfo.CAMERA_FACING_FRONT);
-        VDrivoService service = Robolectric.buildService(VDrivoService.class).get();
-        ReflectionHelpers.setStaticField(VDrivoService.class, "instance", service);
-        take = new TakePictureAction(app, CameraActionExecutionActivity.class);
-        List<AbstractAction> actions = new ArrayList<AbstractAction>(Arrays.asList((AbstractAction) take));
-        service.setCore(new UserActionControllerTest.Registry(app, actions, new ArrayList<AbstractAction>()));
-    }
-
-    @After
-    public void tearDown() {
-        ReflectionHelpers.setStaticField(VDrivoService.class, "instance", null);
     }
 
     private static void camera(int id, int facing) {
@@ -85,6 +73,7 @@ public class CameraTest {
 
     /** The screen as the action opens it, once its preview surface exists. */
     private CameraActionExecutionActivity open() {
+        take = (TakePictureAction) phone.start().getCore().getAction(100014);
         CameraActionExecutionActivity screen = Robolectric.buildActivity(CameraActionExecutionActivity.class,
                 new Intent().putExtra("action_id", 100014)).setup().get();
         SurfaceView surface = screen.findViewById(ResourceIds.surface);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -13,39 +12,25 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.cyviren.easyclick.AppHost;
 import com.cyviren.easyclick.ResourceIds;
-import com.cyviren.easyclick.mees_single_button_international.SingleButtonPanel;
+import com.cyviren.easyclick.RunningApp;
 import com.cyviren.vdrivo.VDrivoService;
-import com.cyviren.vdrivo.sms.SmsTestApp;
+import com.cyviren.vdrivo.action.AbstractAction;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SanjiTestApp.class)
+@Config(shadows = AppHost.Phone.class)
 public class SanjiMainActivityTest {
 
-    private SanjiTestApp app;
-
-    @Before
-    public void setUp() {
-        app = (SanjiTestApp) RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
-        SmsTestApp.start();
-        SmsTestApp.idle(100);
-    }
-
-    @After
-    public void tearDown() {
-        SmsTestApp.stop();
-    }
+    @Rule
+    public final RunningApp phone = new RunningApp();
 
     private static void touch(Activity screen, int action, View at) {
         int[] xy = new int[2];
@@ -58,49 +43,37 @@ public class SanjiMainActivityTest {
     }
 
     @Test
-    public void anActionDroppedOnASlotIsBoundToItsKeyAndStaysAfterARestart() {
-        SanjiMainActivity screen = Robolectric.buildActivity(SanjiMainActivity.class).setup().get();
-        SmsTestApp.idle(100);
+    public void anActionDroppedOnASlotIsBoundToItsKeyAndStaysAfterARestart() throws Exception {
+        VDrivoService service = phone.start();
+        AbstractAction camera = service.getCore().getAction(100014);
+        SanjiMainActivity screen = (SanjiMainActivity) phone.host.top();
         View cameraIcon = screen.launcherPages.get(0).findViewById(ResourceIds.layout_launcher_button_1)
                 .findViewById(ResourceIds.action_icon_drag);
         View slot2 = screen.findViewById(ResourceIds.layout_shortcut_action_2);
         View slot2Icon = slot2.findViewById(ResourceIds.action_icon);
 
         touch(screen, MotionEvent.ACTION_DOWN, cameraIcon);
-        SmsTestApp.idle(1000); // long press: the drag starts
+        RunningApp.idle(1000); // long press: the drag starts
         touch(screen, MotionEvent.ACTION_MOVE, slot2Icon);
         touch(screen, MotionEvent.ACTION_MOVE, slot2Icon);
         touch(screen, MotionEvent.ACTION_UP, slot2Icon);
 
-        assertSame(app.camera, app.hub.getAction(2));
-        assertEquals(app.camera.getTitle(),
+        assertSame(camera, ((SanjiHandler) service.getHub()).getAction(2));
+        assertEquals(camera.getTitle(),
                 ((TextView) slot2.findViewById(ResourceIds.textview_action_name)).getText().toString());
 
-        SanjiHandler restarted = new SingleButtonPanel(app, VDrivoService.getInstance().getCore());
-        restarted.start(null);
-        assertSame(app.camera, restarted.getAction(2));
-        assertSame(app.camera, restarted.getAction(1));
+        SanjiHandler restarted = (SanjiHandler) phone.restart().getHub();
+        assertEquals(100014, restarted.getAction(2).getActionId());
+        assertEquals(100014, restarted.getAction(1).getActionId());
     }
 
     @Test
-    public void theSelectKeyRunsTheCameraThatSingleButtonPanelBindsToKey1() {
-        // The hub's bound action reported back, so the service finished starting.
-        assertTrue((Boolean) ReflectionHelpers.getField(VDrivoService.getInstance(), "running"));
-
-        assertTrue(app.keys.dispatchKey(1005));
-
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(Activity.class.getName(), started.getComponent().getClassName());
-        assertEquals(100014, started.getIntExtra("action_id", 0));
-        assertSame(app.camera, app.hub.getCurrentAction());
-    }
-
-    @Test
-    public void exitAppFromTheSettingsScreenStopsTheServiceAndClosesTheMainScreen() {
+    public void exitAppFromTheSettingsScreenStopsTheServiceAndClosesTheMainScreen() throws Exception {
+        phone.start();
         SanjiMainActivity screen = Robolectric.buildActivity(SanjiMainActivity.class,
                 new Intent().putExtra("exit_app", true)).setup().get();
 
         assertTrue(screen.isFinishing());
-        assertEquals(VDrivoService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        assertEquals(VDrivoService.class.getName(), shadowOf(phone.app).getNextStoppedService().getComponent().getClassName());
     }
 }

@@ -14,10 +14,11 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.baidu.kirin.server.UpdateServer;
+import com.cyviren.easyclick.AppHost;
 import com.cyviren.easyclick.ResourceIds;
+import com.cyviren.easyclick.RunningApp;
 import com.cyviren.easyclick.setting.AboutActivity;
 import com.cyviren.easyclick.ui.AppUpdateDialog;
-import com.cyviren.vdrivo.VDrivoService;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -25,23 +26,24 @@ import java.util.Properties;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SettingsTestApp.class)
+@Config(shadows = AppHost.Phone.class)
 public class UpdateCheckTest {
     private static final byte[] APK = "new build".getBytes();
 
+    @Rule
+    public final RunningApp phone = new RunningApp();
+
     private UpdateServer server;
-    private VDrivoService service;
-    private Activity activity;
 
     @Before
     public void setUp() throws Exception {
@@ -52,27 +54,30 @@ public class UpdateCheckTest {
         latest.setProperty("appname", "EasyClick");
         latest.setProperty("note", "");
         server = new UpdateServer(latest, APK);
-        String url = server.start(0);
-        RuntimeEnvironment.getApplication().getSharedPreferences("kirin_update", Context.MODE_PRIVATE)
-                .edit().putString("server_url", url).commit();
-        SettingsTestApp.start();
-        service = VDrivoService.getInstance();
-        activity = Robolectric.setupActivity(AboutActivity.class);
     }
 
     @After
     public void tearDown() {
-        SettingsTestApp.stop();
         server.stop();
     }
 
-    private AppUpdateDialog awaitDialog() throws Exception {
-        assertTrue(SettingsTestApp.await(() -> ShadowDialog.getLatestDialog() instanceof AppUpdateDialog));
+    /** Points the update agent at the local server. */
+    private void serve() throws Exception {
+        phone.app.getSharedPreferences("kirin_update", Context.MODE_PRIVATE)
+                .edit().putString("server_url", server.start(0)).commit();
+    }
+
+    private static AppUpdateDialog awaitDialog() throws Exception {
+        RunningApp.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AppUpdateDialog);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AppUpdateDialog);
         return (AppUpdateDialog) ShadowDialog.getLatestDialog();
     }
 
     @Test
     public void aboutShowsVersionsAndItsCheckOpensDialogAndInstallDownloadsIt() throws Exception {
+        phone.start();
+        serve();
+        Activity activity = Robolectric.setupActivity(AboutActivity.class);
         assertEquals("1.0", ((TextView) activity.findViewById(ResourceIds.appVersionText)).getText().toString());
         assertEquals("--", ((TextView) activity.findViewById(ResourceIds.deviceVersionText)).getText().toString());
         activity.findViewById(ResourceIds.button_check_update).performClick();
@@ -80,8 +85,8 @@ public class UpdateCheckTest {
         assertTrue(((TextView) dialog.findViewById(ResourceIds.textview_dialog)).getText().toString().endsWith("2.0"));
 
         dialog.findViewById(ResourceIds.button_install).performClick();
-        assertTrue(SettingsTestApp.await(() -> shadowOf(activity.getApplication()).peekNextStartedActivity() != null));
-        Intent install = shadowOf(activity.getApplication()).getNextStartedActivity();
+        RunningApp.idleUntil(() -> shadowOf(phone.app).peekNextStartedActivity() != null);
+        Intent install = shadowOf(phone.app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         File apk = new File(install.getData().getPath());
@@ -91,16 +96,20 @@ public class UpdateCheckTest {
     }
 
     @Test
-    public void skipHidesThatBuildNextTime() throws Exception {
-        service.getSettings().checkUpdateSilently(new UpdateCheckListener(activity));
+    public void theMainScreensSilentCheckOffersTheBuildAndSkipHidesItNextTime() throws Exception {
+        serve();
+        phone.start();
         awaitDialog().findViewById(ResourceIds.button_skip).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         // after a restart the checker reads what Skip saved
-        SettingsTestApp.stop();
-        SettingsTestApp.start();
-        VDrivoService.getInstance().getSettings().checkUpdateSilently(new UpdateCheckListener(activity));
-        SettingsTestApp.finishChecks();
+        phone.restart();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("StatUpdateAgent")) {
+                thread.join(10000);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 }
