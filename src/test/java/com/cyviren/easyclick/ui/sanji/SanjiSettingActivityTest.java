@@ -13,6 +13,7 @@ import android.view.View;
 import com.cyviren.easyclick.AppHost;
 import com.cyviren.easyclick.ResourceIds;
 import com.cyviren.easyclick.RunningApp;
+import com.cyviren.easyclick.action2.DialerAction;
 import com.cyviren.easyclick.device.EasyClickRemoteDevice;
 import com.cyviren.easyclick.ui.ConfirmDialog;
 import com.cyviren.vdrivo.VDrivoService;
@@ -54,14 +55,17 @@ public class SanjiSettingActivityTest {
         Settings.Secure.putInt(resolver, Settings.Secure.ACCESSIBILITY_ENABLED, 1);
         Settings.Secure.putString(resolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
                 phone.app.getPackageName() + "/" + NotificationReaderService.class.getName());
-        open();
+        VDrivoService service = phone.start();
+        RunningApp.record(service).getSecondaryIds().add(2); // the remote's record enables the feature
+        activity = Robolectric.setupActivity(SanjiSettingActivity.class);
+        click(ResourceIds.setting_speak_incoming_call_contact_name);
         click(ResourceIds.setting_speak_sms_message);
         click(ResourceIds.setting_eanble_notification_reader);
-        // this remote does not enable announcing the caller's name: its row stays hidden
-        assertEquals(View.GONE, activity.findViewById(ResourceIds.setting_speak_incoming_call_contact_name).getVisibility());
 
         // read back as the next start of the app reads them
-        VDrivoService service = phone.restart();
+        service = phone.restart();
+        RunningApp.record(service).getSecondaryIds().add(2);
+        assertTrue(((DialerAction) service.getBluetoothManager()).isSpeakContactNameEnabled());
         assertFalse(((SmsReaderAction) service.getCore().getAction(100012)).isEnabled());
         assertTrue(((NotificationReaderAction) service.getCore().getAction(1000018)).isEnabled());
     }
@@ -69,6 +73,8 @@ public class SanjiSettingActivityTest {
     @Test
     public void readerWithoutItsAccessibilityServiceOpensTheAccessibilitySettings() throws Exception {
         VDrivoService service = open();
+        // this remote does not enable announcing the caller's name: its row stays hidden
+        assertEquals(View.GONE, activity.findViewById(ResourceIds.setting_speak_incoming_call_contact_name).getVisibility());
         click(ResourceIds.setting_eanble_notification_reader);
         ((ConfirmDialog) ShadowDialog.getLatestDialog()).findViewById(ResourceIds.button_ok).performClick();
 
