@@ -3,6 +3,7 @@ package com.cyviren.easyclick;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
@@ -22,6 +23,7 @@ import com.cyviren.service.server.CheckServer;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -45,7 +47,9 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * Runs the app as the phone would (not a test: see README's start command). It opens the
  * manifest's launcher activity, creates and starts the services the app starts or binds (a bound
- * service's binder goes to the caller), opens the activities it starts and runs the main looper;
+ * service's binder goes to the caller), opens the activities of its own that it starts (other
+ * apps' screens are left to the phone, in otherScreens), reports the one in front as the running
+ * task and runs the main looper;
  * after 5 s it prints the screen shown (class and visible texts) and draws it into
  * target/screen.png. -Dtap=Text1,Text2 taps the views showing these texts in turn, 3 s apart.
  */
@@ -61,6 +65,8 @@ public class AppHost {
     private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
     private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
     final CheckServer checks = new CheckServer();
+    /** Screens of other apps that the app started (a call, a navigator). */
+    public final List<Intent> otherScreens = new ArrayList<>();
 
     public AppHost() {
         current = this;
@@ -122,6 +128,11 @@ public class AppHost {
                     }
                 }
             }
+            if (!activities.isEmpty()) {
+                ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+                task.topActivity = top().getComponentName();
+                shadowOf(app.getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(task));
+            }
         }
     }
 
@@ -133,6 +144,10 @@ public class AppHost {
     @SuppressWarnings("unchecked")
     private void open(Intent intent) throws Exception {
         ComponentName name = intent.resolveActivity(app.getPackageManager());
+        if (name == null || !name.getPackageName().equals(app.getPackageName())) {
+            otherScreens.add(intent);
+            return;
+        }
         if (!activities.isEmpty() && !top().isFinishing()) {
             stopped.add(activities.get(activities.size() - 1).pause().stop());
         }

@@ -2,6 +2,7 @@ package com.cyviren.vdrivo.datasearch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -23,9 +24,9 @@ import android.telephony.TelephonyManager;
 
 import com.cyviren.easyclick.AppHost;
 import com.cyviren.easyclick.RunningApp;
+import com.cyviren.easyclick.action.favoritedial.FavoriteDialExecutionActivity;
 import com.cyviren.easyclick.action2.DialerAction;
 import com.cyviren.vdrivo.VDrivoService;
-import com.cyviren.vdrivo.action.AbstractAction;
 import com.cyviren.vdrivo.action.favoritedial.FavoriteDialAction;
 import com.cyviren.vdrivo.calllogdial.CallLogDialAction;
 
@@ -102,25 +103,27 @@ public class DiallingTest {
         Provider.install();
     }
 
-    /** Runs the app's action: it opens its screen (which the test leaves shut). */
-    private AbstractAction run(int id) {
-        AbstractAction action = phone.service.getCore().getAction(id);
-        action.execute();
-        shadowOf(app).clearNextStartedActivities();
-        return action;
+    /**
+     * The user bound the main screen's slots: the camera to the select key (slot 1), plus to the
+     * + key (slot 2), minus to the - key (slot 3).
+     */
+    private void bind(int plus, int minus) {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("sanji_user_action_controller",
+                "{\"shortcut_action\":[{\"shortcut\":1,\"action_id\":100014},{\"shortcut\":2,\"action_id\":" + plus
+                        + "},{\"shortcut\":3,\"action_id\":" + minus + "}]}").commit();
     }
 
-    /** Presses each remote key on the running action, letting speech finish in between. */
-    private static String press(AbstractAction action, int... keys) {
+    /** Presses the remote's keys (select 1005, + 1001, - 1002), letting speech finish in between. */
+    private String press(int... keys) throws Exception {
         for (int key : keys) {
-            action.getHandler().onKey(key);
-            shadowOf(Looper.getMainLooper()).idle();
+            phone.service.getNavigator().notifyListener(key);
+            phone.host.run(100);
         }
         return RunningApp.spoken();
     }
 
     private String dialled() {
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Intent intent = phone.host.otherScreens.remove(0);
         assertEquals(Intent.ACTION_CALL, intent.getAction());
         return intent.getData().getSchemeSpecificPart();
     }
@@ -130,21 +133,19 @@ public class DiallingTest {
         Provider.contact(app, "Bob", Phone.TYPE_MOBILE, "5550300");
         Provider.contact(app, "Alice", Phone.TYPE_MOBILE, "555-0100");
         Provider.contact(app, "Alice", Phone.TYPE_HOME, "5550101");
+        bind(100001, 100013);
         FavoriteDialAction favourites = (FavoriteDialAction) phone.start().getCore().getAction(100001);
-        favourites.init(null);
         favourites.addFavorite("Bob");
         favourites.addFavorite("Alice");
-        AbstractAction action = run(100001);
 
-        assertEquals("Alice", press(action, 1002, 1002));
-        assertEquals("This contact has 2 phone numbers", press(action, 1005));
-        assertEquals("mobile:  \"5550100\"", press(action, 1002));
-        assertEquals("home:  \"5550101\"", press(action, 1002));
-        action.getHandler().onKey(1005);
-        assertEquals("Calling home:  \"5550101\"", RunningApp.spoken());
-        assertNull(shadowOf(app).getNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Alice", press(1001, 1002, 1002));
+        assertSame(FavoriteDialExecutionActivity.class, phone.host.top().getClass());
+        assertEquals("This contact has 2 phone numbers", press(1005));
+        assertEquals("mobile:  \"5550100\"", press(1002));
+        assertEquals("home:  \"5550101\"", press(1002));
+        assertEquals("Calling home:  \"5550101\"", press(1005));
         assertEquals("5550101", dialled());
+        assertSame(FavoriteDialExecutionActivity.class, phone.host.top().getClass());
     }
 
     @Test
@@ -154,12 +155,12 @@ public class DiallingTest {
         Provider.call(app, "Anna", "5550200", 3);
         Provider.call(app, "Ann", "5550100", 2);
         Provider.call(app, null, "5550300", 1);
+        bind(100002, 100013);
         phone.start();
-        AbstractAction action = run(100002);
 
-        assertEquals("Ann", press(action, 1002, 1002, 1002));
-        assertEquals(2, ((CallLogDialAction) action).getSearcher().getResults().size());
-        assertEquals("Calling Ann", press(action, 1005));
+        assertEquals("Ann", press(1001, 1002, 1002, 1002));
+        assertEquals(2, ((CallLogDialAction) phone.service.getHub().getCurrentAction()).getSearcher().getResults().size());
+        assertEquals("Calling Ann", press(1005));
         assertEquals("5550100", dialled());
     }
 
@@ -168,12 +169,12 @@ public class DiallingTest {
         Provider.contact(app, "Carol", Phone.TYPE_WORK, "5550400");
         Provider.contact(app, "Dave", Phone.TYPE_WORK, null);
         Provider.contact(app, "Bob", Phone.TYPE_MOBILE, "5550300");
+        bind(100001, 100013);
         phone.start();
-        AbstractAction action = run(100013);
 
-        assertEquals("Carol", press(action, 1002, 1002, 1002));
-        assertEquals("Bob", press(action, 1001));
-        assertEquals("Calling Bob", press(action, 1005));
+        assertEquals("Carol", press(1002, 1002, 1002, 1002));
+        assertEquals("Bob", press(1001));
+        assertEquals("Calling Bob", press(1005));
         assertEquals("5550300", dialled());
     }
 

@@ -9,8 +9,9 @@ import com.cyviren.vdrivo.bluetooth.VtmbRemoteKeyMap;
 import com.cyviren.vdrivo.sms.SmsManager;
 
 /**
- * Key handler of the Sanji build. A remote key goes first to the message alert, then to the
- * current action; a key neither takes runs the action bound to its shortcut slot.
+ * Key handler of the Sanji build. A remote key goes first to the message alert; then, while the
+ * current action's own screen is in front, to that action only, which takes it; otherwise it runs
+ * the action bound to its shortcut slot.
  */
 public class SanjiUi extends KeyManager2 {
 
@@ -42,7 +43,11 @@ public class SanjiUi extends KeyManager2 {
             return true;
         }
         AbstractAction current = hub.getCurrentAction();
-        return current != null && current.getHandler().onKey(keyCode);
+        if (current == null || !current.isTargetActivityOnTop()) {
+            return false;
+        }
+        current.getHandler().onKey(keyCode);
+        return true;
     }
 
     @Override
