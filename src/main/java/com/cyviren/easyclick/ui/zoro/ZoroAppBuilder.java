@@ -1,0 +1,29 @@
+package com.cyviren.easyclick.ui.zoro;
+
+import com.cyviren.easyclick.ActionProvider;
+import com.cyviren.easyclick.ui.luffy.LuffyAppBuilder;
+import com.cyviren.vdrivo.action.KeyManager2;
+import com.cyviren.vdrivo.action.UserActionController;
+
+/**
+ * Example builder of the Zoro screens: ZoroMainActivity is the main screen and its
+ * ShortcutActionController the hub. The code has no key handler for Zoro, so its key handler
+ * takes no key.
+ */
+public class ZoroAppBuilder extends LuffyAppBuilder {
+
+    @Override
+    protected UserActionController createUiHandler(ActionProvider core) {
+        return new ShortcutActionController(service, core);
+    }
+
+    @Override
+    protected KeyManager2 createMainUi() {
+        return new KeyManager2(service) { };
+    }
+
+    @Override
+    protected Class<?> getMainActivityClass() {
+        return ZoroMainActivity.class;
+    }
+}
