@@ -9,7 +9,7 @@ import com.cyviren.vdrivo.common.StatusReporter;
 import com.cyviren.vdrivo.location.GeoPoint2;
 
 /**
- * This app's own package: opens the built-in route-guidance screen.
+ * This app's own package: opens the built-in route-guidance screen, guiding to the destination.
  */
 class BuiltInNavigator extends NavigatorApp
 {
@@ -22,6 +22,9 @@ class BuiltInNavigator extends NavigatorApp
     protected void startNavigation(String location, GeoPoint2 destination)
     {
         Intent intent = new Intent(this.context, RouteGuideExampleActivity.class);
+        intent.putExtra("address", location);
+        intent.putExtra("latitude", destination.getLatitude());
+        intent.putExtra("longitude", destination.getLongitude());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.context.startActivity(intent);
     }

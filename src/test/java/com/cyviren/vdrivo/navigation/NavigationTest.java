@@ -2,6 +2,7 @@ package com.cyviren.vdrivo.navigation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,10 +11,17 @@ import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.preference.PreferenceManager;
 import android.provider.ContactsContract;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.amap.shortlink.ShortLinkServer;
+import com.baidu.navisdk.model.NaviDataEngine;
+import com.baidu.navisdk.model.RoutePlanModel;
+import com.baidu.navisdk.model.datastruct.RoutePlanNode;
+import com.baidu.navisdk.ui.routeguide.RouteGuideExampleActivity;
 import com.cyviren.easyclick.AppHost;
 import com.cyviren.easyclick.RunningApp;
+import com.cyviren.easyclick.mees_single_button_international.R;
 import com.cyviren.vdrivo.datasearch.navigation.HistoryDatabase;
 import com.cyviren.vdrivo.datasearch.navigation.LocationResult;
 import com.cyviren.vdrivo.datasearch.navigation.ShareDatabase;
@@ -65,6 +73,23 @@ public class NavigationTest {
         assertEquals("Harbour Bridge 31.245 121.49", row.getString(0) + " " + row.getString(1) + " " + row.getString(2));
         row.close();
         history.close();
+    }
+
+    @Test
+    public void withNoNavigatorChosenTheRouteGuideScreenGuidesToTheSharedPlace() throws Exception {
+        phone.start();
+        phone.receiveSms("5551234", "CarSpirit-Location: Harbour Bridge [31.245,121.49]");
+        RunningApp.idle(100);
+        phone.service.getSmsManager().getSpeaker().onKey(1005);
+        phone.host.run(500);
+
+        assertSame(RouteGuideExampleActivity.class, phone.host.top().getClass());
+        RoutePlanNode end = ((RoutePlanModel) NaviDataEngine.getInstance().getModel("RoutePlanModel")).getEndNode();
+        assertEquals("Harbour Bridge", end.mName);
+        assertEquals(3124500, end.mGeoPoint.getLatitudeE6());
+        assertEquals(12149000, end.mGeoPoint.getLongitudeE6());
+        PopupWindow overlay = shadowOf(phone.app).getLatestPopupWindow();
+        assertEquals("Harbour Bridge", ((TextView) overlay.getContentView().findViewById(R.id.navi_desc_road)).getText().toString());
     }
 
     @Test

@@ -6,15 +6,18 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 
 import com.baidu.navisdk.ui.routeguide.guideview.RouteGuideViewManager;
+import com.baidu.navisdk.ui.routeguide.guideview.RoutePointManager;
 import com.baidu.navisdk.ui.routeguide.subview.RouteDescListener;
 import com.baidu.navisdk.util.common.LogUtil;
+import com.baidu.nplatform.comapi.basestruct.GeoPoint;
 import com.baidu.nplatform.comapi.map.MapGLSurfaceView;
 import com.cyviren.easyclick.mees_single_button_international.R;
 
 /**
  * An example host of the route-guide views: a map view with the guidance container over it. It
- * hands both to RouteGuideViewManager, shows the panels, passes on its lifecycle, and ends when
- * the user leaves the guidance.
+ * hands both to RouteGuideViewManager, shows the panels, makes the place it is given (extras
+ * "address", "latitude", "longitude") the route's end, passes on its lifecycle, and ends when the
+ * user leaves the guidance.
  */
 public class RouteGuideExampleActivity extends Activity implements RouteDescListener {
 
@@ -28,6 +31,13 @@ public class RouteGuideExampleActivity extends Activity implements RouteDescList
 		manager.setDayMode(true);
 		manager.showBottomPanel();
 		manager.startHideTimer(10000);
+		if (getIntent().hasExtra("latitude")) {
+			// GeoPoint holds degrees times 100000.
+			GeoPoint end = new GeoPoint((int) Math.round(getIntent().getDoubleExtra("longitude", 0) * 100000),
+					(int) Math.round(getIntent().getDoubleExtra("latitude", 0) * 100000));
+			RoutePointManager.getInstance().setEndPoint(end, getIntent().getStringExtra("address"));
+			manager.prepareRouteData();
+		}
 	}
 
 	@Override

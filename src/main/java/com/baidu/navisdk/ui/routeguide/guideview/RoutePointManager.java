@@ -3,6 +3,7 @@ package com.baidu.navisdk.ui.routeguide.guideview;
 import com.baidu.navisdk.model.NaviDataEngine;
 import com.baidu.navisdk.model.RoutePlanModel;
 import com.baidu.navisdk.model.datastruct.RoutePlanNode;
+import com.baidu.navisdk.ui.routeguide.control.LocationController;
 import com.baidu.nplatform.comapi.basestruct.GeoPoint;
 
 import java.util.List;
@@ -34,11 +35,18 @@ public class RoutePointManager {
 	}
 
 	public void setEndPoint(GeoPoint point) {
+		setEndPoint(point, null);
+	}
+
+	/** A route with no points yet starts where the phone is. */
+	public void setEndPoint(GeoPoint point, String name) {
 		List<RoutePlanNode> input = routeInput();
 		if (input.size() >= 2) {
 			input.remove(input.size() - 1);
+		} else if (input.isEmpty()) {
+			input.add(new RoutePlanNode(LocationController.getInstance().getCurrentLocation(), null));
 		}
-		input.add(new RoutePlanNode(point, null));
+		input.add(new RoutePlanNode(point, name));
 	}
 
 	private static List<RoutePlanNode> routeInput() {
