@@ -9,6 +9,7 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Handler;
@@ -47,7 +48,8 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * Runs the app as the phone would (not a test: see README's start command). It opens the
  * manifest's launcher activity, creates and starts the services the app starts or binds (a bound
- * service's binder goes to the caller), opens the activities of its own that it starts (other
+ * service's binder goes to the caller; each start hands the service its own intent), opens the
+ * activities of its own that it starts (a singleTop one in front takes the intent; other
  * apps' screens are left to the phone, in otherScreens), reports the one in front as the running
  * task and runs the main looper;
  * after 5 s it prints the screen shown (class and visible texts) and draws it into
@@ -148,6 +150,12 @@ public class AppHost {
             otherScreens.add(intent);
             return;
         }
+        // A singleTop activity already in front takes the intent itself.
+        if (!activities.isEmpty() && top().getComponentName().equals(name)
+                && app.getPackageManager().getActivityInfo(name, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP) {
+            activities.get(activities.size() - 1).newIntent(intent);
+            return;
+        }
         if (!activities.isEmpty() && !top().isFinishing()) {
             stopped.add(activities.get(activities.size() - 1).pause().stop());
         }
@@ -175,7 +183,7 @@ public class AppHost {
         protected ComponentName startService(Intent intent) {
             super.startService(intent);
             try {
-                current.service(intent).startCommand(0, 0);
+                current.service(intent).withIntent(intent).startCommand(0, 0);
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }

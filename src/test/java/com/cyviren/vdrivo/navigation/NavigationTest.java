@@ -5,12 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.preference.PreferenceManager;
 import android.provider.ContactsContract;
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -22,10 +24,13 @@ import com.baidu.navisdk.ui.routeguide.RouteGuideExampleActivity;
 import com.cyviren.easyclick.AppHost;
 import com.cyviren.easyclick.RunningApp;
 import com.cyviren.easyclick.mees_single_button_international.R;
+import com.cyviren.easyclick.ui.sanji.SanjiMainActivity;
 import com.cyviren.vdrivo.datasearch.navigation.HistoryDatabase;
 import com.cyviren.vdrivo.datasearch.navigation.LocationResult;
 import com.cyviren.vdrivo.datasearch.navigation.ShareDatabase;
 import com.cyviren.vdrivo.sms.AMapLocationShareTranslateService;
+
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -34,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AppHost.Phone.class)
@@ -76,26 +82,47 @@ public class NavigationTest {
     }
 
     @Test
-    public void withNoNavigatorChosenTheRouteGuideScreenGuidesToTheSharedPlace() throws Exception {
+    public void withNoNavigatorChosenTheOneRouteGuideScreenGuidesToEachAcceptedPlaceAndLeavesOnBack() throws Exception {
         phone.start();
         phone.receiveSms("5551234", "CarSpirit-Location: Harbour Bridge [31.245,121.49]");
         RunningApp.idle(100);
         phone.service.getSmsManager().getSpeaker().onKey(1005);
         phone.host.run(500);
 
-        assertSame(RouteGuideExampleActivity.class, phone.host.top().getClass());
+        Activity guide = phone.host.top();
+        assertSame(RouteGuideExampleActivity.class, guide.getClass());
+        assertGuidesTo("Harbour Bridge", 3124500, 12149000);
+
+        // A second place, accepted with the remote while the guide is in front.
+        phone.receiveSms("5551234", "CarSpirit-Location: Tower Hill [31.5,121.25]");
+        assertEquals("Alice shared a location", RunningApp.spoken());
+        phone.service.getNavigator().notifyListener(1005);
+        phone.host.run(500);
+        assertSame(guide, phone.host.top());
+        assertGuidesTo("Tower Hill", 3150000, 12125000);
+
+        guide.onBackPressed();
+        ArrayList<View> ok = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(ok, "OK", View.FIND_VIEWS_WITH_TEXT);
+        ok.get(0).performClick();
+        phone.host.run(500);
+        assertSame(SanjiMainActivity.class, phone.host.top().getClass());
+    }
+
+    private void assertGuidesTo(String name, int latitude, int longitude) {
         RoutePlanNode end = ((RoutePlanModel) NaviDataEngine.getInstance().getModel("RoutePlanModel")).getEndNode();
-        assertEquals("Harbour Bridge", end.mName);
-        assertEquals(3124500, end.mGeoPoint.getLatitudeE6());
-        assertEquals(12149000, end.mGeoPoint.getLongitudeE6());
+        assertEquals(name, end.mName);
+        assertEquals(latitude, end.mGeoPoint.getLatitudeE6());
+        assertEquals(longitude, end.mGeoPoint.getLongitudeE6());
         PopupWindow overlay = shadowOf(phone.app).getLatestPopupWindow();
-        assertEquals("Harbour Bridge", ((TextView) overlay.getContentView().findViewById(R.id.navi_desc_road)).getText().toString());
+        assertEquals(name, ((TextView) overlay.getContentView().findViewById(R.id.navi_desc_road)).getText().toString());
     }
 
     @Test
     public void shortLinkResolvesThroughTheLocalServer() throws Exception {
         Application app = phone.app;
-        ShortLinkServer server = new ShortLinkServer().put("Xy12", 31.230416, 121.473701, "People Square");
+        ShortLinkServer server = new ShortLinkServer().put("Xy12", 31.230416, 121.473701, "People Square")
+                .put("Ab34", 31.5, 121.25, "Tower Hill");
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("amap_short_link_server", server.start(0)).commit();
         phone.start();
@@ -110,6 +137,10 @@ public class NavigationTest {
             assertNotNull(share);
             assertEquals(31.230416, share.getLocation().getLatitude(), 1e-9);
             assertEquals(121.473701, share.getLocation().getLongitude(), 1e-9);
+            // A second share in the same run is translated from its own message.
+            phone.receiveSms("5551234", "And then here http://amap.com/Ab34 (map)");
+            RunningApp.idleUntil(() -> shares.findByTitle("And then here ") != null);
+            assertEquals(121.25, shares.findByTitle("And then here ").getLocation().getLongitude(), 1e-9);
         } finally {
             server.stop();
         }

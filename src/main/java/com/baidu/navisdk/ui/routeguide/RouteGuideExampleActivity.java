@@ -1,6 +1,7 @@
 package com.baidu.navisdk.ui.routeguide;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -16,7 +17,7 @@ import com.cyviren.easyclick.mees_single_button_international.R;
 /**
  * An example host of the route-guide views: a map view with the guidance container over it. It
  * hands both to RouteGuideViewManager, shows the panels, makes the place it is given (extras
- * "address", "latitude", "longitude") the route's end, passes on its lifecycle, and ends when the
+ * "address", "latitude", "longitude", also when it is already in front) the route's end, passes on its lifecycle, and ends when the
  * user leaves the guidance.
  */
 public class RouteGuideExampleActivity extends Activity implements RouteDescListener {
@@ -31,12 +32,24 @@ public class RouteGuideExampleActivity extends Activity implements RouteDescList
 		manager.setDayMode(true);
 		manager.showBottomPanel();
 		manager.startHideTimer(10000);
-		if (getIntent().hasExtra("latitude")) {
+		guideTo(getIntent());
+	}
+
+	/** The screen in front (singleTop) takes a newly given place. */
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		setIntent(intent);
+		guideTo(intent);
+	}
+
+	private void guideTo(Intent intent) {
+		if (intent.hasExtra("latitude")) {
 			// GeoPoint holds degrees times 100000.
-			GeoPoint end = new GeoPoint((int) Math.round(getIntent().getDoubleExtra("longitude", 0) * 100000),
-					(int) Math.round(getIntent().getDoubleExtra("latitude", 0) * 100000));
-			RoutePointManager.getInstance().setEndPoint(end, getIntent().getStringExtra("address"));
-			manager.prepareRouteData();
+			GeoPoint end = new GeoPoint((int) Math.round(intent.getDoubleExtra("longitude", 0) * 100000),
+					(int) Math.round(intent.getDoubleExtra("latitude", 0) * 100000));
+			RoutePointManager.getInstance().setEndPoint(end, intent.getStringExtra("address"));
+			RouteGuideViewManager.getInstance().prepareRouteData();
 		}
 	}
 
