@@ -17,8 +17,8 @@ import com.cyviren.easyclick.mees_single_button_international.R;
 /**
  * An example host of the route-guide views: a map view with the guidance container over it. It
  * hands both to RouteGuideViewManager, shows the panels, makes the place it is given (extras
- * "address", "latitude", "longitude", also when it is already in front) the route's end, passes on its lifecycle, and ends when the
- * user leaves the guidance.
+ * "address", "latitude", "longitude", also when it is already in front) the route's end, passes
+ * on its lifecycle, and ends when the user leaves the guidance.
  */
 public class RouteGuideExampleActivity extends Activity implements RouteDescListener {
 
