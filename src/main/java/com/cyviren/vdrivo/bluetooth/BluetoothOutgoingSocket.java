@@ -60,16 +60,19 @@ public class BluetoothOutgoingSocket {
 
 	private boolean connectSocket() {
 		boolean connected = false;
+		BluetoothSocket socket;
 		synchronized (socketLock) {
-			if (socket != null) {
-				try {
-					// Blocks until the link is up or fails with IOException.
-					socket.connect();
-					setState(SocketState.CONNECTED);
-					connected = true;
-				} catch (IOException e) {
-					AppLogger.error2("Vtcp", "BluetoothOutgoingSocket:connect fail " + e);
-				}
+			socket = this.socket;
+		}
+		if (socket != null) {
+			try {
+				// Blocks until the link is up or fails with IOException. socketLock is not held, so
+				// disconnect() can close the socket meanwhile and end the wait.
+				socket.connect();
+				setState(SocketState.CONNECTED);
+				connected = true;
+			} catch (IOException e) {
+				AppLogger.error2("Vtcp", "BluetoothOutgoingSocket:connect fail " + e);
 			}
 		}
 		return connected;
