@@ -17,7 +17,7 @@ public class BluetoothVtcpSession {
 	Thread readThread = null;
 	BluetoothOutgoingSocket connect = null;
 	VtcpSessionListener sessionListener = null;
-	private DefaultBufferPool bufferPool;
+	private DefaultBufferPool bufferPool = new DefaultBufferPool(1024, 4, false);
 	private VtcpDataListener dataListener;
 
 	public synchronized void connect(BluetoothDevice device, VtcpSessionListener sessionListener) {
@@ -55,10 +55,12 @@ public class BluetoothVtcpSession {
 
 	final void readLoop() {
 		// The loop ends when disconnect() clears connect or when a read returns a negative length.
-		// Buffers handed to onData are not released here.
-		while (this.connect != null) {
+		// Buffers handed to onData are not released here. Each pass reads the field once, as
+		// disconnect() may clear it on another thread.
+		BluetoothOutgoingSocket connect;
+		while ((connect = this.connect) != null) {
 			ByteBufferEntry data = (ByteBufferEntry) bufferPool.acquire();
-			int len = this.connect.read((ByteBuffer) data.getData());
+			int len = connect.read((ByteBuffer) data.getData());
 			if (len > 0) {
 				if (dataListener != null) {
 					dataListener.onData(data, len);
