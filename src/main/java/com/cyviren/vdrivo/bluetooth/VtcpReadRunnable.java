@@ -10,8 +10,9 @@ class VtcpReadRunnable implements Runnable {
 	@Override
 	public void run() {
 		// connect() blocks on this thread. If disconnect() cleared connect meanwhile, the state is
-		// not set to 1.
-		if (session.connect.connect()) {
+		// not set to 1; if it cleared it before this thread ran, the connect counts as failed.
+		BluetoothOutgoingSocket connect = session.connect;
+		if (connect != null && connect.connect()) {
 			if (session.connect != null) {
 				session.state = 1;
 				if (session.sessionListener != null) {
