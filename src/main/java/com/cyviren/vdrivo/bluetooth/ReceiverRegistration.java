@@ -7,6 +7,11 @@ public class ReceiverRegistration {
 	private Context context;
 	private BroadcastReceiver receiver;
 
+	public ReceiverRegistration(Context context, BroadcastReceiver receiver) {
+		this.context = context;
+		this.receiver = receiver;
+	}
+
 	/**
 	 * Android throws if this receiver is not currently registered.
 	 */
