@@ -52,15 +52,16 @@ public class BluetoothVtcpRemoteDevice
 	}
 
 	/**
-	 * Each call builds a new manager with its own worker thread and registers the call-state
-	 * listener again.
+	 * Each call builds a new manager with its own worker thread and, when a dispatcher is set,
+	 * registers the call-state listener again.
 	 */
 	@Override
 	public void reset()
 	{
 		manager = new VtcpConnectionManager(context, connection);
 		manager.setCallback(callback2);
-		dispatcher.addCallStateListener(eventListener);
+		if (dispatcher != null)
+			dispatcher.addCallStateListener(eventListener);
 
 		if (headsetListener != null)
 			manager.setDeviceListener(headsetListener);
