@@ -99,8 +99,8 @@ public class BluetoothGaiaRemoteDevice extends BaseDriver {
     }
 
     /**
-     * State moves to CONNECTING before the open call. If the open fails, only a log is written and
-     * the state stays CONNECTING.
+     * State moves to CONNECTING before the open call. If the open fails, it is logged and the state
+     * goes back to DISCONNECTED, so a later connect request opens the link again.
      */
     synchronized void openGaiaLink(String address) {
         connectionState = ConnectionState.CONNECTING;
@@ -109,6 +109,7 @@ public class BluetoothGaiaRemoteDevice extends BaseDriver {
         }
         catch (IOException e) {
             AppLogger.error2("BluetoothGaiaRemoteDevice", Log.getStackTraceString(e));
+            connectionState = ConnectionState.DISCONNECTED;
         }
     }
 
