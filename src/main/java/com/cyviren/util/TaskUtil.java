@@ -89,7 +89,9 @@ public class TaskUtil {
 				// A non-exported activity of another app cannot be started directly, so that
 				// package's launch intent is used.
 				Intent intent = context.getPackageManager().getLaunchIntentForPackage(pkgName);
-				context.startActivity(intent);
+				if (intent != null) {
+					context.startActivity(intent);
+				}
 			}
 		
 		}
