@@ -27,7 +27,7 @@ public class TextUtil {
 		// Accepts an optional minus sign and fraction, for example "-3.5" or "42".
 		boolean result = str.matches("-?\\d+(\\.\\d+)?");
 		if (!result) {
-			Pattern pattern = Pattern.compile("[0-9]+(.[0-9]+)?");
+			Pattern pattern = Pattern.compile("[0-9]+(\\.[0-9]+)?");
 			result = pattern.matcher(str).matches();
 		}
 		
