@@ -19,8 +19,8 @@ class ConnectDeviceTask
   @Override
   public void run()
   {
-    // A pending device gets one attempt. On the next run it is dropped; pendingAttempts stays
-    // spent, so the fallback below does not pick a device again.
+    // A pending device gets one attempt. On the next run it is dropped, and the fallback below
+    // runs in the same call.
     if (manager.pendingDevice != null) {
       if (manager.pendingAttempts < 1) {
         AppLogger.debug2("BluetoothVtcpConnectionManager", "Try to connect pending device:" + 
@@ -29,6 +29,7 @@ class ConnectDeviceTask
         manager.pendingAttempts = (manager.pendingAttempts + 1);
       } else {
         manager.pendingDevice = null;
+        manager.pendingAttempts = 0;
       }
     }
     // This fallback runs at most once until a headset connect resets pendingAttempts. A dropped
