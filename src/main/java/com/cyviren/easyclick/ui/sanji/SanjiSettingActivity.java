@@ -488,7 +488,8 @@ public class SanjiSettingActivity extends BaseActionBarActivity implements View.
     private void promptEnableNotificationService() {
         VDrivoService service = VDrivoService.getInstance();
         
-        NotificationReaderAction action = (NotificationReaderAction) service.getCore().getAction(1000018);
+        NotificationReaderAction action = service == null ? null
+                : (NotificationReaderAction) service.getCore().getAction(1000018);
         if (action != null) {
             boolean permission = action.isAccessibilityServiceEnabled();
             if (!permission) {

@@ -2,6 +2,7 @@ package com.cyviren.easyclick.ui.sanji;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +81,12 @@ public class SanjiSettingActivityTest {
 
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(phone.app).getNextStartedActivity().getAction());
         assertFalse(((NotificationReaderAction) service.getCore().getAction(1000018)).isEnabled());
+
+        // once the app's service has ended, a tap prompts nothing
+        Object prompt = ShadowDialog.getLatestDialog();
+        phone.stop();
+        click(ResourceIds.setting_eanble_notification_reader);
+        assertSame(prompt, ShadowDialog.getLatestDialog());
     }
 
     @Test
