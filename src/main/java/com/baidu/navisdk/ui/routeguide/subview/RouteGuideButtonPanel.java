@@ -428,7 +428,7 @@ public class RouteGuideButtonPanel extends BaseSubView {
 		GeoPoint centerGeoPoint = LocationController.getInstance().getCurrentLocation();
 		MapStatus status = MapController.getInstance().getMapStatus();
 		if(status != null) {
-			status._Rotation = 1; 
+			status._Rotation = 0; 
 			status._Overlooking = 0; 
 			status._Xoffset = 0; 
 			status._Yoffset = 0;

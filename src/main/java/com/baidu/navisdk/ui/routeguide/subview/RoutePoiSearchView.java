@@ -454,7 +454,7 @@ public class RoutePoiSearchView  extends BaseSubView implements OnClickListener 
 			mapStatus._CenterPtY = b.getInt("MCy");
 			
 			mapStatus._Level = 15.0f;
-			mapStatus._Rotation = 1;
+			mapStatus._Rotation = 0;
 			mapStatus._Overlooking = 0;
 			
 			mapStatus._Xoffset = 0;
@@ -500,7 +500,7 @@ public class RoutePoiSearchView  extends BaseSubView implements OnClickListener 
 			mapStatus._CenterPtX = b.getInt("MCx");
 			mapStatus._CenterPtY = b.getInt("MCy");
 
-			mapStatus._Rotation = 1;
+			mapStatus._Rotation = 0;
 			mapStatus._Overlooking = 0;
 			
 			mapStatus._Xoffset = 0;

@@ -85,6 +85,7 @@ public class RouteGuideViewManagerTest {
 		MapStatus status = GuideMapController.getInstance().getMapStatus();
 		status._CenterPtX = mc.getInt("MCx");
 		status._CenterPtY = mc.getInt("MCy");
+		status._Rotation = 30;
 		GuideMapController.getInstance().setMapStatus(status, 0);
 		int catalog = Integer.decode("0x" + activity.getResources().getStringArray(R.array.navi_catalog_codes)[0]);
 		SearchPoi poi = new SearchPoi();
@@ -99,5 +100,6 @@ public class RouteGuideViewManagerTest {
 
 		assertEquals(View.VISIBLE, container.findViewById(R.id.navi_poi_detail).getVisibility());
 		assertEquals("Station by the ring road", ((TextView) container.findViewById(R.id.navi_poi_name)).getText().toString());
+		assertEquals(0, GuideMapController.getInstance().getMapStatus()._Rotation);
 	}
 }
