@@ -125,6 +125,7 @@ public class RouteGuideViewManager {
 	}
 
 	private void releaseViews() {
+		handler.removeCallbacks(delayRunnable);
 		if (guideInfoView != null) {
 			guideInfoView.dispose();
 			guideInfoView = null;
@@ -143,7 +144,7 @@ public class RouteGuideViewManager {
 			bottomPanelView = null;
 		}
 		subviewListener = null;
-		if (exitDialog != null && activity != null && !activity.isFinishing()) {
+		if (exitDialog != null && activity != null) {
 			try {
 				exitDialog.dismiss();
 			} catch (Exception e) {
@@ -151,14 +152,13 @@ public class RouteGuideViewManager {
 		}
 		exitDialog = null;
 		countdownText = null;
-		if (routeDialog != null && activity != null && !activity.isFinishing()) {
+		if (routeDialog != null && activity != null) {
 			if (routeDialog.isShowing()) {
 				routeDialog.dismiss();
 			}
 			routeDialog = null;
 		}
-		if (progressDialog != null && activity != null
-				&& !activity.isFinishing()) {
+		if (progressDialog != null && activity != null) {
 			if (progressDialog.isShowing()) {
 				progressDialog.dismiss();
 			}
@@ -168,7 +168,7 @@ public class RouteGuideViewManager {
 			hudView.hide();
 		}
 		hudView = null;
-		if (guideDialog != null && activity != null && !activity.isFinishing()) {
+		if (guideDialog != null && activity != null) {
 			guideDialog.dismiss();
 		}
 		guideDialog = null;

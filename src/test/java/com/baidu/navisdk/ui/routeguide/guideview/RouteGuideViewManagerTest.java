@@ -1,9 +1,11 @@
 package com.baidu.navisdk.ui.routeguide.guideview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -101,5 +104,19 @@ public class RouteGuideViewManagerTest {
 		assertEquals(View.VISIBLE, container.findViewById(R.id.navi_poi_detail).getVisibility());
 		assertEquals("Station by the ring road", ((TextView) container.findViewById(R.id.navi_poi_name)).getText().toString());
 		assertEquals(0, GuideMapController.getInstance().getMapStatus()._Rotation);
+	}
+
+	@Test
+	public void releaseFromAFinishingScreenClosesItsDialogsAndCancelsAPendingRefresh() {
+		manager.scheduleRefresh();
+		manager.showExitDialog();
+		Dialog exit = ShadowDialog.getLatestDialog();
+		manager.showRouteDialog();
+		Dialog route = ShadowDialog.getLatestDialog();
+		activity.finish();
+		RouteGuideViewManager.release();
+		idle(1);
+		assertFalse(exit.isShowing());
+		assertFalse(route.isShowing());
 	}
 }
