@@ -91,7 +91,7 @@ public class RouteDescPopup extends PopupWindow {
 	private void updateSize() {
 		View view = getContentView();
 		// The width is capped at the screen width, and the window takes the measured content size.
-		view.measure(View.MeasureSpec.makeMeasureSpec(ScreenUtil.getWidth(context), View.MeasureSpec.AT_MOST), ViewGroup.LayoutParams.WRAP_CONTENT);
+		view.measure(View.MeasureSpec.makeMeasureSpec(ScreenUtil.getWidth(context), View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 		setWidth(view.getMeasuredWidth());
 		setHeight(view.getMeasuredHeight());
 	}
