@@ -70,6 +70,7 @@ public class ContactSearch extends ResultHolder {
             	
             	cursor.moveToNext();
             }
+            cursor.close();
             
         }
 

@@ -79,6 +79,7 @@ public class CallLogSearch extends ResultHolder {
             	break;
             }
         }
+        callLogCursor.close();
         // Replaced before the listener is told, so items selected from these results look up this
         // run's numbers.
         this.numberSource.setEntries(entries);

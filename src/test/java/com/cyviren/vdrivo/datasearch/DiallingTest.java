@@ -3,6 +3,7 @@ package com.cyviren.vdrivo.datasearch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -30,6 +31,7 @@ import com.cyviren.vdrivo.VDrivoService;
 import com.cyviren.vdrivo.action.favoritedial.FavoriteDialAction;
 import com.cyviren.vdrivo.calllogdial.CallLogDialAction;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -40,6 +42,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AppHost.Phone.class)
@@ -48,12 +52,15 @@ public class DiallingTest {
     /** Contacts (phones, contacts) and call-log provider over one in-memory database. */
     public static class Provider extends ContentProvider {
         static SQLiteDatabase db;
+        static final List<Cursor> cursors = new ArrayList<>();
         @Override public boolean onCreate() { return true; }
         private static String table(Uri uri) {
             return uri.getAuthority().equals("call_log") ? "calls" : uri.getPath().equals("/contacts") ? "contacts" : "phones";
         }
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return db.query(table(uri), projection, selection, args, null, null, order);
+            Cursor cursor = db.query(table(uri), projection, selection, args, null, null, order);
+            cursors.add(cursor);
+            return cursor;
         }
         @Override public Uri insert(Uri uri, ContentValues values) { db.insert(table(uri), null, values); return uri; }
         @Override public String getType(Uri uri) { return null; }
@@ -63,6 +70,7 @@ public class DiallingTest {
         /** An empty phone book and call log. */
         public static void install() {
             db = SQLiteDatabase.create(null);
+            cursors.clear();
             db.execSQL("CREATE TABLE phones(mimetype TEXT, display_name TEXT, data1 TEXT, data2 INTEGER, data3 TEXT)");
             db.execSQL("CREATE TABLE contacts(_id INTEGER PRIMARY KEY, display_name TEXT, sort_key TEXT, photo_id INTEGER, has_phone_number INTEGER)");
             db.execSQL("CREATE TABLE calls(number TEXT, name TEXT, date INTEGER)");
@@ -101,6 +109,13 @@ public class DiallingTest {
     @Before
     public void setUp() {
         Provider.install();
+    }
+
+    @After
+    public void eachQueryIsClosed() {
+        for (Cursor cursor : Provider.cursors) {
+            assertTrue(cursor.isClosed());
+        }
     }
 
     /**

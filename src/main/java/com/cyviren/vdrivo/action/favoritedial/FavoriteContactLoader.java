@@ -56,6 +56,7 @@ public class FavoriteContactLoader extends ResultHolder {
         favoriteNames.add(name);
         cursor.moveToNext();
       }
+      cursor.close();
 
       favoriteDb.setDirty(false);
     }

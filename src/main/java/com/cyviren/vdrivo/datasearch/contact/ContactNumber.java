@@ -119,6 +119,7 @@ public class ContactNumber implements Parcelable{
 			ContactNumber favorite = new ContactNumber(type, contactName, typelabel, number);
 			resultSet.add(favorite);
 		} 
+		cursor.close();
 		
 		// A throwaway instance serves as the comparator owner. Its field values play no part in
 		// the ordering.
