@@ -164,6 +164,21 @@ public class DiallingTest {
     }
 
     @Test
+    public void numbersAreOfferedMobileHomeThenUnlabelled() throws Exception {
+        Provider.contact(app, "Alice", Phone.TYPE_CUSTOM, "5550102");
+        Provider.contact(app, "Alice", Phone.TYPE_HOME, "5550101");
+        Provider.contact(app, "Alice", Phone.TYPE_MOBILE, "5550100");
+        bind(100001, 100013);
+        ((FavoriteDialAction) phone.start().getCore().getAction(100001)).addFavorite("Alice");
+
+        assertEquals("Alice", press(1001, 1002));
+        assertEquals("This contact has 3 phone numbers", press(1005));
+        assertEquals("mobile:  \"5550100\"", press(1002));
+        assertEquals("home:  \"5550101\"", press(1002));
+        assertEquals("other number:  \"5550102\"", press(1002));
+    }
+
+    @Test
     public void recentCallsKeepDistinctCallersUpToTheStoredLimit() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("action_100002", "{\"call_log_limit\":2}").commit();
         Provider.call(app, "Anna", "5550200", 4);

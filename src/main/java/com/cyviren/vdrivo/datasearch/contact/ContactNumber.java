@@ -93,7 +93,8 @@ public class ContactNumber implements Parcelable{
 			}
 			// Get the type
 			int type = 4, typelabel = cursor.getInt(cursor.getColumnIndex(Phone.TYPE));
-			if (typelabel == Phone.TYPE_CUSTOM) {
+			// A custom type with no label text keeps rank 4.
+			if (typelabel == Phone.TYPE_CUSTOM && !cursor.isNull(cursor.getColumnIndex(Phone.LABEL))) {
 				// The label is lowercased, so the English words match in any case. Resource
 				// strings must be lowercase to match. The first matching group wins, in the order
 				// home, mobile, work, other.
@@ -115,6 +116,9 @@ public class ContactNumber implements Parcelable{
 					type = 3; 
 					typelabel = Phone.TYPE_OTHER;
 				} 
+			} else {
+				// The standard types take the ranks their custom labels get above.
+				type = typelabel == Phone.TYPE_MOBILE ? 0 : typelabel == Phone.TYPE_HOME ? 1 : typelabel == Phone.TYPE_WORK ? 2 : typelabel == Phone.TYPE_OTHER ? 3 : 4;
 			}
 			ContactNumber favorite = new ContactNumber(type, contactName, typelabel, number);
 			resultSet.add(favorite);
