@@ -36,6 +36,7 @@ public class DialerController extends PhoneStateListener {
     protected int savedMusicVolume = -1;
     protected int savedRingVolume = -1;
     protected boolean savedSpeakerphone = false;
+    protected int savedRingerMode = AudioManager.RINGER_MODE_NORMAL;
     protected boolean ringtoneSilenced = false;
     protected AudioManager audioManager = null;
     protected boolean callAnswered = false;
@@ -133,6 +134,7 @@ public class DialerController extends PhoneStateListener {
                     }
                     incomingSpeech = speech.getResources().getString(ResourceIds.tts_incoming_call, incoming);
                     ringtoneSilenced = true;
+                    savedRingerMode = audioManager.getRingerMode();
 
                     AppLogger.debug2("DialerController", "INCOMING call, silent ringtone and change volume to max");
                     audioManager.setSpeakerphoneOn(true);
@@ -271,9 +273,9 @@ public class DialerController extends PhoneStateListener {
 
     protected void restoreRinger() {
         if (registered && ringtoneSilenced) {
-            // restore speakerphone and normal ringer mode
+            // restore speakerphone and the ringer mode saved when the call rang
             audioManager.setSpeakerphoneOn(savedSpeakerphone);
-            audioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+            audioManager.setRingerMode(savedRingerMode);
             ringtoneSilenced = false;
         }
     }

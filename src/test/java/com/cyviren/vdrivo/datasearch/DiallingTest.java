@@ -213,11 +213,14 @@ public class DiallingTest {
         Robolectric.setupContentProvider(RunningApp.Contacts.class, ContactsContract.AUTHORITY);
         VDrivoService service = phone.start();
         RunningApp.record(service).getSecondaryIds().add(2); // the remote's record enables the feature
+        AudioManager audio = app.getSystemService(AudioManager.class);
+        audio.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
         TelephonyManager telephony = app.getSystemService(TelephonyManager.class);
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, "5551234");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertNull(RunningApp.spoken());
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE, null);
+        assertEquals(AudioManager.RINGER_MODE_VIBRATE, audio.getRingerMode());
         ((DialerAction) service.getBluetoothManager()).setSpeakContactName(true);
 
         RunningApp.record(phone.restart()).getSecondaryIds().add(2);
