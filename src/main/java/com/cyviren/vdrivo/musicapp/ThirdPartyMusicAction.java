@@ -106,6 +106,11 @@ public class ThirdPartyMusicAction extends AbstractAction
         else
         {
             intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+            // An app removed since init, or no selection yet, has no launch intent: nothing opens.
+            if (intent == null)
+            {
+                return;
+            }
             intent.setAction(Intent.ACTION_MAIN);
             intent.addCategory(Intent.CATEGORY_LAUNCHER);
         }

@@ -2,6 +2,7 @@ package com.cyviren.vdrivo.musicapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,6 +121,13 @@ public class ThirdPartyMusicActionTest {
             assertEquals(actions[i], event.getAction());
             assertEquals(KeyEvent.KEYCODE_MEDIA_NEXT, event.getKeyCode());
         }
+
+        // the chosen player is uninstalled: opening the action starts nothing
+        shadowOf(app.getPackageManager()).removeActivity(player);
+        shadowOf(app.getPackageManager()).removePackage(pkg);
+        shadowOf(app).clearNextStartedActivities();
+        action.openMain();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
