@@ -10,6 +10,7 @@ import com.cyviren.util.FileUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -75,12 +76,17 @@ class DownloadTask extends AsyncTask<String, Integer, String> {
 					publishProgress((int) (total * 100 / fileLength));
 				output.write(data, 0, count);
 			}
-			input.close();
-			output.close();
 		} catch (Exception e) {
 			AppLogger.error2("AppInstallHelper", Log.getStackTraceString(e));
 			return e.toString();
 		} finally {
+			try {
+				if (output != null)
+					output.close();
+				if (input != null)
+					input.close();
+			} catch (IOException ignored) {
+			}
 			if (connection != null) {
 				connection.disconnect();
 			}
