@@ -3,6 +3,7 @@ package com.cyviren.vdrivo.datasearch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -30,6 +31,7 @@ import com.cyviren.vdrivo.VDrivoService;
 import com.cyviren.vdrivo.action.favoritedial.FavoriteDialAction;
 import com.cyviren.vdrivo.calllogdial.CallLogDialAction;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -40,6 +42,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AppHost.Phone.class)
@@ -48,12 +52,15 @@ public class DiallingTest {
     /** Contacts (phones, contacts) and call-log provider over one in-memory database. */
     public static class Provider extends ContentProvider {
         static SQLiteDatabase db;
+        static final List<Cursor> cursors = new ArrayList<>();
         @Override public boolean onCreate() { return true; }
         private static String table(Uri uri) {
             return uri.getAuthority().equals("call_log") ? "calls" : uri.getPath().equals("/contacts") ? "contacts" : "phones";
         }
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return db.query(table(uri), projection, selection, args, null, null, order);
+            Cursor cursor = db.query(table(uri), projection, selection, args, null, null, order);
+            cursors.add(cursor);
+            return cursor;
         }
         @Override public Uri insert(Uri uri, ContentValues values) { db.insert(table(uri), null, values); return uri; }
         @Override public String getType(Uri uri) { return null; }
@@ -63,6 +70,7 @@ public class DiallingTest {
         /** An empty phone book and call log. */
         public static void install() {
             db = SQLiteDatabase.create(null);
+            cursors.clear();
             db.execSQL("CREATE TABLE phones(mimetype TEXT, display_name TEXT, data1 TEXT, data2 INTEGER, data3 TEXT)");
             db.execSQL("CREATE TABLE contacts(_id INTEGER PRIMARY KEY, display_name TEXT, sort_key TEXT, photo_id INTEGER, has_phone_number INTEGER)");
             db.execSQL("CREATE TABLE calls(number TEXT, name TEXT, date INTEGER)");
@@ -101,6 +109,13 @@ public class DiallingTest {
     @Before
     public void setUp() {
         Provider.install();
+    }
+
+    @After
+    public void eachQueryIsClosed() {
+        for (Cursor cursor : Provider.cursors) {
+            assertTrue(cursor.isClosed());
+        }
     }
 
     /**
@@ -149,6 +164,21 @@ public class DiallingTest {
     }
 
     @Test
+    public void numbersAreOfferedMobileHomeThenUnlabelled() throws Exception {
+        Provider.contact(app, "Alice", Phone.TYPE_CUSTOM, "5550102");
+        Provider.contact(app, "Alice", Phone.TYPE_HOME, "5550101");
+        Provider.contact(app, "Alice", Phone.TYPE_MOBILE, "5550100");
+        bind(100001, 100013);
+        ((FavoriteDialAction) phone.start().getCore().getAction(100001)).addFavorite("Alice");
+
+        assertEquals("Alice", press(1001, 1002));
+        assertEquals("This contact has 3 phone numbers", press(1005));
+        assertEquals("mobile:  \"5550100\"", press(1002));
+        assertEquals("home:  \"5550101\"", press(1002));
+        assertEquals("other number:  \"5550102\"", press(1002));
+    }
+
+    @Test
     public void recentCallsKeepDistinctCallersUpToTheStoredLimit() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("action_100002", "{\"call_log_limit\":2}").commit();
         Provider.call(app, "Anna", "5550200", 4);
@@ -183,11 +213,14 @@ public class DiallingTest {
         Robolectric.setupContentProvider(RunningApp.Contacts.class, ContactsContract.AUTHORITY);
         VDrivoService service = phone.start();
         RunningApp.record(service).getSecondaryIds().add(2); // the remote's record enables the feature
+        AudioManager audio = app.getSystemService(AudioManager.class);
+        audio.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
         TelephonyManager telephony = app.getSystemService(TelephonyManager.class);
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, "5551234");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertNull(RunningApp.spoken());
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE, null);
+        assertEquals(AudioManager.RINGER_MODE_VIBRATE, audio.getRingerMode());
         ((DialerAction) service.getBluetoothManager()).setSpeakContactName(true);
 
         RunningApp.record(phone.restart()).getSecondaryIds().add(2);
