@@ -114,6 +114,7 @@ public class ActionGroup extends AbstractAction
     public void exit()
     {
         super.exit();
+        cancelPending();
 
         for (int i = 0; i < actions.size(); i++)
         {
@@ -216,10 +217,16 @@ public class ActionGroup extends AbstractAction
     
     /**
      * Clamps at the first action, so from the reset index -1 this also lands on index 0. A target
-     * that is already pending or active posts nothing.
+     * that is already pending posts nothing, and stepping back to the active one drops the pending
+     * step. An empty group ignores the key.
      */
     final void selectPrevious()
     {
+        if (actions.isEmpty())
+        {
+            return;
+        }
+        
         currentIndex--;
         
         if (currentIndex < 0)
@@ -242,10 +249,19 @@ public class ActionGroup extends AbstractAction
             // latest target, and the later tasks find nextAction null and do nothing.
             handler.postDelayed(task, 1000);
         }
+        else if (action.equals(activeAction))
+        {
+            cancelPending();
+        }
     }
     
     final void selectNext()
     {
+        if (actions.isEmpty())
+        {
+            return;
+        }
+        
         currentIndex++;
         
         if (currentIndex >= actions.size())
@@ -264,6 +280,10 @@ public class ActionGroup extends AbstractAction
             Runnable task = new NextActionCommitTask(this);
             
             handler.postDelayed(task, 1000);
+        }
+        else if (action.equals(activeAction))
+        {
+            cancelPending();
         }
     }
     

@@ -82,10 +82,35 @@ public class ActionGroupTest {
         assertSame(second, group.activeAction);
         assertEquals(1, firstExits[0]);
 
+        // Stepping back to the current child before the commit stays on it.
+        group.getHandler().onKey(1003);
+        group.getHandler().onKey(1004);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertSame(second, group.activeAction);
+
         // A pause drops a step that is still waiting for its commit.
         group.getHandler().onKey(1003);
         group.onPause();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertSame(second, group.activeAction);
+
+        // Leaving the group drops a step that is still waiting for its commit.
+        group.execute();
+        group.getHandler().onKey(1004);
+        group.exit();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(group.activeAction);
+    }
+
+    @Test
+    public void keysOfAGroupWhoseActionsWereAllRemovedSelectNothing() {
+        group.removeAction(camera);
+        group.removeAction(core.getAction(100001));
+        group.execute();
+
+        group.getHandler().onKey(1004);
+        group.getHandler().onKey(1003);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(group.activeAction);
     }
 }
