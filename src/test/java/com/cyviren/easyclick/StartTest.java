@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.preference.PreferenceManager;
@@ -18,6 +19,8 @@ import com.cyviren.easyclick.ui.sanji.SanjiMainActivity;
 import com.cyviren.vdrivo.BaseDriver;
 import com.cyviren.vdrivo.VDrivoService;
 import com.cyviren.vdrivo.sms.SmsService;
+
+import java.util.Collections;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -69,6 +72,12 @@ public class StartTest {
         assertEquals(100014, VDrivoService.getInstance().getHub().getCurrentAction().getActionId());
         assertSame(CameraActionExecutionActivity.class, phone.host.top().getClass());
         assertEquals(100014, phone.host.top().getIntent().getIntExtra("action_id", 0));
+
+        // With none of the app's screens left running, the key runs the action of key 1 again.
+        shadowOf(phone.app.getSystemService(ActivityManager.class)).setTasks(Collections.emptyList());
+        remote.notifyListener(1005);
+        RunningApp.idle(0);
+        assertEquals(CameraActionExecutionActivity.class.getName(), shadowOf(phone.app).getNextStartedActivity().getComponent().getClassName());
 
         remote.execute(); // the link drops
         RunningApp.idle(0);

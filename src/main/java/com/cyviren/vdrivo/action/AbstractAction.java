@@ -12,6 +12,8 @@ import com.cyviren.vdrivo.KeyListener;
 import com.cyviren.vdrivo.ResourceIds;
 import com.cyviren.vdrivo.common.ContextItem;
 
+import java.util.List;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -236,11 +238,12 @@ public abstract class AbstractAction extends ContextItem {
     }
 
     /**
-     * Compares against the top activity of the most recent task.
+     * Compares against the top activity of the most recent task; with no task, none is on top.
      */
     protected boolean isActivityOnTop(String actName) {
-        return actName.equals(((ActivityManager) this.context.getSystemService(Context.ACTIVITY_SERVICE))
-                .getRunningTasks(1).get(0).topActivity.getClassName());
+        List<ActivityManager.RunningTaskInfo> tasks = ((ActivityManager) this.context
+                .getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1);
+        return !tasks.isEmpty() && actName.equals(tasks.get(0).topActivity.getClassName());
     }
 
     @Override

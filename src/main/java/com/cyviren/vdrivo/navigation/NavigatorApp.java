@@ -85,8 +85,11 @@ public abstract class NavigatorApp
     public boolean isForeground()
     {
         ActivityManager manager = (ActivityManager) this.context.getSystemService(Context.ACTIVITY_SERVICE);
-        // Only the topmost running task is inspected.
-        RunningTaskInfo task = manager.getRunningTasks(1).get(0);
+        // Only the topmost running task is inspected; with none, no navigator is in front.
+        List<RunningTaskInfo> tasks = manager.getRunningTasks(1);
+        if (tasks.isEmpty())
+            return false;
+        RunningTaskInfo task = tasks.get(0);
         String packageName = task.topActivity.getPackageName();
         return this.getPackageName2().equalsIgnoreCase(packageName);
     }

@@ -1,11 +1,13 @@
 package com.cyviren.vdrivo.navigation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -31,6 +33,7 @@ import com.cyviren.vdrivo.datasearch.navigation.ShareDatabase;
 import com.cyviren.vdrivo.sms.AMapLocationShareTranslateService;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -107,6 +110,13 @@ public class NavigationTest {
         ok.get(0).performClick();
         phone.host.run(500);
         assertSame(SanjiMainActivity.class, phone.host.top().getClass());
+    }
+
+    @Test
+    public void withNoRunningTaskNoNavigatorIsInFront() {
+        phone.start();
+        shadowOf(phone.app.getSystemService(ActivityManager.class)).setTasks(Collections.emptyList());
+        assertFalse(phone.service.getEngine().isNavigatorForeground());
     }
 
     private void assertGuidesTo(String name, int latitude, int longitude) {
