@@ -24,6 +24,7 @@ public class SMSReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)) {
             AppLogger.debug2("SMSReceiver", "ACTION_BOOT_COMPLETED start SMS service");
+            SmsService.getInstanceOrStart(context);
         } else if (action.equals("android.provider.Telephony.SMS_RECEIVED")) {
 
             AppLogger.debug2("SMSReceiver", "ACTION_SMS_RECEIVED");

@@ -2,6 +2,7 @@ package com.cyviren.vdrivo.sms;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -55,6 +56,17 @@ public class SmsReaderTest {
         RunningApp.idle(100);
         assertTrue(service.getSmsManager().getSpeaker().onKey(1005));
         assertEquals("Running late", RunningApp.spoken());
+    }
+
+    @Test
+    public void theReaderServiceStartsWhenThePhoneFinishesBooting() {
+        phone.app.stopService(new Intent(phone.app, SmsService.class));
+        RunningApp.idle(0);
+        assertNull(SmsService.getInstance());
+
+        phone.app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        RunningApp.idle(0);
+        assertNotNull(SmsService.getInstance());
     }
 
     @Test
