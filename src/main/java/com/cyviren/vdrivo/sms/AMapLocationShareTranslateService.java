@@ -12,7 +12,7 @@ import java.util.regex.Pattern;
 
 /**
  * Resolves a short amap.com link from an SMS into a Place on a background thread. The thread stops
- * this service when it is done.
+ * this service when it is done; a message without a link to resolve stops it at once.
  */
 public class AMapLocationShareTranslateService extends Service {
 
@@ -28,7 +28,7 @@ public class AMapLocationShareTranslateService extends Service {
 	    String message = intent.getStringExtra("message");
 		translateAmapMessage(sender, message);
 		
-		return START_STICKY;
+		return START_REDELIVER_INTENT;
 	}
 
     private void translateAmapMessage(String sender, String message) {
@@ -44,6 +44,8 @@ public class AMapLocationShareTranslateService extends Service {
             String text = message.substring(0, message.indexOf("http://amap.com/"));
             AMapRedirectThread t = new AMapRedirectThread(this, url, text, sender, message);
             t.start();
+        } else {
+            stopSelf();
         }
     }
 

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
@@ -34,6 +36,7 @@ import com.cyviren.vdrivo.sms.AMapLocationShareTranslateService;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -41,8 +44,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AppHost.Phone.class)
@@ -137,10 +142,15 @@ public class NavigationTest {
                 .putString("amap_short_link_server", server.start(0)).commit();
         phone.start();
         try {
-            phone.receiveSms("5551234", "Meet me here http://amap.com/Xy12 (map)");
-            // The phone runs the translation service, which asks the server in its own thread.
+            // A message without a short code to resolve stops the translation service at once.
+            phone.receiveSms("5551234", "Find us on http://amap.com/ today");
             Intent translate = shadowOf(app).getNextStartedService();
             assertEquals(AMapLocationShareTranslateService.class.getName(), translate.getComponent().getClassName());
+            Map<ComponentName, ServiceController<?>> services = ReflectionHelpers.getField(phone.host, "services");
+            assertTrue(shadowOf(services.get(translate.getComponent()).get()).isStoppedBySelf());
+
+            phone.receiveSms("5551234", "Meet me here http://amap.com/Xy12 (map)");
+            // The phone runs the translation service, which asks the server in its own thread.
             ShareDatabase shares = new ShareDatabase(app);
             RunningApp.idleUntil(() -> shares.findByTitle("Meet me here ") != null);
             LocationResult share = shares.findByTitle("Meet me here ");
