@@ -62,8 +62,8 @@ public class LocationResult extends SearchItem
 	/**
 	 * Appends a keyword and detail characters, with the detail capped at the configured limit
 	 * counted from the start of detail. When the detail begins with the title in any case, that
-	 * prefix is dropped. Example: title "Park", detail "Park Road 5", limit 20 gives "Park
-	 * <keyword>  Road 5".
+	 * prefix is dropped, and a prefix that reaches the limit leaves no detail. Example: title "Park",
+	 * detail "Park Road 5", limit 20 gives "Park <keyword>  Road 5".
 	 */
 	private String createDisplayText() {
 		String displayText = title;
@@ -88,7 +88,7 @@ public class LocationResult extends SearchItem
 				maxLength = configureLength;
 			}
 			if(title.equalsIgnoreCase(stackTitle)) {
-				displayText += fileDetail.substring(title.length(), maxLength);
+				displayText += fileDetail.substring(title.length(), Math.max(title.length(), maxLength));
 			} else {
 				displayText += fileDetail.substring(0, maxLength);				
 			}
