@@ -248,6 +248,7 @@ public class SmsManager
 	{
 		ShareDatabase db = new ShareDatabase(context);
 		LocationResult locResult = db.findByTitle(locTitle);
+		db.close();
         
         // A missing entry is only logged here. Callers then skip the alert.
         if (locResult == null)
@@ -305,6 +306,7 @@ public class SmsManager
 	
         // Search the DB to check if it arrived before
         LocationResult findingResult = shareDB.findByLocation(latitude, longitude);	        
+        shareDB.close();
         // A share at coordinates already in the share database counts as a repeat and is ignored.
         if (findingResult != null)
         {
