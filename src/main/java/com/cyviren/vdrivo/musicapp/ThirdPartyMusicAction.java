@@ -136,8 +136,13 @@ public class ThirdPartyMusicAction extends AbstractAction
             ActivityManager am = (ActivityManager)context.getSystemService(
                     Context.ACTIVITY_SERVICE);
             // Only the single top task is inspected, so this compares the package of the top
-            // activity only.
-            ActivityManager.RunningTaskInfo firstTask = am.getRunningTasks(1).get(0);
+            // activity only; with no task, the player is not on top.
+            List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
+            if (tasks.isEmpty())
+            {
+                return false;
+            }
+            ActivityManager.RunningTaskInfo firstTask = tasks.get(0);
             String runningPackageName = firstTask.topActivity.getPackageName();
             
             if (packageName.equals(runningPackageName))

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.ContentProvider;
@@ -31,6 +32,7 @@ import com.cyviren.vdrivo.bluetooth.BluetoothVtmbRemoteDeviceReceiver;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Rule;
@@ -102,6 +104,8 @@ public class ThirdPartyMusicActionTest {
         action.init(null);
         assertEquals(Arrays.asList(app.getPackageName(), pkg), action.getAvailableApps());
         assertEquals(pkg, action.getSelectedApp());
+        shadowOf(app.getSystemService(ActivityManager.class)).setTasks(Collections.emptyList());
+        assertFalse(action.isTargetActivityOnTop());
         // The phone hands these broadcasts to the player's package alone (Robolectric also to the app's own receiver).
         for (ShadowApplication.Wrapper receiver : shadowOf(app).getRegisteredReceivers()) {
             if (receiver.getBroadcastReceiver() instanceof BluetoothVtmbRemoteDeviceReceiver) {
