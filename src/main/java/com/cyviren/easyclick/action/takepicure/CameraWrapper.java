@@ -25,8 +25,7 @@ public class CameraWrapper
      */
     private int cameraId;
     /**
-     * Set by findCameraId when it finds the requested facing, and by openCameraById from the opened
-     * camera's facing.
+     * Set from the facing of the camera that openCameraById or openCameraByFacing opened.
      */
     private boolean usingFrontCamera = false;
 
@@ -87,6 +86,7 @@ public class CameraWrapper
             try
             {
                 camera = Camera.open(cameraId);
+                usingFrontCamera = needFrontCamera;
             }
             catch (RuntimeException e)
             {
@@ -416,12 +416,10 @@ public class CameraWrapper
             if (frontCameraId != -1 && needFrontCamera)
             {
                 result = frontCameraId;
-                usingFrontCamera = true;
             }
             else if (backCameraId != -1 && !needFrontCamera)
             {
                 result = backCameraId;
-                usingFrontCamera = false;
             }
         }
 

@@ -117,6 +117,7 @@ public class CameraTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("camera_id", 0).commit();
         CameraActionExecutionActivity screen = open();
         assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+        assertTrue(screen.cameraWrapper.hasFrontCamera());
 
         screen.findViewById(ResourceIds.btn_switch).performClick();
         assertEquals(1, ShadowCamera.getLastOpenedCameraId());
