@@ -279,9 +279,13 @@ public abstract class CameraActionActivity extends ActionActivity {
 	}
 	
 	void setThumbnail( Bitmap bitmap ) {
-		// 90x90 thumbnail, scaled and centre-cropped to a square.
+		// 90x90 thumbnail, scaled and centre-cropped to a square. A 90x90 bitmap comes back as
+		// itself, so it is copied: callers recycle the bitmap they pass.
 		int size = 90;
 		Bitmap thumbnail = ThumbnailUtils.extractThumbnail( bitmap, size, size );
+		if ( thumbnail == bitmap && bitmap != null ) {
+			thumbnail = bitmap.copy( bitmap.getConfig(), false );
+		}
 		
 		previewImage.setImageBitmap( thumbnail );
 		previewImage.setVisibility( View.VISIBLE );

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.hardware.Camera;
 import android.os.Environment;
@@ -29,6 +31,7 @@ import com.cyviren.vdrivo.action.takepicture.TakePictureAction;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Before;
@@ -86,24 +89,35 @@ public class CameraTest {
         return screen;
     }
 
+    /** 720 px square: decoded at 1/8 it is the 90 px thumbnail itself. */
     private static byte[] jpeg(int color) {
-        Bitmap bitmap = Bitmap.createBitmap(16, 12, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(720, 720, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         return out.toByteArray();
     }
 
+    /** Lays the screen out and draws it, as the next frame would. */
+    private static void draw(Activity screen) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888)));
+    }
+
+    private void shoot(CameraActionExecutionActivity screen, byte[] data) {
+        Camera camera = screen.cameraWrapper.getCamera();
+        take.getHandler().onKey(1005);
+        shadowOf(camera).invokeAutoFocusCallback(true, camera);
+        Camera.PictureCallback jpegCallback = ReflectionHelpers.getField(camera, "mJpegCallback");
+        jpegCallback.onPictureTaken(data, camera);
+    }
+
     @Test
     public void key1005FocusesThenSavesTheCamerasJpegUnderDcim() throws Exception {
         CameraActionExecutionActivity screen = open();
-        Camera camera = screen.cameraWrapper.getCamera();
-
-        take.getHandler().onKey(1005);
-        shadowOf(camera).invokeAutoFocusCallback(true, camera);
         byte[] data = jpeg(0xff2080c0);
-        Camera.PictureCallback jpegCallback = ReflectionHelpers.getField(camera, "mJpegCallback");
-        jpegCallback.onPictureTaken(data, camera);
+        shoot(screen, data);
+        draw(screen);
 
         File[] saved = new File(PictureDirectory.getPath()).listFiles();
         assertEquals(1, saved.length);
@@ -133,6 +147,7 @@ public class CameraTest {
         older.setLastModified(1000000000000L);
         newer.setLastModified(1000000060000L);
         CameraActionExecutionActivity screen = open();
+        draw(screen);
 
         screen.findViewById(ResourceIds.image).performClick();
         ImagePagerActivity pager = Robolectric.buildActivity(ImagePagerActivity.class,
