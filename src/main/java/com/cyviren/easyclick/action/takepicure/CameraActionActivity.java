@@ -318,8 +318,8 @@ public abstract class CameraActionActivity extends ActionActivity {
 	
 	PictureFile pictureFile = null;
 	
-	// Maps the EXIF orientation of pictureFile to degrees: 0 or 1 gives 0, 3 gives 180, 6 gives 90
-	// and 8 gives 270. Mirrored values and read errors give 0.
+	// Maps the EXIF orientation of pictureFile to degrees: no tag, 0 or 1 gives 0, 3 gives 180, 6
+	// gives 90 and 8 gives 270. Mirrored values and read errors give 0.
 	int readExifRotation() {
 		int degrees = 0;
 		
@@ -329,7 +329,7 @@ public abstract class CameraActionActivity extends ActionActivity {
 
 			String orientation_s = exif.getAttribute( ExifInterface.TAG_ORIENTATION );
 			AppLogger.debug2( TAG, "exif orientation_s=" + orientation_s );
-			if ( orientation_s.equals( "0" ) || orientation_s.equals( "1" ) ) {
+			if ( orientation_s == null || orientation_s.equals( "0" ) || orientation_s.equals( "1" ) ) {
 				degrees = 0;
 			} else if ( orientation_s.equals( "3" ) ) {
 				degrees = 180;
