@@ -226,15 +226,18 @@ public abstract class CameraActionActivity extends ActionActivity {
 	}
 	
 	// Order matters: saveToFile points pictureFile at the new file before updateThumbnail reads
-	// that file's EXIF rotation. takingPicture is cleared last.
+	// that file's EXIF rotation; a picture that could not be saved keeps the old thumbnail.
+	// takingPicture is cleared last.
 	protected void onPictureTaken( byte[] data ) {
 		System.gc();
 		
-        saveToFile( data );
+        boolean saved = saveToFile( data );
         
         restartPreview();
         
-        updateThumbnail( data );
+        if ( saved ) {
+        	updateThumbnail( data );
+        }
         
         takingPicture = false;
 	}
@@ -251,9 +254,9 @@ public abstract class CameraActionActivity extends ActionActivity {
         System.gc();
 	}
 	
-	// File names come from PictureFileNamer. A write error is only logged; the file is still
-	// recorded as latest, scanned and broadcast.
-	private void saveToFile( byte[] data ) {
+	// File names come from PictureFileNamer. A write error is logged and returns false; the file is
+	// then not recorded as latest, scanned or broadcast.
+	private boolean saveToFile( byte[] data ) {
         File file = new File( PictureDirectory.getPath(), PictureFileNamer.generateFileName() );
         
         try {
@@ -263,6 +266,7 @@ public abstract class CameraActionActivity extends ActionActivity {
             fos.close();
         } catch (Exception e) {
         	AppLogger.error2( TAG, Log.getStackTraceString( e ) );
+        	return false;
         }
 
         pictureFile.setFile( file );
@@ -276,6 +280,7 @@ public abstract class CameraActionActivity extends ActionActivity {
     	
     	this.sendBroadcast( new Intent( "android.hardware.action.NEW_PICTURE", Uri.fromFile( file ) ) );
     	this.sendBroadcast( new Intent( "com.android.camera.NEW_PICTURE", Uri.fromFile( file ) ) );
+    	return true;
 	}
 	
 	void setThumbnail( Bitmap bitmap ) {

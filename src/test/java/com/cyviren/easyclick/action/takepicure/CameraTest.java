@@ -19,6 +19,7 @@ import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 import android.widget.GridView;
 
 import com.cyviren.easyclick.AppHost;
@@ -124,6 +125,19 @@ public class CameraTest {
         assertTrue(saved[0].getParentFile().getParent().endsWith("DCIM"));
         assertTrue(saved[0].getName().endsWith(".jpg"));
         assertArrayEquals(data, Files.readAllBytes(saved[0].toPath()));
+    }
+
+    @Test
+    public void aPictureThatCannotBeSavedIsNeitherShownNorAnnounced() {
+        CameraActionExecutionActivity screen = open();
+        // The picture folder was removed, as from a file manager, while the camera is open.
+        new File(PictureDirectory.getPath()).delete();
+        shoot(screen, jpeg(0xff2080c0));
+
+        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            assertFalse(sent.getAction().endsWith("NEW_PICTURE"));
+        }
+        assertEquals(View.GONE, screen.findViewById(ResourceIds.image).getVisibility());
     }
 
     @Test
