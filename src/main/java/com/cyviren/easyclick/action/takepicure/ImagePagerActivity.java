@@ -95,9 +95,9 @@ public class ImagePagerActivity extends ImageLoaderActivity {
     final void deleteCurrentImage() {
     	AppLogger.debug2("ImagePagerActivity", " delete pager item ="+pager.getCurrentItem());
         int currentPos = pager.getCurrentItem();
-        // Deletes by the current index, then reloads the list from the picture directory instead
-        // of editing the array, so the pager shows what is on disk.
-        FileUtils.deleteFile(imagePaths[currentPos]);
+        // Deletes by the current index (nothing when the list is empty), then reloads the list from
+        // the picture directory instead of editing the array, so the pager shows what is on disk.
+        if (currentPos < imagePaths.length) FileUtils.deleteFile(imagePaths[currentPos]);
         imagePaths = FileUtils.listFileUris(PictureDirectory.getPath());
         // Closes the pager once the last image is gone.
         if (imagePaths.length == 0) {

@@ -179,5 +179,11 @@ public class CameraTest {
                 shadowOf(pager).getNextStartedActivity()).setup().get();
         GridView grid = album.findViewById(ResourceIds.gridview);
         assertEquals(1, grid.getAdapter().getCount());
+
+        // A second tap on delete before the emptied pager closes.
+        pager.findViewById(ResourceIds.photo_delete_btn).performClick();
+        pager.findViewById(ResourceIds.photo_delete_btn).performClick();
+        assertFalse(older.exists());
+        assertTrue(pager.isFinishing());
     }
 }
