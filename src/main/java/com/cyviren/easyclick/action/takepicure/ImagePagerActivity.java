@@ -78,6 +78,7 @@ public class ImagePagerActivity extends ImageLoaderActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Saves the page that onCreate restores.
         outState.putInt("STATE_POSITION", pager.getCurrentItem());
     }

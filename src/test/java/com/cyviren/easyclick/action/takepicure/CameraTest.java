@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
@@ -185,5 +186,31 @@ public class CameraTest {
         pager.findViewById(ResourceIds.photo_delete_btn).performClick();
         assertFalse(older.exists());
         assertTrue(pager.isFinishing());
+    }
+
+    @Test
+    public void theAlbumKeepsItsScrollWhenRecreated() throws Exception {
+        PictureDirectory.init(app);
+        byte[] data = jpeg(0xff000000);
+        for (int i = 0; i < 30; i++) {
+            Files.write(new File(PictureDirectory.getPath(), "IMG_" + i + ".jpg").toPath(), data);
+        }
+        CameraActionExecutionActivity screen = open();
+        screen.findViewById(ResourceIds.image).performClick();
+        ImagePagerActivity pager = Robolectric.buildActivity(ImagePagerActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        pager.findViewById(ResourceIds.btn_photo_album).performClick();
+        ActivityController<ImageGridActivity> album = Robolectric.buildActivity(ImageGridActivity.class,
+                shadowOf(pager).getNextStartedActivity()).setup();
+        GridView grid = album.get().findViewById(ResourceIds.gridview);
+        grid.setSelection(20);
+        shadowOf(Looper.getMainLooper()).idle();
+        int first = grid.getFirstVisiblePosition();
+        assertTrue(first > 0);
+
+        album.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        grid = album.get().findViewById(ResourceIds.gridview);
+        assertEquals(first, grid.getFirstVisiblePosition());
     }
 }
