@@ -226,15 +226,18 @@ public abstract class CameraActionActivity extends ActionActivity {
 	}
 	
 	// Order matters: saveToFile points pictureFile at the new file before updateThumbnail reads
-	// that file's EXIF rotation. takingPicture is cleared last.
+	// that file's EXIF rotation; a picture that could not be saved keeps the old thumbnail.
+	// takingPicture is cleared last.
 	protected void onPictureTaken( byte[] data ) {
 		System.gc();
 		
-        saveToFile( data );
+        boolean saved = saveToFile( data );
         
         restartPreview();
         
-        updateThumbnail( data );
+        if ( saved ) {
+        	updateThumbnail( data );
+        }
         
         takingPicture = false;
 	}
@@ -251,9 +254,9 @@ public abstract class CameraActionActivity extends ActionActivity {
         System.gc();
 	}
 	
-	// File names come from PictureFileNamer. A write error is only logged; the file is still
-	// recorded as latest, scanned and broadcast.
-	private void saveToFile( byte[] data ) {
+	// File names come from PictureFileNamer. A write error is logged and returns false; the file is
+	// then not recorded as latest, scanned or broadcast.
+	private boolean saveToFile( byte[] data ) {
         File file = new File( PictureDirectory.getPath(), PictureFileNamer.generateFileName() );
         
         try {
@@ -263,6 +266,7 @@ public abstract class CameraActionActivity extends ActionActivity {
             fos.close();
         } catch (Exception e) {
         	AppLogger.error2( TAG, Log.getStackTraceString( e ) );
+        	return false;
         }
 
         pictureFile.setFile( file );
@@ -276,12 +280,17 @@ public abstract class CameraActionActivity extends ActionActivity {
     	
     	this.sendBroadcast( new Intent( "android.hardware.action.NEW_PICTURE", Uri.fromFile( file ) ) );
     	this.sendBroadcast( new Intent( "com.android.camera.NEW_PICTURE", Uri.fromFile( file ) ) );
+    	return true;
 	}
 	
 	void setThumbnail( Bitmap bitmap ) {
-		// 90x90 thumbnail, scaled and centre-cropped to a square.
+		// 90x90 thumbnail, scaled and centre-cropped to a square. A 90x90 bitmap comes back as
+		// itself, so it is copied: callers recycle the bitmap they pass.
 		int size = 90;
 		Bitmap thumbnail = ThumbnailUtils.extractThumbnail( bitmap, size, size );
+		if ( thumbnail == bitmap && bitmap != null ) {
+			thumbnail = bitmap.copy( bitmap.getConfig(), false );
+		}
 		
 		previewImage.setImageBitmap( thumbnail );
 		previewImage.setVisibility( View.VISIBLE );
@@ -314,8 +323,8 @@ public abstract class CameraActionActivity extends ActionActivity {
 	
 	PictureFile pictureFile = null;
 	
-	// Maps the EXIF orientation of pictureFile to degrees: 0 or 1 gives 0, 3 gives 180, 6 gives 90
-	// and 8 gives 270. Mirrored values and read errors give 0.
+	// Maps the EXIF orientation of pictureFile to degrees: no tag, 0 or 1 gives 0, 3 gives 180, 6
+	// gives 90 and 8 gives 270. Mirrored values and read errors give 0.
 	int readExifRotation() {
 		int degrees = 0;
 		
@@ -325,7 +334,7 @@ public abstract class CameraActionActivity extends ActionActivity {
 
 			String orientation_s = exif.getAttribute( ExifInterface.TAG_ORIENTATION );
 			AppLogger.debug2( TAG, "exif orientation_s=" + orientation_s );
-			if ( orientation_s.equals( "0" ) || orientation_s.equals( "1" ) ) {
+			if ( orientation_s == null || orientation_s.equals( "0" ) || orientation_s.equals( "1" ) ) {
 				degrees = 0;
 			} else if ( orientation_s.equals( "3" ) ) {
 				degrees = 180;
