@@ -8,21 +8,36 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.preference.PreferenceManager;
 
+import com.cyviren.easyclick.action.AddGroupActivity;
+import com.cyviren.easyclick.action.allcontactdial.AllContactDialExecutionActivity;
+import com.cyviren.easyclick.action.calllogdial.CallLogDialExecutionActivity;
+import com.cyviren.easyclick.action.calllogdial.CallLogDialSettingActivity;
+import com.cyviren.easyclick.action.favoritedial.FavoriteDialExecutionActivity;
+import com.cyviren.easyclick.action.favoritedial.FavoriteDialSettingActivity;
+import com.cyviren.easyclick.action.plugin.NewActionSettingActivity;
+import com.cyviren.easyclick.action.smsreader.SmsReaderSettingActivity;
 import com.cyviren.easyclick.action.takepicure.CameraActionExecutionActivity;
+import com.cyviren.easyclick.action.usergroup.UserGroupExecutionActivity;
+import com.cyviren.easyclick.action.usergroup.UserGroupSettingActivity;
 import com.cyviren.easyclick.ui.WelcomeGuideActivity;
 import com.cyviren.easyclick.ui.sanji.SanjiMainActivity;
 import com.cyviren.vdrivo.BaseDriver;
 import com.cyviren.vdrivo.VDrivoService;
 import com.cyviren.vdrivo.sms.SmsService;
 
+import java.util.Arrays;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -57,6 +72,19 @@ public class StartTest {
         assertEquals(1819, shadowOf(service).getLastForegroundNotificationId());
         assertEquals(NotificationManager.IMPORTANCE_LOW, phone.app.getSystemService(NotificationManager.class)
                 .getNotificationChannel(notification.getChannelId()).getImportance());
+    }
+
+    @Test
+    public void actionScreensTheSystemRestoresBeforeTheServiceRunsCloseThemselves() {
+        for (Class<? extends Activity> screen : Arrays.asList(FavoriteDialExecutionActivity.class,
+                CallLogDialExecutionActivity.class, AllContactDialExecutionActivity.class, UserGroupExecutionActivity.class,
+                CameraActionExecutionActivity.class, FavoriteDialSettingActivity.class, CallLogDialSettingActivity.class,
+                UserGroupSettingActivity.class, SmsReaderSettingActivity.class, NewActionSettingActivity.class,
+                AddGroupActivity.class)) {
+            ActivityController<? extends Activity> restored = Robolectric.buildActivity(screen).create();
+            assertTrue(screen.getName(), restored.get().isFinishing());
+            restored.destroy(); // a screen finished in onCreate goes straight to onDestroy
+        }
     }
 
     @Test

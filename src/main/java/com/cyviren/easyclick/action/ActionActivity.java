@@ -28,7 +28,12 @@ public class ActionActivity extends BaseActionBarActivity
     {
         super.onCreate(savedInstanceState);
         action = loadAction();
-        action.setExitCallback(new ActionCloseListener(this));
+        // Without a running service (as when the system restores this screen in a new process)
+        // nothing is loaded and the screen closes; subclasses stop when they see it finishing.
+        if (action == null)
+            finish();
+        else
+            action.setExitCallback(new ActionCloseListener(this));
     }
     
     @Override
@@ -37,7 +42,8 @@ public class ActionActivity extends BaseActionBarActivity
         super.onDestroy();
         
         // Drops the callback so the action no longer refers to this finished activity.
-        action.setExitCallback((ExitCallback)null);
+        if (action != null)
+            action.setExitCallback((ExitCallback)null);
     }
 
     @Override

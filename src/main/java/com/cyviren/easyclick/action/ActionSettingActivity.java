@@ -46,6 +46,10 @@ public class ActionSettingActivity extends BaseActionBarActivity
         // No layout is set here. Subclasses call setContentView and setupBackButton after this
         // returns.
         action = loadAction();
+        // Without a running service (as when the system restores this screen in a new process)
+        // the screen closes; subclasses stop when they see it finishing.
+        if (VDrivoService.getInstance() == null)
+            finish();
     }
 
     @Override

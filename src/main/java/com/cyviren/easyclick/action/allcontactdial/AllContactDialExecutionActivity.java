@@ -43,6 +43,8 @@ public class AllContactDialExecutionActivity extends ActionActivity
 	protected void onCreate(Bundle savedInstanceState) 
 	{
 		super.onCreate(savedInstanceState);
+		if (isFinishing())
+			return;
 		helpMessage = this.getString(ResourceIds2.title_help_message_all_contact_dial);
 		
 		setContentView(LayoutIds.activity_contact);

@@ -57,6 +57,9 @@ public class CallLogDialExecutionActivity extends ActionActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (isFinishing()) {
+            return;
+        }
 
         helpMessage = getString(ResourceIds2.title_help_message_call_log_dial);
         targetClass = CallLogDialSettingActivity.class;

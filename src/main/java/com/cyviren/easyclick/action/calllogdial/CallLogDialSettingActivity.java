@@ -26,6 +26,9 @@ public class CallLogDialSettingActivity extends ActionSettingActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (isFinishing()) {
+            return;
+        }
         setContentView(LayoutIds.activity_call_log_dial_setting);
         // The limit is read before setupBackButton because the value row displays it.
         limit = ((CallLogDialAction) action).getLimit();

@@ -52,6 +52,9 @@ public class FavoriteDialExecutionActivity extends ActionActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (isFinishing()) {
+            return;
+        }
 
         helpMessage = getString(ResourceIds2.title_help_message_favorite_dial);
         targetClass = FavoriteDialSettingActivity.class;

@@ -37,6 +37,9 @@ public class FavoriteDialSettingActivity extends ActionSettingActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (isFinishing()) {
+            return;
+        }
         setContentView(LayoutIds.activity_favorite_dial_setting);
         // The list exists before setupBackButton creates the adapter.
         contacts = new ArrayList<FavoriteContact>();

@@ -18,6 +18,9 @@ public class NewActionSettingActivity extends ActionSettingActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (isFinishing()) {
+			return;
+		}
 		
 		setContentView(LayoutIds.activity_new_action_setting);
 		// setupBackButton looks up views in this layout, so it must run after setContentView.

@@ -21,6 +21,9 @@ public class SmsReaderSettingActivity extends ActionSettingActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (isFinishing()) {
+            return;
+        }
         
         setContentView(LayoutIds.activity_sms_reader_setting);
         

@@ -77,6 +77,8 @@ public abstract class CameraActionActivity extends ActionActivity {
 	@Override
 	protected void onCreate( Bundle savedInstanceState ) {
 		super.onCreate( savedInstanceState );
+		if ( isFinishing() )
+			return;
 		
 		// Honeycomb and later get the portrait layout; older releases are locked to landscape with
 		// the "_land" layout. updateFlashIcon picks the matching "_land" icons on the same version
@@ -126,8 +128,9 @@ public abstract class CameraActionActivity extends ActionActivity {
 		super.onDestroy();
 		
 		// The listener was enabled in initViews; disabling it stops orientation callbacks once the
-		// activity is gone.
-		orientationHelper.disableOrientationListener();
+		// activity is gone. A screen closed in onCreate never enabled it.
+		if ( orientationHelper != null )
+			orientationHelper.disableOrientationListener();
 	}
 	
 	private void initViews() {

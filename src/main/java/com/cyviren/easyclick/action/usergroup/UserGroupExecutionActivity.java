@@ -18,6 +18,8 @@ public class UserGroupExecutionActivity extends ActionActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
+		if (isFinishing())
+			return;
 		// Points targetClass at this group's settings activity.
 		targetClass = UserGroupSettingActivity.class;
 	    setContentView(LayoutIds.activity_user_group_execute);

@@ -46,6 +46,8 @@ public class UserGroupSettingActivity extends ActionSettingActivity
     protected void onCreate(Bundle savedInstanceState)
 	{
         super.onCreate(savedInstanceState);
+        if (isFinishing())
+            return;
         setContentView(LayoutIds.activity_user_group_setting);
         actions = new ArrayList<AbstractAction>();
 
