@@ -42,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,13 +56,14 @@ import java.util.List;
 @Config(shadows = AppHost.Phone.class)
 public class DialScreensTest {
 
-    /** The contact that the system contact picker hands back. */
+    /** The contact that the system contact picker hands back, named by the uri's last segment. */
     public static class Picked extends ContentProvider {
+        static Cursor cursor;
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[] { "Bob" });
-            return cursor;
+            cursor.addRow(new Object[] { uri.getLastPathSegment() });
+            return Picked.cursor = cursor;
         }
         @Override public String getType(Uri uri) { return null; }
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
@@ -150,22 +152,36 @@ public class DialScreensTest {
         assertEquals(Arrays.asList("Bob"), rows(list, ResourceIds.textview_contact_name));
     }
 
-    @Test
-    public void favouriteSettingsOpenOnAnActionThatNeverRanAndListTheFavourites() {
-        favourites.init(null);
-        favourites.addFavorite("Alice");
-        core(phone.restart());
-        FavoriteDialSettingActivity screen = open(FavoriteDialSettingActivity.class, 100001);
-        ListView list = screen.findViewById(ResourceIds.listview_favorite_contact);
-        assertEquals(Arrays.asList("Alice"), rows(list, ResourceIds.textview_contact_name));
-
-        Robolectric.setupContentProvider(Picked.class, "picked");
-        screen.findViewById(ResourceIds.button_add_item).performClick();
+    /** The user picks the named contact in the picker that screen opens from its add button. */
+    private static void pick(Activity screen, int addButton, String name) {
+        screen.findViewById(addButton).performClick();
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://picked/contacts/2")));
+                new Intent().setData(Uri.parse("content://picked/contacts/" + name)));
+        assertTrue(Picked.cursor.isClosed());
+    }
+
+    @Test
+    public void favouriteSettingsOpenOnAnActionThatNeverRanAndListTheFavouritesAddedThereOrOverThem() {
+        favourites.init(null);
+        favourites.addFavorite("Alice");
+        core(phone.restart());
+        ActivityController<FavoriteDialSettingActivity> settings = Robolectric.buildActivity(FavoriteDialSettingActivity.class,
+                new Intent().putExtra("action_id", 100001)).setup();
+        ListView list = settings.get().findViewById(ResourceIds.listview_favorite_contact);
+        assertEquals(Arrays.asList("Alice"), rows(list, ResourceIds.textview_contact_name));
+
+        Robolectric.setupContentProvider(Picked.class, "picked");
+        pick(settings.get(), ResourceIds.button_add_item, "Bob");
         assertEquals(Arrays.asList("Alice", "Bob"), rows(list, ResourceIds.textview_contact_name));
+
+        // The remote opens the favourites list over the settings; a contact added there shows on return.
+        settings.pause().stop();
+        pick(open(FavoriteDialExecutionActivity.class, 100001), ResourceIds.imageview_add, "Carol");
+        settings.restart().resume();
+        assertEquals(4, list.getCount()); // with the add row
+        assertEquals(Arrays.asList("Alice", "Bob", "Carol"), rows(list, ResourceIds.textview_contact_name));
     }
 
     @Test

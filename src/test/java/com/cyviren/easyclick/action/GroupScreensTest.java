@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -85,7 +86,14 @@ public class GroupScreensTest {
         PreferenceManager.getDefaultSharedPreferences(phone.app).edit()
                 .putString("action_provider", "{\"user_group_action\":[{\"action_id\":200001}]}").commit();
         phone.start();
-        fill(Robolectric.buildActivity(UserGroupSettingActivity.class, new Intent().putExtra("action_id", 200001)).setup().get());
+        Intent edit = new Intent().putExtra("action_id", 200001);
+        ActivityController<UserGroupSettingActivity> first = Robolectric.buildActivity(UserGroupSettingActivity.class, edit).setup();
+        first.pause().stop();
+        // The group's own screen opens its settings over the first; the actions added there show on return.
+        fill(Robolectric.buildActivity(UserGroupSettingActivity.class, edit).setup().get());
+        first.restart().resume();
+        ListView list = first.get().findViewById(ResourceIds.listview_user_group_action);
+        assertEquals(3, list.getCount()); // the two actions and the add row
         restarted();
     }
 

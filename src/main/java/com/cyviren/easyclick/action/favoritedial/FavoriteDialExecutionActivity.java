@@ -198,6 +198,9 @@ public class FavoriteDialExecutionActivity extends ActionActivity {
                         refreshList();
                         adapter.notifyDataSetChanged();
                     }
+                    if (c != null) {
+                        c.close();
+                    }
                 }
             }
         }

@@ -56,6 +56,7 @@ public class FavoriteDialSettingActivity extends ActionSettingActivity {
         super.onResume();
         // Contacts are reloaded on every resume, so changes made elsewhere show up.
         refreshContacts();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -135,6 +136,7 @@ public class FavoriteDialSettingActivity extends ActionSettingActivity {
                         // appears.
                         refreshContacts();
                         adapter.notifyDataSetChanged();
+                        c.close();
                     }
                 }
             }

@@ -64,6 +64,7 @@ public class UserGroupSettingActivity extends ActionSettingActivity
 		// Resynced on every resume, so the list matches the group after another screen has been
 		// open.
 		refreshActions();
+		adapter.notifyDataSetChanged();
 	}
 
 	@Override
