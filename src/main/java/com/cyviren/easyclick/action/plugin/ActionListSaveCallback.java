@@ -24,11 +24,12 @@ class ActionListSaveCallback implements ActionListCallback {
 		
 		try {
 			DownloadPluginActionListService.importActionList(service, actionListJson);
-			// Releases the wake lock taken when the download service was started, once the list is
-			// stored.
-			UpdatePluginActionListAlarmReceiver.completeWakefulIntent(intent);
 		} catch (IOException e) {
 			AppLogger.error2("PluginActionListPullService", Log.getStackTraceString(e));
+		} finally {
+			// Releases the wake lock taken when the download service was started, whether or not
+			// the list could be stored.
+			UpdatePluginActionListAlarmReceiver.completeWakefulIntent(intent);
 		}
 		
 	}

@@ -7,7 +7,7 @@ import java.io.IOException;
 
 /**
  * Started by UpdatePluginActionListAlarmReceiver with a wake lock: fetches the plugin action list
- * and stores it. ActionListSaveCallback releases the wake lock once the list is stored.
+ * and stores it. ActionListSaveCallback releases the wake lock once storing the list ends.
  */
 public class DownloadPluginActionListService extends IntentService {
 

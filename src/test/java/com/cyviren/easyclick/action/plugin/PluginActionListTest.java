@@ -55,9 +55,9 @@ public class PluginActionListTest {
                 connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
     }
 
-    @Test
-    public void onWifiTheServedListIsStoredAndItsActionsOpenTheirSettingScreen() throws Exception {
-        ActionListServer server = new ActionListServer(LIST);
+    /** On Wi-Fi the first alarm downloads the served list; the wake lock goes once that is done. */
+    private void download(String list) throws Exception {
+        ActionListServer server = new ActionListServer(list);
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("plugin_action_list_server", server.start(0)).commit();
         try {
@@ -74,7 +74,11 @@ public class PluginActionListTest {
         } finally {
             server.stop();
         }
+    }
 
+    @Test
+    public void onWifiTheServedListIsStoredAndItsActionsOpenTheirSettingScreen() throws Exception {
+        download(LIST);
         // At the next start the stored action is in the core; running it opens its setting screen.
         phone.restart().getCore().getAction(300001).execute();
         Intent opened = shadowOf(app).getNextStartedActivity();
@@ -84,6 +88,11 @@ public class PluginActionListTest {
         assertEquals("Plays FM <radio> & more",
                 ((TextView) screen.findViewById(ResourceIds.textview_action_description)).getText().toString());
         assertEquals("¥ 1.5", ((TextView) screen.findViewById(ResourceIds.btn_setting_done)).getText().toString());
+    }
+
+    @Test
+    public void aListWhoseIconIsCutShortStillLetsTheWakeLockGo() throws Exception {
+        download(LIST.replaceAll("\"icon\":\"[^\"]*\"", "\"icon\":\"A\""));
     }
 
     @Test
