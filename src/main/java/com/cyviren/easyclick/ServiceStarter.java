@@ -22,6 +22,6 @@ class ServiceStarter implements Runnable {
 
 		activity.startService(serviceIntent);
 		activity.startService(serviceIntent);
-		activity.bindService(serviceIntent, activity.serviceConnection, Context.BIND_AUTO_CREATE);
+		activity.serviceBound = activity.bindService(serviceIntent, activity.serviceConnection, Context.BIND_AUTO_CREATE);
 	}
 }

@@ -22,6 +22,8 @@ import com.cyviren.vdrivo.VDrivoService;
  */
 public class SplashScreenActivity extends Activity {
 	VDrivoService vdrivoService = null;
+	/** Set by ServiceStarter once the service is bound, so onDestroy unbinds it. */
+	boolean serviceBound = false;
 	private long startTime = 0;
 	private boolean isFirstRun = true;
 
@@ -72,7 +74,7 @@ public class SplashScreenActivity extends Activity {
 		
 		// Guards unbindService, which throws IllegalArgumentException for a connection that was
 		// never bound.
-		if(vdrivoService != null){
+		if(serviceBound){
 			unbindService(serviceConnection);
 		}
 	}

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.cyviren.easyclick.action.AddGroupActivity;
@@ -72,6 +73,18 @@ public class StartTest {
         assertEquals(1819, shadowOf(service).getLastForegroundNotificationId());
         assertEquals(NotificationManager.IMPORTANCE_LOW, phone.app.getSystemService(NotificationManager.class)
                 .getNotificationChannel(notification.getChannelId()).getImportance());
+    }
+
+    @Test
+    public void theSplashLeftBeforeTheServiceConnectsLetsItsBindingGo() {
+        phone.host = new AppHost();
+        ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        while (shadowOf(phone.app).getBoundServiceConnections().isEmpty()) {
+            shadowOf(Looper.getMainLooper()).runOneTask(); // 200 ms on the splash starts and binds the service
+        }
+        splash.pause().stop().destroy(); // Back, before the connection arrives
+
+        assertTrue(shadowOf(phone.app).getBoundServiceConnections().isEmpty());
     }
 
     @Test
