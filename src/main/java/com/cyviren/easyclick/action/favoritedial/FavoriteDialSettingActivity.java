@@ -37,6 +37,9 @@ public class FavoriteDialSettingActivity extends ActionSettingActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (isFinishing()) {
+            return;
+        }
         setContentView(LayoutIds.activity_favorite_dial_setting);
         // The list exists before setupBackButton creates the adapter.
         contacts = new ArrayList<FavoriteContact>();
@@ -53,6 +56,7 @@ public class FavoriteDialSettingActivity extends ActionSettingActivity {
         super.onResume();
         // Contacts are reloaded on every resume, so changes made elsewhere show up.
         refreshContacts();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -132,6 +136,7 @@ public class FavoriteDialSettingActivity extends ActionSettingActivity {
                         // appears.
                         refreshContacts();
                         adapter.notifyDataSetChanged();
+                        c.close();
                     }
                 }
             }

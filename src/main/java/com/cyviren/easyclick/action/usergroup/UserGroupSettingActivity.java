@@ -46,6 +46,8 @@ public class UserGroupSettingActivity extends ActionSettingActivity
     protected void onCreate(Bundle savedInstanceState)
 	{
         super.onCreate(savedInstanceState);
+        if (isFinishing())
+            return;
         setContentView(LayoutIds.activity_user_group_setting);
         actions = new ArrayList<AbstractAction>();
 
@@ -62,6 +64,7 @@ public class UserGroupSettingActivity extends ActionSettingActivity
 		// Resynced on every resume, so the list matches the group after another screen has been
 		// open.
 		refreshActions();
+		adapter.notifyDataSetChanged();
 	}
 
 	@Override
