@@ -13,6 +13,8 @@ import android.os.Build;
 import android.os.Handler;
 import android.util.Log;
 
+import java.util.List;
+
 /**
  * Utility class for task.
  * 
@@ -24,9 +26,10 @@ public class TaskUtil {
 	public static ComponentName getTopActivity(Context context) {
 		
 		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-		// Only the single most recent task is asked for, and its top activity is returned.
-		ComponentName cn = am.getRunningTasks(1).get(0).topActivity;
-		return cn;
+		// Only the single most recent task is asked for, and its top activity is returned; with no
+		// task, null.
+		List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
+		return tasks.isEmpty() ? null : tasks.get(0).topActivity;
 	}
 	
 	public static boolean isActivityExported(Context context, ComponentName cn) {

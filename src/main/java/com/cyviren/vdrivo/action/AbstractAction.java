@@ -1,18 +1,17 @@
 package com.cyviren.vdrivo.action;
 
 import android.app.Activity;
-import android.app.ActivityManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.cyviren.util.AppLogger;
+import com.cyviren.util.TaskUtil;
 import com.cyviren.vdrivo.KeyListener;
 import com.cyviren.vdrivo.ResourceIds;
 import com.cyviren.vdrivo.common.ContextItem;
-
-import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -241,9 +240,8 @@ public abstract class AbstractAction extends ContextItem {
      * Compares against the top activity of the most recent task; with no task, none is on top.
      */
     protected boolean isActivityOnTop(String actName) {
-        List<ActivityManager.RunningTaskInfo> tasks = ((ActivityManager) this.context
-                .getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1);
-        return !tasks.isEmpty() && actName.equals(tasks.get(0).topActivity.getClassName());
+        ComponentName top = TaskUtil.getTopActivity(this.context);
+        return top != null && actName.equals(top.getClassName());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.cyviren.vdrivo.musicapp;
 
-import android.app.ActivityManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -8,6 +8,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.KeyEvent;
 
+import com.cyviren.util.TaskUtil;
 import com.cyviren.vdrivo.DrawableIds;
 import com.cyviren.vdrivo.ResourceIds;
 import com.cyviren.vdrivo.action.AbstractAction;
@@ -133,17 +134,14 @@ public class ThirdPartyMusicAction extends AbstractAction
         }
         else
         {
-            ActivityManager am = (ActivityManager)context.getSystemService(
-                    Context.ACTIVITY_SERVICE);
             // Only the single top task is inspected, so this compares the package of the top
             // activity only; with no task, the player is not on top.
-            List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
-            if (tasks.isEmpty())
+            ComponentName top = TaskUtil.getTopActivity(context);
+            if (top == null)
             {
                 return false;
             }
-            ActivityManager.RunningTaskInfo firstTask = tasks.get(0);
-            String runningPackageName = firstTask.topActivity.getPackageName();
+            String runningPackageName = top.getPackageName();
             
             if (packageName.equals(runningPackageName))
             {

@@ -2,6 +2,7 @@ package com.cyviren.vdrivo.navigation;
 
 import android.app.ActivityManager;
 import android.app.ActivityManager.RunningTaskInfo;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
@@ -84,14 +85,9 @@ public abstract class NavigatorApp
 
     public boolean isForeground()
     {
-        ActivityManager manager = (ActivityManager) this.context.getSystemService(Context.ACTIVITY_SERVICE);
         // Only the topmost running task is inspected; with none, no navigator is in front.
-        List<RunningTaskInfo> tasks = manager.getRunningTasks(1);
-        if (tasks.isEmpty())
-            return false;
-        RunningTaskInfo task = tasks.get(0);
-        String packageName = task.topActivity.getPackageName();
-        return this.getPackageName2().equalsIgnoreCase(packageName);
+        ComponentName top = TaskUtil.getTopActivity(this.context);
+        return top != null && this.getPackageName2().equalsIgnoreCase(top.getPackageName());
     }
 
     /**
