@@ -45,7 +45,7 @@ public class AppValidationChecker extends LifecycleChecker {
 					return false;
 				}
 			} catch (PackageManager.NameNotFoundException e) {
-				AppLogger.error2("EasyClickAppValidationChecker", Log.getStackTraceString(e));
+				AppLogger.error("EasyClickAppValidationChecker", Log.getStackTraceString(e));
 			}
 			// A failed package lookup is logged and the run is still allowed.
 			return true;

@@ -193,7 +193,7 @@ public class EasyClickAppBuilder extends ServiceAttachable{
 		StatService.setSendLogStrategy(service,
 			      SendStrategyEnum.APP_START, 1, false);
 		
-		AppLogger.debug2("EasyClickAppBuilder", "id: " + appKey);
+		AppLogger.debug("EasyClickAppBuilder", "id: " + appKey);
 	}
 	
 	/**

@@ -56,7 +56,7 @@ class ValidationTask implements Runnable {
         		}
         	}
         }catch(Exception e){
-        	AppLogger.error2("EasyClickAppValidationChecker", Log.getStackTraceString(e));
+        	AppLogger.error("EasyClickAppValidationChecker", Log.getStackTraceString(e));
         }finally{
         	// Disconnects on every path, including failures.
         	client.transport.disconnect();

@@ -41,7 +41,7 @@ public class CyvirenHttpsTransportSE extends HttpTransportSE {
 			inputStream = path != null ? new BufferedInputStream(new FileInputStream(path) ) : null;
 			initCertificate(inputStream, password);
 		} catch (FileNotFoundException e) {			
-			AppLogger.error2(TAG, Log.getStackTraceString(e));
+			AppLogger.error(TAG, Log.getStackTraceString(e));
 		}
     }
     
@@ -51,18 +51,18 @@ public class CyvirenHttpsTransportSE extends HttpTransportSE {
     		try {
 				keyStore = KeyStore.getInstance("PKCS12");
 			} catch (KeyStoreException e) {				
-				AppLogger.error2(TAG, Log.getStackTraceString(e));
+				AppLogger.error(TAG, Log.getStackTraceString(e));
 			}
 		
     		if(keyStore != null) {
 				try {
 					keyStore.load(inputStream, password.toCharArray());
 				} catch (NoSuchAlgorithmException e) {				
-					AppLogger.error2(TAG, Log.getStackTraceString(e));
+					AppLogger.error(TAG, Log.getStackTraceString(e));
 				} catch (CertificateException e) {				
-					AppLogger.error2(TAG, Log.getStackTraceString(e));
+					AppLogger.error(TAG, Log.getStackTraceString(e));
 				} catch (IOException e) {				
-					AppLogger.error2(TAG, Log.getStackTraceString(e));
+					AppLogger.error(TAG, Log.getStackTraceString(e));
 				}
     		}
     	}
@@ -72,18 +72,18 @@ public class CyvirenHttpsTransportSE extends HttpTransportSE {
     		try {
 				kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
 			} catch (NoSuchAlgorithmException e) {				
-				AppLogger.error2(TAG, Log.getStackTraceString(e));
+				AppLogger.error(TAG, Log.getStackTraceString(e));
 			}
     	
     		if(kmf != null) {
 		    	try {
 					kmf.init(keyStore, "KEY_PASSWORD_PLACEHOLDER".toCharArray());
 				} catch (UnrecoverableKeyException e) {				
-					AppLogger.error2(TAG, Log.getStackTraceString(e));
+					AppLogger.error(TAG, Log.getStackTraceString(e));
 				} catch (KeyStoreException e) {				
-					AppLogger.error2(TAG, Log.getStackTraceString(e));
+					AppLogger.error(TAG, Log.getStackTraceString(e));
 				} catch (NoSuchAlgorithmException e) {				
-					AppLogger.error2(TAG, Log.getStackTraceString(e));
+					AppLogger.error(TAG, Log.getStackTraceString(e));
 				}
     		}
     	}
@@ -91,7 +91,7 @@ public class CyvirenHttpsTransportSE extends HttpTransportSE {
 		try {
 			context = SSLContext.getInstance("SSLv3");
 		} catch (NoSuchAlgorithmException e) {			
-			AppLogger.error2(TAG, Log.getStackTraceString(e));
+			AppLogger.error(TAG, Log.getStackTraceString(e));
 		}
 		
         // A keystore that did not load (or a URL that is not https) leaves no connection, so each
@@ -101,18 +101,18 @@ public class CyvirenHttpsTransportSE extends HttpTransportSE {
             try {
 				context.init(kmf != null ? kmf.getKeyManagers() : null, trustManager, null);
 			} catch (KeyManagementException e) {
-				AppLogger.error2(TAG, Log.getStackTraceString(e));
+				AppLogger.error(TAG, Log.getStackTraceString(e));
 			}
 
             try {
 				mConnection = new MyHttpsServiceConnectionSE(this,mUrl);
 			} catch (IOException e) {
-				AppLogger.error2(TAG, Log.getStackTraceString(e));
+				AppLogger.error(TAG, Log.getStackTraceString(e));
 			}
 
             mConnection.setSSLSocketFactory(context.getSocketFactory());
         } catch (RuntimeException e) {
-			AppLogger.error2(TAG, Log.getStackTraceString(e));
+			AppLogger.error(TAG, Log.getStackTraceString(e));
 			mConnection = null;
         }
     }

@@ -89,7 +89,7 @@ class MyHttpsServiceConnectionSE implements ServiceConnection {
     	try {
 			mConnection.setRequestProperty(name, value);
 		} catch (Exception e) {
-			AppLogger.error2("CyvirenHttpsTransportSE", Log.getStackTraceString(e));
+			AppLogger.error("CyvirenHttpsTransportSE", Log.getStackTraceString(e));
 		}
     }
 

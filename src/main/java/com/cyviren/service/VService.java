@@ -28,7 +28,7 @@ public class VService {
 	
 	// callback
 	public static void initComplete(boolean isSuccess,int errorCode) {
-		AppLogger.debug2(TAG, "init result:"+isSuccess +" allow times:"+errorCode);
+		AppLogger.debug(TAG, "init result:"+isSuccess +" allow times:"+errorCode);
 		if(mOnInitCompleteListener != null) {
 			mOnInitCompleteListener.onInitComplete(isSuccess,errorCode);
 		}

@@ -19,7 +19,7 @@ class IFlyTekInitListener implements InitListener {
 
     @Override
     public void onInit(ISpeechModule module, int status) {
-        AppLogger.debug2("IFlyTekTTS", "TTS engine init complete");
+        AppLogger.debug("IFlyTekTTS", "TTS engine init complete");
         // ready is set only when status is 0 and the engine reports local speakers. Otherwise
         // every speak completes at once without sound.
         if (status == 0 && owner.synthesizer.getParameter("local_speakers") != null) {

@@ -22,7 +22,7 @@ class IFlyTekSynthListener extends SynthesizerListener.Stub {
 
     @Override
     public void onCompleted(int code) {
-        AppLogger.debug2("IFlyTekTTS", "onCompleted code =" + code);
+        AppLogger.debug("IFlyTekTTS", "onCompleted code =" + code);
         // The callback is captured before posting, so a later speak that replaces owner.callback
         // does not redirect this completion.
         final TtsCallback callback = owner.callback;

@@ -78,7 +78,7 @@ public class IFlyTekTtsPlayer extends TtsPlayerBase {
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
-                AppLogger.error2("IFlyTekTTS", Log.getStackTraceString(e));
+                AppLogger.error("IFlyTekTTS", Log.getStackTraceString(e));
             }
         }
     }
@@ -100,7 +100,7 @@ public class IFlyTekTtsPlayer extends TtsPlayerBase {
                 try {
                     speakLock.wait(100); // wait at most 100 ms for starting
                 } catch (InterruptedException e) {
-                    AppLogger.error2("IFlyTekTTS", Log.getStackTraceString(e));
+                    AppLogger.error("IFlyTekTTS", Log.getStackTraceString(e));
                 }
             }
         } else {

@@ -29,7 +29,7 @@ public class TtsResources {
     public String getString(int id) {
         // Every lookup is logged, including the resolved text.
         String result = context.getString(id);
-        AppLogger.debug2("TtsResource", result);
+        AppLogger.debug("TtsResource", result);
         return result;
     }
 
@@ -44,7 +44,7 @@ public class TtsResources {
         // Formats with the default locale. Throws an IllegalFormatException when args do not fit
         // the pattern, and extra args are ignored.
         final String result = String.format(context.getString(id), args);
-        AppLogger.debug2("TtsResource", result);
+        AppLogger.debug("TtsResource", result);
         return result;
     }
 

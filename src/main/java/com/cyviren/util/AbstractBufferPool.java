@@ -40,7 +40,7 @@ public abstract class AbstractBufferPool {
 
 		lock.lock();
 		if (this.freeBuffers.isEmpty()) {
-			AppLogger.warn2("BufferPool", "no element, allocate new, check memory leak!!!!");
+			AppLogger.warn("BufferPool", "no element, allocate new, check memory leak!!!!");
 			// allocatedCount becomes the serial of each new entry, so serials run 0, 1, 2 and each
 			// entry gets a different hashCode.
 			buffer = createEntry(this.bufferSize, this.allocatedCount);
@@ -102,7 +102,7 @@ public abstract class AbstractBufferPool {
 		// repeat is logged only in debug mode.
 		if (this.freeBuffers.contains(buffer)) {
 			if (debugMode) {
-				AppLogger.warn2("BufferPool", "!!!duplicate release Buffer in:" + caller + ", already released in:" + buffer.getReleaser());
+				AppLogger.warn("BufferPool", "!!!duplicate release Buffer in:" + caller + ", already released in:" + buffer.getReleaser());
 			}
 		} else {
 			this.freeBuffers.add(buffer);
@@ -120,7 +120,7 @@ public abstract class AbstractBufferPool {
 			while (it.hasNext()) {
 				PooledBuffer buffer = it.next();
 				if (buffer != null) {
-					AppLogger.debug2("BufferPool", "!!!leaked buffer:" + buffer + ", allocated by:" + buffer.getAllocator());
+					AppLogger.debug("BufferPool", "!!!leaked buffer:" + buffer + ", allocated by:" + buffer.getAllocator());
 				}
 			}
 		}

@@ -59,18 +59,18 @@ public class AppLogger {
 	/**
 	 * The tag is used as the logger name and looked up on every call.
 	 */
-	public static void debug2(String tag, String message) {
+	public static void debug(String tag, String message) {
 		org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(tag);
 		log.debug(message);
 	}
 	
-	public static void warn2(String tag, String message) {
+	public static void warn(String tag, String message) {
 		org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(tag);
 		log.warn(message);
 		
 	}
 	
-	public static void error2(String tag, String message) {
+	public static void error(String tag, String message) {
 		org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(tag);
 		log.error(message);
 	}
@@ -130,7 +130,7 @@ public class AppLogger {
 			verCode = String.valueOf(pinfo.versionCode);
 			verName = pinfo.versionName;
 		} catch (PackageManager.NameNotFoundException e) {
-			AppLogger.error2("VLog", Log.getStackTraceString(e));
+			AppLogger.error("VLog", Log.getStackTraceString(e));
 		}
 		
 		String info = "";

@@ -8,7 +8,7 @@ public class CommonUtil {
 			try {
 				Thread.sleep(ms);
 			} catch (InterruptedException e) {
-				AppLogger.error2("CommonUtil", android.util.Log.getStackTraceString(e));
+				AppLogger.error("CommonUtil", android.util.Log.getStackTraceString(e));
 			}
 		}
 	}

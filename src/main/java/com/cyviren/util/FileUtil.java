@@ -141,9 +141,9 @@ public class FileUtil {
 				reader.close();
 			}
 		} catch (FileNotFoundException e) {
-			AppLogger.error2("FileUtil", android.util.Log.getStackTraceString(e));
+			AppLogger.error("FileUtil", android.util.Log.getStackTraceString(e));
 		} catch (IOException e) {
-			AppLogger.error2("FileUtil", android.util.Log.getStackTraceString(e));
+			AppLogger.error("FileUtil", android.util.Log.getStackTraceString(e));
 		}
 		
 		// Returns null rather than an empty list, and callers test for null.

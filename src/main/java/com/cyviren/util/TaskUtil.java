@@ -53,7 +53,7 @@ public class TaskUtil {
 				result = true;
 			}
 		} catch (PackageManager.NameNotFoundException e) {
-			AppLogger.error2(TAG, Log.getStackTraceString(e));
+			AppLogger.error(TAG, Log.getStackTraceString(e));
 		}
 		
 		return result;
@@ -83,11 +83,11 @@ public class TaskUtil {
 					try {
 						context.startActivity(intent);
 					} catch (ActivityNotFoundException anfe) { 
-						AppLogger.error2(TAG, Log.getStackTraceString(anfe));
+						AppLogger.error(TAG, Log.getStackTraceString(anfe));
 					}
 				}
 			} else {
-				AppLogger.debug2(TAG, "Activity:" + cn.getClassName() 
+				AppLogger.debug(TAG, "Activity:" + cn.getClassName() 
 						+ " is not exported, launch the Main activity");
 				// A non-exported activity of another app cannot be started directly, so that
 				// package's launch intent is used.

@@ -20,7 +20,7 @@ class CrashHandler implements Thread.UncaughtExceptionHandler {
     public void uncaughtException(Thread t, Throwable e) {
 
         // The trace is logged first so it is recorded even if the callback throws.
-        AppLogger.error2("VDrivoApplicationCrash", Log.getStackTraceString(e));
+        AppLogger.error("VDrivoApplicationCrash", Log.getStackTraceString(e));
 
         if (VDrivoApplication.crashCallback != null) {
             VDrivoApplication.crashCallback.onCrash();

@@ -74,7 +74,7 @@ public class VDrivoService extends Service {
 	 * the null checks, because those checks start only the modules that are already set.
 	 */
 	private void initialize() {
-		AppLogger.debug2("VDrivoService", "VDrivoService init");
+		AppLogger.debug("VDrivoService", "VDrivoService init");
 		registerCallbacks();
 		logger           =  new ScreenStateWatcher(this);
         logger.register();
@@ -124,7 +124,7 @@ public class VDrivoService extends Service {
 	 * those modules. lifecycleHook.onStop runs on every call, even when onStart never ran.
 	 */
 	final void shutdown() {
-		AppLogger.debug2("VDrivoService", "VDrivoService destroy");
+		AppLogger.debug("VDrivoService", "VDrivoService destroy");
 		if (notifier != null) {
 		    notifier.hideNotice(this, getString(ResourceIds.event_app_count));
 		}

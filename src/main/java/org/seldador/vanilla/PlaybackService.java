@@ -162,7 +162,7 @@ public class PlaybackService extends Service implements MediaPlayer.OnCompletion
 				mPlayer.prepare();
 				mLoaded = true;
 			} catch (IOException e) {
-				AppLogger.warn2(TAG, "cannot play " + song.title + ": " + e.getMessage());
+				AppLogger.warn(TAG, "cannot play " + song.title + ": " + e.getMessage());
 				showChange();
 				return;
 			}

@@ -16,7 +16,7 @@ public class AppLoggerTest {
 
     @Test
     public void messagesReachLogcatUnderTheirTag() {
-        AppLogger.warn2("Dialer", "ringing");
+        AppLogger.warn("Dialer", "ringing");
 
         ShadowLog.LogItem item = ShadowLog.getLogsForTag("Dialer").get(0);
         assertEquals(Log.WARN, item.type);

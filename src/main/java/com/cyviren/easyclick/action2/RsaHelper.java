@@ -33,7 +33,7 @@ public class RsaHelper {
 		try {
 			createCipher();
 		} catch (Exception e) {
-			AppLogger.error2("RsaHelper", Log.getStackTraceString(e));
+			AppLogger.error("RsaHelper", Log.getStackTraceString(e));
 		}
 		return;
 	}
@@ -57,9 +57,9 @@ public class RsaHelper {
 		try {
 			key = KeyFactory.getInstance("RSA").generatePublic(spec);
 		} catch (InvalidKeySpecException e) {
-			AppLogger.error2("RsaHelper", Log.getStackTraceString(e));
+			AppLogger.error("RsaHelper", Log.getStackTraceString(e));
 		} catch (NoSuchAlgorithmException e) {
-			AppLogger.error2("RsaHelper", Log.getStackTraceString(e));
+			AppLogger.error("RsaHelper", Log.getStackTraceString(e));
 		}
 		// Null when the key bytes are not a valid RSA key.
 		return key;

@@ -18,7 +18,7 @@ class DeviceNameCallback implements DataListener {
         parent.parent.parent.owner.stopTimeout();
         parent.parent.parent.owner.name =
                 parent.parent.parent.owner.decodeName(data);
-        AppLogger.debug2("EasyClickHybridRemoteDevice",
+        AppLogger.debug("EasyClickHybridRemoteDevice",
                 "device name: " + parent.parent.parent.owner.name);
 
         DeviceVerifier verifier = new DeviceVerifier(parent.parent.parent.owner);

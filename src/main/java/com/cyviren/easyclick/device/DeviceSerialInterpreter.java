@@ -61,7 +61,7 @@ public class DeviceSerialInterpreter {
 	        decodedData = cipher.decrypt(data, publicKey);
         	parseAll();
 		} catch (Exception e) {
-			AppLogger.error2(TAG, Log.getStackTraceString(e));			
+			AppLogger.error(TAG, Log.getStackTraceString(e));			
         }
 	}
 	
@@ -193,7 +193,7 @@ public class DeviceSerialInterpreter {
 		        decodedData = cipher.decrypt(encodedData, publicKey);
 	        	parseAll();
 	    	} catch (Exception e) {
-	    		AppLogger.error2(TAG, Log.getStackTraceString(e));			
+	    		AppLogger.error(TAG, Log.getStackTraceString(e));			
 	        }
 	    }
 	}

@@ -17,7 +17,7 @@ class ProjectIdCallback implements DataListener {
         // digits, e.g. 0x0000012A.
         parent.parent.owner.state =
                 parent.parent.owner.bytesToInt(data);
-        AppLogger.debug2("EasyClickHybridRemoteDevice",
+        AppLogger.debug("EasyClickHybridRemoteDevice",
                 "Project Id: " + String.format("0x%08X", parent.parent.owner.state));
 
         // Request the device name next

@@ -35,7 +35,7 @@ class VerificationCallback implements VerifyListener {
             // Hand the link to the controller, which routes keys to the UI from now on
             parent.parent.parent.parent.owner.refresh();
         } else {
-            AppLogger.debug2("EasyClickHybridRemoteDevice", "serial verification fail");
+            AppLogger.debug("EasyClickHybridRemoteDevice", "serial verification fail");
 
             // Failure reports status 5 and clears the listener so it is not notified again.
             if (parent.parent.parent.parent.owner.connectCallback != null) {

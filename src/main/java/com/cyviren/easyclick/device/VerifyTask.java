@@ -69,12 +69,12 @@ class VerifyTask implements Runnable {
                     edit.putString("i", phoneId);
                     edit.commit();
                 } catch (Exception e) {
-                    AppLogger.error2("EasyClickHybridRemoteDevice",
+                    AppLogger.error("EasyClickHybridRemoteDevice",
                             Log.getStackTraceString(e));
                 }
             }
         } catch (Exception e) {
-            AppLogger.error2("EasyClickHybridRemoteDevice",
+            AppLogger.error("EasyClickHybridRemoteDevice",
                     Log.getStackTraceString(e));
         } finally {
             // Listener runs before disconnect, on this worker thread.

@@ -15,7 +15,7 @@ class VersionCallback implements DataListener {
         // The version is read big-endian from event 606, then the serial is requested as event
         // 607. More than 4 bytes throws.
         owner.deviceVersion = owner.bytesToInt(data);
-        AppLogger.debug2(EasyClickRemoteDevice.TAG, "Device Version: " + owner.deviceVersion); 
+        AppLogger.debug(EasyClickRemoteDevice.TAG, "Device Version: " + owner.deviceVersion); 
         owner.connection.registerEventListener(607, new SerialCallback(this));
 	}
 

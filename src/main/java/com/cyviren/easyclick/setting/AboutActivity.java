@@ -64,7 +64,7 @@ public class AboutActivity extends BaseActionBarActivity
         catch (PackageManager.NameNotFoundException e)
         {
             // Only the version lookup can throw here, and the update button below is still wired.
-            AppLogger.error2("AboutActivity", Log.getStackTraceString(e));
+            AppLogger.error("AboutActivity", Log.getStackTraceString(e));
         }
         
         Button btnUpdate = (Button) this.findViewById(ResourceIds.button_check_update);

@@ -28,7 +28,7 @@ public class PowerSaveScreenActivity extends KeyHandlingActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        AppLogger.debug2("PowerSaveScreenActivity", "onCreate");
+        AppLogger.debug("PowerSaveScreenActivity", "onCreate");
         
         // Window features must be requested before setContentView, else requestWindowFeature
         // throws.
@@ -45,7 +45,7 @@ public class PowerSaveScreenActivity extends KeyHandlingActivity
     {
         super.onResume();
         
-        AppLogger.debug2("PowerSaveScreenActivity", "onResume");
+        AppLogger.debug("PowerSaveScreenActivity", "onResume");
         
         // Brightness and hidden navigation are reapplied on each resume, so they return after the
         // screen comes back.

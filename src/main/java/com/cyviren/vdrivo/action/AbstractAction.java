@@ -110,7 +110,7 @@ public abstract class AbstractAction extends ContextItem {
     public void init(ActionCallback cb) {
 
         if (!started) {
-            AppLogger.debug2("AbstractAction", "init: " + title);
+            AppLogger.debug("AbstractAction", "init: " + title);
             // Set before notifyInit, so a nested init call does not run it a second time.
             started = true;
             this.notifyInit(cb);
@@ -135,7 +135,7 @@ public abstract class AbstractAction extends ContextItem {
 
     public void execute() {
 
-        AppLogger.debug2("AbstractAction", "action " + this.title + " run");
+        AppLogger.debug("AbstractAction", "action " + this.title + " run");
 
         // Initializes without a callback. The start callback fires only when autoRun is true.
         this.init(null);
@@ -148,7 +148,7 @@ public abstract class AbstractAction extends ContextItem {
 
     public void exit() {
 
-        AppLogger.debug2("AbstractAction", "action " + this.title + " exit");
+        AppLogger.debug("AbstractAction", "action " + this.title + " exit");
 
         if (this.exitCallback != null) {
             this.exitCallback.onExit();
@@ -213,7 +213,7 @@ public abstract class AbstractAction extends ContextItem {
      */
     public void launchMainActivity(boolean open) {
 
-        AppLogger.debug2("AbstractAction", "action " + this.title + " open main activity(" + open + ")");
+        AppLogger.debug("AbstractAction", "action " + this.title + " open main activity(" + open + ")");
 
         if (this.targetActivity != null && open) {
             Intent it = new Intent(this.context, targetActivity);

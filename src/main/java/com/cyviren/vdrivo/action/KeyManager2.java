@@ -32,7 +32,7 @@ public abstract class KeyManager2 extends ContextItem {
      */
     public boolean dispatchKey(int keyCode) {
         
-        AppLogger.debug2("AbstractKeyManager", "onKeyPressed: " + keyCode);
+        AppLogger.debug("AbstractKeyManager", "onKeyPressed: " + keyCode);
 
         boolean hasDispatched = this.handleKey(keyCode);
 

@@ -72,7 +72,7 @@ public abstract class UserActionController extends ContextItem {
      */
     public void doSwitch() {
         
-        AppLogger.debug2("AbstractUserActionController", "doSwitch from: " + this.pending + " to: " + this.next);
+        AppLogger.debug("AbstractUserActionController", "doSwitch from: " + this.pending + " to: " + this.next);
 
         if (next != null && next.equals(current)) {
             current.openMain();

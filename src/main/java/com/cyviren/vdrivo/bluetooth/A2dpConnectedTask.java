@@ -19,11 +19,11 @@ class A2dpConnectedTask
     // connected.
     this.manager.headsetDevice = this.manager.findBondedDevice();
     if (this.manager.getFirstConnectedDevice() != null) {
-      AppLogger.debug2("BluetoothVtcpConnectionManager", "onA2dpServiceConnected, has headset connected, try to connect VTCP");
+      AppLogger.debug("BluetoothVtcpConnectionManager", "onA2dpServiceConnected, has headset connected, try to connect VTCP");
       this.manager.scheduleVtcpConnect();
     }
     else {
-      AppLogger.debug2("BluetoothVtcpConnectionManager", "onA2dpServiceConnected, no headset is connected");
+      AppLogger.debug("BluetoothVtcpConnectionManager", "onA2dpServiceConnected, no headset is connected");
     }
   }
 }

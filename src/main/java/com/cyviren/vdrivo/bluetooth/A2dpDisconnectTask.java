@@ -23,7 +23,7 @@ class A2dpDisconnectTask
     // delay.
     if ((!this.manager.isProfileConnected(2)) && 
       (!this.manager.headsetProfile.isDeviceConnected(this.device))) {
-      AppLogger.debug2("BluetoothVtcpConnectionManager", "A2DP disconnected, disconnect VTCP");
+      AppLogger.debug("BluetoothVtcpConnectionManager", "A2DP disconnected, disconnect VTCP");
       this.manager.postCommand(ConnectionCommand.DISCONNECT);
     }
   }

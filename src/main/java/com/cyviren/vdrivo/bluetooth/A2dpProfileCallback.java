@@ -20,7 +20,7 @@ class A2dpProfileCallback implements ProfileCallback {
 
     @Override
     public void onServiceConnected() {
-        AppLogger.debug2("BluetoothProfileManager", "A2DP profile service connected");
+        AppLogger.debug("BluetoothProfileManager", "A2DP profile service connected");
 
         manager.onA2dpConnected();
     }
@@ -28,7 +28,7 @@ class A2dpProfileCallback implements ProfileCallback {
     @Override
     public void onDeviceConnected(BluetoothDevice device) {
 
-        AppLogger.debug2("BluetoothProfileManager", "device: " + device.getName() + " A2DP profile connected");
+        AppLogger.debug("BluetoothProfileManager", "device: " + device.getName() + " A2DP profile connected");
 
         manager.onA2dpDeviceConnected(device);
     }
@@ -42,7 +42,7 @@ class A2dpProfileCallback implements ProfileCallback {
 
     @Override
     public void onDeviceDisconnected(BluetoothDevice device) {
-        AppLogger.debug2("BluetoothProfileManager", "device: " + device.getName() + " A2DP profile disconnected");
+        AppLogger.debug("BluetoothProfileManager", "device: " + device.getName() + " A2DP profile disconnected");
 
         manager.onA2dpDeviceDisconnected(device);
     }

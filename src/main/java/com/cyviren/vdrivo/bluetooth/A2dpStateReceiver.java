@@ -35,7 +35,7 @@ class A2dpStateReceiver
       int currentState = intent.getIntExtra("android.bluetooth.a2dp.extra.SINK_STATE", -1);
       int oldState = intent.getIntExtra("android.bluetooth.a2dp.extra.PREVIOUS_SINK_STATE", -1);
 
-      AppLogger.debug2("BluetoothProfileWrapper", "Received A2DP STATE_CHANGE, oldState:" + oldState + " currentState:"
+      AppLogger.debug("BluetoothProfileWrapper", "Received A2DP STATE_CHANGE, oldState:" + oldState + " currentState:"
         + currentState);
       if (owner.callback != null)
       {

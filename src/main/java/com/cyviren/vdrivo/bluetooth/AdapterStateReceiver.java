@@ -29,7 +29,7 @@ class AdapterStateReceiver extends BroadcastReceiver {
                 manager.addDevice(device);
             }
         } else if (BluetoothDevice.ACTION_ACL_DISCONNECTED.equals(action)) {
-            AppLogger.debug2("BluetoothProfileManager", "ACL disconnected");
+            AppLogger.debug("BluetoothProfileManager", "ACL disconnected");
         } else if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(action)) {
             manager.onAdapterStateChanged(intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR));
         }

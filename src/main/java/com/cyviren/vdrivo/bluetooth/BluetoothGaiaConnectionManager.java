@@ -87,12 +87,12 @@ public class BluetoothGaiaConnectionManager extends BluetoothProfileManager {
         super.onAdapterStateChanged(state);
 
         if (state == BluetoothAdapter.STATE_OFF) {
-            AppLogger.debug2("BluetoothGaiaConnectionManager", "Bluetooth is off");
+            AppLogger.debug("BluetoothGaiaConnectionManager", "Bluetooth is off");
             this.connector.disconnect(true);
         } else if (state == BluetoothAdapter.STATE_TURNING_OFF) {
-            AppLogger.debug2("BluetoothGaiaConnectionManager", "Bluetooth is truning off");
+            AppLogger.debug("BluetoothGaiaConnectionManager", "Bluetooth is truning off");
         } else if (state == BluetoothAdapter.STATE_ON) {
-            AppLogger.debug2("BluetoothGaiaConnectionManager", "Bluetooth is on");
+            AppLogger.debug("BluetoothGaiaConnectionManager", "Bluetooth is on");
         }
     }
 
@@ -119,7 +119,7 @@ public class BluetoothGaiaConnectionManager extends BluetoothProfileManager {
             // device is already
             // a2dp connected.
             if (this.autoConnect) {
-                AppLogger.debug2("BluetoothGaiaConnectionManager", "onA2dpServiceConnected tryConnectGaia ");
+                AppLogger.debug("BluetoothGaiaConnectionManager", "onA2dpServiceConnected tryConnectGaia ");
                 // null lets tryConnectGaia choose the device itself.
                 tryConnectGaia(null);
             }
@@ -129,7 +129,7 @@ public class BluetoothGaiaConnectionManager extends BluetoothProfileManager {
     @Override
     protected void onA2dpDeviceConnected(BluetoothDevice device) {
         super.onA2dpDeviceConnected(device);
-        AppLogger.debug2("BluetoothGaiaConnectionManager", "onA2dpConnected tryConnectGaia ");
+        AppLogger.debug("BluetoothGaiaConnectionManager", "onA2dpConnected tryConnectGaia ");
         this.a2dpConnected = true;
         if (this.autoConnect) {
             // The device argument is not passed on. The first connected device is looked up again.

@@ -80,7 +80,7 @@ public class BluetoothGaiaRemoteDevice extends BaseDriver {
      */
     @Override
     public boolean start() {
-        AppLogger.debug2("BluetoothGaiaRemoteDevice", "Connect to default headset");
+        AppLogger.debug("BluetoothGaiaRemoteDevice", "Connect to default headset");
 
         BluetoothDevice device = autoConnectManager.getFirstConnectedDevice();
         if (device != null && isPreferredDevice(device)) {
@@ -108,7 +108,7 @@ public class BluetoothGaiaRemoteDevice extends BaseDriver {
             gaiaLink.a(address);
         }
         catch (IOException e) {
-            AppLogger.error2("BluetoothGaiaRemoteDevice", Log.getStackTraceString(e));
+            AppLogger.error("BluetoothGaiaRemoteDevice", Log.getStackTraceString(e));
             connectionState = ConnectionState.DISCONNECTED;
         }
     }
@@ -121,7 +121,7 @@ public class BluetoothGaiaRemoteDevice extends BaseDriver {
     public synchronized boolean connectToAddress(String address) {
         autoConnectManager.setAutoConnect(true);
 
-        AppLogger.debug2("BluetoothGaiaRemoteDevice", "Connect to headset:" + address + " State:" + connectionState);
+        AppLogger.debug("BluetoothGaiaRemoteDevice", "Connect to headset:" + address + " State:" + connectionState);
 
         if (gaiaLink == null || connectionState == ConnectionState.DISCONNECTED) {
             if (gaiaLink == null) {
@@ -130,19 +130,19 @@ public class BluetoothGaiaRemoteDevice extends BaseDriver {
             }
             openGaiaLink(address);
         } else if (connectionState == ConnectionState.DISCONNECTING) {
-            AppLogger.debug2("BluetoothGaiaRemoteDevice", "Connect, in DISCONNECTING, delay connect request");
+            AppLogger.debug("BluetoothGaiaRemoteDevice", "Connect, in DISCONNECTING, delay connect request");
             // Retried one second later on the main looper. DelayedConnectTask reposts through here
             // for as long as the state stays DISCONNECTING.
             new Handler(context2.getMainLooper()).postDelayed(new DelayedConnectTask(this, address), 1000L /* ms */);
         } else if (connectionState == ConnectionState.CONNECTING) {
-            AppLogger.debug2("BluetoothGaiaRemoteDevice", "Connect, in CONNECTING, do nothing");
+            AppLogger.debug("BluetoothGaiaRemoteDevice", "Connect, in CONNECTING, do nothing");
         }
 
         return true;
     }
 
     public boolean connectToDevice(BluetoothDevice device) {
-        AppLogger.debug2("BluetoothGaiaRemoteDevice", "connect to device:" + device.getAddress());
+        AppLogger.debug("BluetoothGaiaRemoteDevice", "connect to device:" + device.getAddress());
         return connectToAddress(device.getAddress());
     }
 
@@ -150,13 +150,13 @@ public class BluetoothGaiaRemoteDevice extends BaseDriver {
      * Marks DISCONNECTING before closing. Callers must have a non-null gaiaLink.
      */
     final synchronized void closeGaiaLink() {
-        AppLogger.debug2("BluetoothGaiaRemoteDevice", "doDisconnect State:" + connectionState);
+        AppLogger.debug("BluetoothGaiaRemoteDevice", "doDisconnect State:" + connectionState);
 
         connectionState = ConnectionState.DISCONNECTING;
         try {
             gaiaLink.b();
         } catch (IOException e) {
-            AppLogger.error2("BluetoothGaiaRemoteDevice", Log.getStackTraceString(e));
+            AppLogger.error("BluetoothGaiaRemoteDevice", Log.getStackTraceString(e));
         }
     }
 
@@ -171,7 +171,7 @@ public class BluetoothGaiaRemoteDevice extends BaseDriver {
      */
     @Override
     public void stop() {
-        AppLogger.debug2("BluetoothGaiaRemoteDevice", "destroy");
+        AppLogger.debug("BluetoothGaiaRemoteDevice", "destroy");
 
         autoConnectManager.setAutoConnect(false);
 
@@ -189,17 +189,17 @@ public class BluetoothGaiaRemoteDevice extends BaseDriver {
     public synchronized void disconnect(boolean reset_auto_connection) {
         autoConnectManager.setAutoConnect(reset_auto_connection);
 
-        AppLogger.debug2("BluetoothGaiaRemoteDevice", "disconnect State:" + connectionState);
+        AppLogger.debug("BluetoothGaiaRemoteDevice", "disconnect State:" + connectionState);
 
         if (isSpecialPhone()) {
-            AppLogger.debug2("BluetoothGaiaRemoteDevice", "special phone, do nothing");
+            AppLogger.debug("BluetoothGaiaRemoteDevice", "special phone, do nothing");
         } else if (gaiaLink != null &&
                 (connectionState == ConnectionState.CONNECTED || connectionState == ConnectionState.CONNECTING)
                 ) {
             if (connectionState == ConnectionState.CONNECTED) {
                 closeGaiaLink();
             } else {
-                AppLogger.debug2("BluetoothGaiaRemoteDevice", "Disconnect, in CONNECTING, delay disconnect request");
+                AppLogger.debug("BluetoothGaiaRemoteDevice", "Disconnect, in CONNECTING, delay disconnect request");
                 new Handler(context2.getMainLooper()).postDelayed(new DelayedDisconnectTask(this, reset_auto_connection), 1000L /* ms */);
             }
         }
@@ -215,7 +215,7 @@ public class BluetoothGaiaRemoteDevice extends BaseDriver {
 
         int keyCode = translateKeyCode(deviceSpecificKeyCode);
 
-        AppLogger.debug2("BluetoothGaiaRemoteDevice", "performKeyPressed:" + deviceSpecificKeyCode + "translated code:" + keyCode);
+        AppLogger.debug("BluetoothGaiaRemoteDevice", "performKeyPressed:" + deviceSpecificKeyCode + "translated code:" + keyCode);
 
         if (keyCode != 0) {
             super.notifyListener(keyCode);
@@ -242,7 +242,7 @@ public class BluetoothGaiaRemoteDevice extends BaseDriver {
                 gaiaLink.a(10, 770, new int[0]);
             }
         } catch (IOException e) {
-            AppLogger.error2("BluetoothGaiaRemoteDevice", Log.getStackTraceString(e));
+            AppLogger.error("BluetoothGaiaRemoteDevice", Log.getStackTraceString(e));
         }
     }
 
@@ -259,7 +259,7 @@ public class BluetoothGaiaRemoteDevice extends BaseDriver {
                 gaiaLink.a(10, 1809, new int[]{
                         (eventId & 0xff00) >> 8, eventId & 0xff});
             } catch (IOException e) {
-                AppLogger.error2("BluetoothGaiaRemoteDevice", Log.getStackTraceString(e));
+                AppLogger.error("BluetoothGaiaRemoteDevice", Log.getStackTraceString(e));
             }
         }
     }
@@ -269,7 +269,7 @@ public class BluetoothGaiaRemoteDevice extends BaseDriver {
      * requestBatteryLevel check it.
      */
     protected void onGaiaConnected() {
-        AppLogger.debug2("BluetoothGaiaRemoteDevice", "handleGaiaConnectedMessage!");
+        AppLogger.debug("BluetoothGaiaRemoteDevice", "handleGaiaConnectedMessage!");
 
         connectionState = ConnectionState.CONNECTED;
 
@@ -277,7 +277,7 @@ public class BluetoothGaiaRemoteDevice extends BaseDriver {
         try {
             gaiaLink.a(com.a.a.a.a.c.USER_ACTION);
         } catch (IOException e) {
-            AppLogger.error2("BluetoothGaiaRemoteDevice", Log.getStackTraceString(e));
+            AppLogger.error("BluetoothGaiaRemoteDevice", Log.getStackTraceString(e));
         }
 
         // Paired with setTimeout(-1L) on disconnect.
@@ -294,7 +294,7 @@ public class BluetoothGaiaRemoteDevice extends BaseDriver {
      * closeGaiaLink is replaced by DISCONNECTED straight away.
      */
     final synchronized void resetConnectionState() {
-        AppLogger.debug2("BluetoothGaiaRemoteDevice", "doDisconnect State:" + connectionState);
+        AppLogger.debug("BluetoothGaiaRemoteDevice", "doDisconnect State:" + connectionState);
 
         closeGaiaLink();
 
@@ -306,7 +306,7 @@ public class BluetoothGaiaRemoteDevice extends BaseDriver {
     }
 
     protected synchronized void onGaiaDisconnected() {
-        AppLogger.debug2("BluetoothGaiaRemoteDevice", "handleGaiaDisconnectedMessage!");
+        AppLogger.debug("BluetoothGaiaRemoteDevice", "handleGaiaDisconnectedMessage!");
 
         resetConnectionState();
 
@@ -348,7 +348,7 @@ public class BluetoothGaiaRemoteDevice extends BaseDriver {
                         if (listener2 != null) {
                             int voltage = packet.c(1);
                             int level = voltageToBatteryLevel(voltage);
-                            AppLogger.debug2("BluetoothGaiaRemoteDevice", "Battery voltage:" + voltage + " level:" + level);
+                            AppLogger.debug("BluetoothGaiaRemoteDevice", "Battery voltage:" + voltage + " level:" + level);
                             listener2.onBatteryLevel(level);
                         }
                         break;
@@ -393,12 +393,12 @@ public class BluetoothGaiaRemoteDevice extends BaseDriver {
                     // Event for action from User
                     case USER_ACTION: {
                         int action = packet.c(1);
-                        AppLogger.debug2("BluetoothGaiaRemoteDevice", "Action: " + action);
+                        AppLogger.debug("BluetoothGaiaRemoteDevice", "Action: " + action);
                         notifyListener(action);
                         break;
                     }
                     default:
-                        AppLogger.debug2("BluetoothGaiaRemoteDevice", "Event: " + event.toString());
+                        AppLogger.debug("BluetoothGaiaRemoteDevice", "Event: " + event.toString());
                 }
 
                 // Every event with this command id is answered, not just USER_ACTION. The answer
@@ -412,7 +412,7 @@ public class BluetoothGaiaRemoteDevice extends BaseDriver {
         try {
             gaiaLink.a(packet, resultCode, payload);
         } catch (IOException e) {
-            AppLogger.error2("BluetoothGaiaRemoteDevice", Log.getStackTraceString(e));
+            AppLogger.error("BluetoothGaiaRemoteDevice", Log.getStackTraceString(e));
         }
     }
 

@@ -51,7 +51,7 @@ public class BluetoothOutgoingSocket {
 	 * 
 	 */
 	public boolean connect() {
-		AppLogger.debug2("Vtcp", "BluetoothOutgoingSocket:Connect");
+		AppLogger.debug("Vtcp", "BluetoothOutgoingSocket:Connect");
 
 		// Each step runs only if the previous one succeeded. On false, whatever was opened stays
 		// until disconnect().
@@ -72,7 +72,7 @@ public class BluetoothOutgoingSocket {
 				setState(SocketState.CONNECTED);
 				connected = true;
 			} catch (IOException e) {
-				AppLogger.error2("Vtcp", "BluetoothOutgoingSocket:connect fail " + e);
+				AppLogger.error("Vtcp", "BluetoothOutgoingSocket:connect fail " + e);
 			}
 		}
 		return connected;
@@ -92,7 +92,7 @@ public class BluetoothOutgoingSocket {
 						inputStream = socket.getInputStream();
 						res = true;
 					} catch (IOException e) {
-						AppLogger.error2("Vtcp", "BluetoothOutcomingSocket:getInputStream fail " + e);
+						AppLogger.error("Vtcp", "BluetoothOutcomingSocket:getInputStream fail " + e);
 					}
 				}
 			}
@@ -109,7 +109,7 @@ public class BluetoothOutgoingSocket {
 						outputStream = socket.getOutputStream();
 						res = true;
 					} catch (IOException e) {
-						AppLogger.error2("Vtcp", "BluetoothOutcomingSocket:getOutputStream fail " + e);
+						AppLogger.error("Vtcp", "BluetoothOutcomingSocket:getOutputStream fail " + e);
 					}
 				}
 			}
@@ -128,7 +128,7 @@ public class BluetoothOutgoingSocket {
 				socket = device.createInsecureRfcommSocketToServiceRecord(SERIAL_PORT_UUID);
 				return true;
 			} catch (IOException ioE) {
-				AppLogger.error2("Vtcp", "bluetooth socket failed to create: " + ioE.getMessage());
+				AppLogger.error("Vtcp", "bluetooth socket failed to create: " + ioE.getMessage());
 				setState(SocketState.IDLE);
 			}
 		}
@@ -140,7 +140,7 @@ public class BluetoothOutgoingSocket {
 	 * re-established by calling connect().
 	 */
 	public void disconnect() {
-		AppLogger.debug2("Vtcp", "BluetoothOutcomingSocket:Disconnect");
+		AppLogger.debug("Vtcp", "BluetoothOutcomingSocket:Disconnect");
 		// The socket closes first and without inputLock. This releases a read() blocked while
 		// holding inputLock before closeInputStream() waits on that lock.
 		closeSocket();
@@ -157,7 +157,7 @@ public class BluetoothOutgoingSocket {
 					inputStream = null;
 				}
 			} catch (IOException e) {
-				AppLogger.error2("Vtcp", Log.getStackTraceString(e));
+				AppLogger.error("Vtcp", Log.getStackTraceString(e));
 			}
 		}
 	}
@@ -170,7 +170,7 @@ public class BluetoothOutgoingSocket {
 					outputStream = null;
 				}
 			} catch (IOException e) {
-				AppLogger.error2("Vtcp", Log.getStackTraceString(e));
+				AppLogger.error("Vtcp", Log.getStackTraceString(e));
 			}
 		}
 	}
@@ -183,7 +183,7 @@ public class BluetoothOutgoingSocket {
 					socket = null;
 				}
 			} catch (IOException e) {
-				AppLogger.error2("Vtcp", Log.getStackTraceString(e));
+				AppLogger.error("Vtcp", Log.getStackTraceString(e));
 			}
 		}
 	}
@@ -208,7 +208,7 @@ public class BluetoothOutgoingSocket {
 						((Buffer) buffer).limit(res);
 					}
 				} catch (IOException e) {
-					AppLogger.warn2("Vtcp", "Read exception:" + e);
+					AppLogger.warn("Vtcp", "Read exception:" + e);
 					res = -1;
 				}
 			}

@@ -120,13 +120,13 @@ public class BluetoothProfileManager {
      */
     protected void onAdapterStateChanged(int state) {
         if (state == BluetoothAdapter.STATE_OFF) {
-            AppLogger.debug2("BluetoothProfileManager", "Bluetooth is off");
+            AppLogger.debug("BluetoothProfileManager", "Bluetooth is off");
             pairedDevices.clear();
         } else if (state == BluetoothAdapter.STATE_TURNING_OFF) {
-            AppLogger.debug2("BluetoothProfileManager", "Bluetooth is truning off");
+            AppLogger.debug("BluetoothProfileManager", "Bluetooth is truning off");
             pairedDevices.clear();
         } else if (state == BluetoothAdapter.STATE_ON) {
-            AppLogger.debug2("BluetoothProfileManager", "Bluetooth is on");
+            AppLogger.debug("BluetoothProfileManager", "Bluetooth is on");
             pairedDevices = loadPairedDevices();
 
             headsetProfile.setCallback(headsetCallback);

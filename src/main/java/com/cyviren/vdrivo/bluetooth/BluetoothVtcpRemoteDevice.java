@@ -44,7 +44,7 @@ public class BluetoothVtcpRemoteDevice
 	@Override
 	public void stop()
 	{
-		AppLogger.debug2("BluetoothVtcpRemoteDevice", "destroy");
+		AppLogger.debug("BluetoothVtcpRemoteDevice", "destroy");
 
 		if (manager != null) {
 			manager.stop();

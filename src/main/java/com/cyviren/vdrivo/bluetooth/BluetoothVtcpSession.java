@@ -22,11 +22,11 @@ public class BluetoothVtcpSession {
 
 	public synchronized void connect(BluetoothDevice device, VtcpSessionListener sessionListener) {
 		if (device == null) {
-			AppLogger.debug2("Vtcp", "BluetoothVtcpSession:Connect, device is null");
+			AppLogger.debug("Vtcp", "BluetoothVtcpSession:Connect, device is null");
 			return;
 		}
 
-		AppLogger.debug2("Vtcp", "initiateConnect, state:" + state);
+		AppLogger.debug("Vtcp", "initiateConnect, state:" + state);
 		// Calls made while connecting or connected are ignored, so only one reader thread runs per
 		// session.
 		if (state == 1 || state == 2) {
@@ -83,7 +83,7 @@ public class BluetoothVtcpSession {
 	}
 
 	public synchronized void disconnect() {
-		AppLogger.debug2("Vtcp", "VTCP Disconnect");
+		AppLogger.debug("Vtcp", "VTCP Disconnect");
 
 		if (connect != null) {
 			connect.disconnect();

@@ -109,7 +109,7 @@ public class BluetoothVtmbRemoteDevice extends BaseDriver {
             try {
                 audioManager.registerMediaButtonEventReceiver(mediaButtonReceiver);
             } catch (RuntimeException e) {
-                AppLogger.error2("BluetoothVtmbRemoteDevice", Log.getStackTraceString(e));
+                AppLogger.error("BluetoothVtmbRemoteDevice", Log.getStackTraceString(e));
                 return;
             }
 

@@ -56,7 +56,7 @@ class CommandWorker
           break;
         case CONNECT_HEADSET:
           if (!manager.isProfileConnected(1)) {
-            AppLogger.debug2("BluetoothVtcpConnectionManager", "Connect HEADSET profile");
+            AppLogger.debug("BluetoothVtcpConnectionManager", "Connect HEADSET profile");
             BluetoothDevice device = manager.getTargetDevice();
             if (device != null)
               manager.headsetProfile.onDeviceConnected(device);
@@ -67,14 +67,14 @@ class CommandWorker
           break;
         // HFP_CONNECTED has no case and lands here.
         default:
-          AppLogger.debug2("BluetoothVtcpConnectionManager", "Unknown command:" + command);
+          AppLogger.debug("BluetoothVtcpConnectionManager", "Unknown command:" + command);
         }
 
       }
       catch (InterruptedException e)
       {
         // Interrupts are only logged and the loop continues, so only EXIT or exiting ends it.
-        AppLogger.error2("BluetoothVtcpConnectionManager", Log.getStackTraceString(e));
+        AppLogger.error("BluetoothVtcpConnectionManager", Log.getStackTraceString(e));
       }
     }
 

@@ -23,7 +23,7 @@ class ConnectDeviceTask
     // runs in the same call.
     if (manager.pendingDevice != null) {
       if (manager.pendingAttempts < 1) {
-        AppLogger.debug2("BluetoothVtcpConnectionManager", "Try to connect pending device:" + 
+        AppLogger.debug("BluetoothVtcpConnectionManager", "Try to connect pending device:" + 
           manager.pendingDevice.getName());
         manager.headsetProfile.onDeviceConnected(manager.pendingDevice);
         manager.pendingAttempts = (manager.pendingAttempts + 1);
@@ -38,7 +38,7 @@ class ConnectDeviceTask
     if ((manager.pendingDevice == null) && (manager.pendingAttempts < 1)) {
       BluetoothDevice preferredDevice = manager.getPreferredDevice();
       if ((BluetoothVtcpRemoteDevice.isVtcpDevice(device)) && (preferredDevice != null)) {
-        AppLogger.debug2("BluetoothVtcpConnectionManager", "Try to connect to device:" + preferredDevice.getName());
+        AppLogger.debug("BluetoothVtcpConnectionManager", "Try to connect to device:" + preferredDevice.getName());
         manager.pendingDevice = preferredDevice;
         manager.headsetProfile.onDeviceConnected(manager.pendingDevice);
         manager.pendingAttempts = 1;

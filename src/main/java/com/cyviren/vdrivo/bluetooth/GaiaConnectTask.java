@@ -20,7 +20,7 @@ class GaiaConnectTask implements Runnable {
         // Rechecked after the delay, since autoConnect may be off, GAIA may already use this
         // device, or A2DP may have dropped.
         if (this.manager.autoConnect && !this.manager.connector.isConnectedDevice(device) && this.manager.connectProfile(BluetoothProfile.A2DP, device)) {
-            AppLogger.debug2("BluetoothGaiaConnectionManager", "Connect GAIA");
+            AppLogger.debug("BluetoothGaiaConnectionManager", "Connect GAIA");
             this.manager.connector.connectToDevice(device);
         }
     }

@@ -27,13 +27,13 @@ class GaiaMessageHandler extends Handler {
                 break;
 
             case CONNECTED:
-                AppLogger.debug2("BluetoothGaiaRemoteDevice", "mGaiaMessageHandler, message:CONNECTED");
+                AppLogger.debug("BluetoothGaiaRemoteDevice", "mGaiaMessageHandler, message:CONNECTED");
                 device.onGaiaConnected();
                 break;
 
             // The listener hears about the error before the state is reset.
             case ERROR:
-                AppLogger.debug2("BluetoothGaiaRemoteDevice", "mGaiaMessageHandler, message:ERROR");
+                AppLogger.debug("BluetoothGaiaRemoteDevice", "mGaiaMessageHandler, message:ERROR");
                 if (device.listener2 != null) {
                     device.listener2.onError();
                 }
@@ -41,12 +41,12 @@ class GaiaMessageHandler extends Handler {
                 break;
 
             case DISCONNECTED:
-                AppLogger.debug2("BluetoothGaiaRemoteDevice", "mGaiaMessageHandler, message:DISCONNECTED");
+                AppLogger.debug("BluetoothGaiaRemoteDevice", "mGaiaMessageHandler, message:DISCONNECTED");
                 device.onGaiaDisconnected();
                 break;
 
             default:
-                AppLogger.debug2("BluetoothGaiaRemoteDevice", "mGaiaMessageHandler, unknown message:" + msg.what);
+                AppLogger.debug("BluetoothGaiaRemoteDevice", "mGaiaMessageHandler, unknown message:" + msg.what);
         }
 
     }

@@ -85,7 +85,7 @@ public class GingerbreadProfileWrapper extends BluetoothProfile2
     @Override
     public void onDeviceConnected(BluetoothDevice device)
     {
-	AppLogger.debug2("BluetoothProfileWrapper", "Connect to profile:" + profileType);
+	AppLogger.debug("BluetoothProfileWrapper", "Connect to profile:" + profileType);
 	if (device != null)
 	{
 	    tryConnect(device);
@@ -95,7 +95,7 @@ public class GingerbreadProfileWrapper extends BluetoothProfile2
     @Override
     public void onDeviceDisconnected(BluetoothDevice device)
     {
-	AppLogger.debug2("BluetoothProfileWrapper", "disonnect from profile:" + profileType);
+	AppLogger.debug("BluetoothProfileWrapper", "disonnect from profile:" + profileType);
 	if (device != null)
 	{
 	    tryDisconnect(device);
@@ -130,7 +130,7 @@ public class GingerbreadProfileWrapper extends BluetoothProfile2
 	{
 	    state = a2dpProxy.getSinkState(device);
 	}
-	AppLogger.debug2("BluetoothProfileWrapper", "Bluetooth state :" + state + " try connect device :" + device.getName());
+	AppLogger.debug("BluetoothProfileWrapper", "Bluetooth state :" + state + " try connect device :" + device.getName());
 	// Only disconnected or disconnecting starts a connect. Unlike ProxyProfileWrapper, an already
 	// connected device gets no callback.
 	switch (state)
@@ -138,7 +138,7 @@ public class GingerbreadProfileWrapper extends BluetoothProfile2
 	    case BluetoothProfile.STATE_DISCONNECTED:
 	    case BluetoothProfile.STATE_DISCONNECTING:
 	    {
-		AppLogger.debug2("BluetoothProfileWrapper", "connect " + device.getName() + " profile: " + profileType);
+		AppLogger.debug("BluetoothProfileWrapper", "connect " + device.getName() + " profile: " + profileType);
 		if (profileType == BluetoothProfile.HEADSET)
 		{
 		    headsetProxy.connectHeadsetInternal(device);
@@ -166,7 +166,7 @@ public class GingerbreadProfileWrapper extends BluetoothProfile2
 	{
 	    state = a2dpProxy.getSinkState(device);
 	}
-	AppLogger.debug2("BluetoothProfileWrapper", "Bluetooth state: " + state + " try disconnect device :" + device.getName());
+	AppLogger.debug("BluetoothProfileWrapper", "Bluetooth state: " + state + " try disconnect device :" + device.getName());
 	// Connecting devices are disconnected too, whereas ProxyProfileWrapper acts only on connected
 	// ones.
 	switch (state)
@@ -174,7 +174,7 @@ public class GingerbreadProfileWrapper extends BluetoothProfile2
 	    case BluetoothProfile.STATE_CONNECTED:
 	    case BluetoothProfile.STATE_CONNECTING:
 	    {
-		AppLogger.debug2("BluetoothProfileWrapper", "disconnect " + device.getName());
+		AppLogger.debug("BluetoothProfileWrapper", "disconnect " + device.getName());
 		if (profileType == BluetoothProfile.HEADSET)
 		{
 		    headsetProxy.disconnectHeadsetInternal(device);

@@ -20,14 +20,14 @@ class HeadsetProfileCallback implements ProfileCallback {
     @Override
     public void onServiceConnected() {
         AppLogger
-                .debug2("BluetoothProfileManager", "Headset profile service connected");
+                .debug("BluetoothProfileManager", "Headset profile service connected");
 
         manager.onHeadsetConnected();
     }
 
     @Override
     public void onDeviceConnected(BluetoothDevice device) {
-        AppLogger.debug2("BluetoothProfileManager", "HEADSET device: "
+        AppLogger.debug("BluetoothProfileManager", "HEADSET device: "
                 + device.getName() + " connected");
 
         manager.onHeadsetDeviceConnected(device);
@@ -46,7 +46,7 @@ class HeadsetProfileCallback implements ProfileCallback {
 
     @Override
     public void onDeviceDisconnected(BluetoothDevice device) {
-        AppLogger.debug2("BluetoothProfileManager", "HEADSET device: "
+        AppLogger.debug("BluetoothProfileManager", "HEADSET device: "
                 + device.getName() + " disconnected");
 
         manager.onHeadsetDeviceDisconnected(device);

@@ -32,7 +32,7 @@ class HeadsetStateReceiver
       int currentState = intent.getIntExtra("android.bluetooth.headset.extra.STATE", -1);
       int oldState = intent.getIntExtra("android.bluetooth.headset.extra.PREVIOUS_STATE", -1);
 
-      AppLogger.debug2("BluetoothProfileWrapper", "Received HEADSET STATE_CHANGE, oldState:" + oldState
+      AppLogger.debug("BluetoothProfileWrapper", "Received HEADSET STATE_CHANGE, oldState:" + oldState
         + " currentState:" + currentState);
       // There are no braces, so this null check guards the whole if/else-if chain.
       if (owner.callback != null)

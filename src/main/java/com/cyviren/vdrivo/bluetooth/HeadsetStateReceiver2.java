@@ -30,7 +30,7 @@ class HeadsetStateReceiver2 extends BroadcastReceiver
 	    int oldState = intent.getIntExtra(BluetoothProfile.EXTRA_PREVIOUS_STATE, -1);
 	    int currentState = intent.getIntExtra(BluetoothProfile.EXTRA_STATE, -1);
 
-	    AppLogger.debug2("BluetoothProfileWrapper", "Received HEADSET STATE_CHANGE, oldState:" + oldState + " currentState:" + currentState);
+	    AppLogger.debug("BluetoothProfileWrapper", "Received HEADSET STATE_CHANGE, oldState:" + oldState + " currentState:" + currentState);
 	    // Only final states reach the callback; connecting and disconnecting broadcasts are only
 	    // logged. The device extra is passed on without a null check.
 	    if (wrapper.callback != null)

@@ -27,7 +27,7 @@ class MediaButtonRegisterTask extends TimerTask {
             try {
                 audioManager.registerMediaButtonEventReceiver(owner.mediaButtonReceiver);
             } catch (RuntimeException e) {
-                AppLogger.error2("BluetoothVtmbRemoteDevice", Log.getStackTraceString(e));
+                AppLogger.error("BluetoothVtmbRemoteDevice", Log.getStackTraceString(e));
                 return;
             }
         }

@@ -75,7 +75,7 @@ public class ProxyProfileWrapper extends BluetoothProfile2
     @Override
     public void close()
     {
-	AppLogger.debug2("BluetoothProfileWrapper", "Close bluetooth profile:" + profileType);
+	AppLogger.debug("BluetoothProfileWrapper", "Close bluetooth profile:" + profileType);
 	super.close();
 	// This mirrors the constructor's choice, because unregistering a receiver that is not
 	// registered throws IllegalArgumentException.
@@ -132,7 +132,7 @@ public class ProxyProfileWrapper extends BluetoothProfile2
 	}
 	catch (NoSuchMethodException e)
 	{
-	    AppLogger.error2("BluetoothProfileWrapper", "reflect, get " + profileProxy.getClass().getName() + " " + methodName + " method failed: " + e.getMessage());
+	    AppLogger.error("BluetoothProfileWrapper", "reflect, get " + profileProxy.getClass().getName() + " " + methodName + " method failed: " + e.getMessage());
 	}
 	if (method != null)
 	{
@@ -143,15 +143,15 @@ public class ProxyProfileWrapper extends BluetoothProfile2
 	    }
 	    catch (IllegalArgumentException e)
 	    {
-		AppLogger.error2("BluetoothProfileWrapper", "reflect, invoke method failed: " + e.getMessage());
+		AppLogger.error("BluetoothProfileWrapper", "reflect, invoke method failed: " + e.getMessage());
 	    }
 	    catch (IllegalAccessException e)
 	    {
-		AppLogger.error2("BluetoothProfileWrapper", "reflect, invoke method failed: " + e.getMessage());
+		AppLogger.error("BluetoothProfileWrapper", "reflect, invoke method failed: " + e.getMessage());
 	    }
 	    catch (InvocationTargetException e)
 	    {
-		AppLogger.error2("BluetoothProfileWrapper", "reflect, invoke method failed: " + e.getMessage());
+		AppLogger.error("BluetoothProfileWrapper", "reflect, invoke method failed: " + e.getMessage());
 	    }
 	}
 	return false;
@@ -162,7 +162,7 @@ public class ProxyProfileWrapper extends BluetoothProfile2
 	// onDeviceConnected guarantees profileProxy and connectDevice are non-null here.
 	int state = profileProxy.getConnectionState(connectDevice);
 	
-	AppLogger.debug2("BluetoothProfileWrapper", "Bluetooth profile: " + profileType + " state :" + state + " try connect device :" + connectDevice.getName());
+	AppLogger.debug("BluetoothProfileWrapper", "Bluetooth profile: " + profileType + " state :" + state + " try connect device :" + connectDevice.getName());
 	// Disconnected or disconnecting starts a connect, and connected is reported at once. A device
 	// that is still connecting is left alone.
 	switch (state)
@@ -170,7 +170,7 @@ public class ProxyProfileWrapper extends BluetoothProfile2
 	    case BluetoothProfile.STATE_DISCONNECTED:
 	    case BluetoothProfile.STATE_DISCONNECTING:
 	    {
-		AppLogger.debug2("BluetoothProfileWrapper", "connect " + connectDevice.getName() + " profile: " + profileType);
+		AppLogger.debug("BluetoothProfileWrapper", "connect " + connectDevice.getName() + " profile: " + profileType);
 		invokeDeviceMethod(connectDevice, "connect");
 		if (callback != null)
 		    callback.onServiceDisconnected();
@@ -189,14 +189,14 @@ public class ProxyProfileWrapper extends BluetoothProfile2
     private void tryDisconnect()
     {
 	int state = profileProxy.getConnectionState(disconnectDevice);
-	AppLogger.debug2("BluetoothProfileWrapper", "Bluetooth profile: +" + profileType + " state: " + state + " try disconnect device :" + disconnectDevice.getName());
+	AppLogger.debug("BluetoothProfileWrapper", "Bluetooth profile: +" + profileType + " state: " + state + " try disconnect device :" + disconnectDevice.getName());
 	// Only a connected device is disconnected. Connecting and disconnecting states are only
 	// logged.
 	switch (state)
 	{
 	    case BluetoothProfile.STATE_CONNECTED:
 	    {
-		AppLogger.debug2("BluetoothProfileWrapper", "disconnect " + disconnectDevice.getName());
+		AppLogger.debug("BluetoothProfileWrapper", "disconnect " + disconnectDevice.getName());
 		invokeDeviceMethod(disconnectDevice, "disconnect");
 		break;
 	    }

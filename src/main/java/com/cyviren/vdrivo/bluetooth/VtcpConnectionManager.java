@@ -132,7 +132,7 @@ public class VtcpConnectionManager
    * only disconnected here; the preferred one is connected later by ConnectDeviceTask.
    */
   public boolean switchToPreferredHeadset() {
-    AppLogger.debug2("BluetoothVtcpConnectionManager", "switchHeadsetToPreferredHeadsetDevice");
+    AppLogger.debug("BluetoothVtcpConnectionManager", "switchHeadsetToPreferredHeadsetDevice");
     boolean status = false;
 
     this.pendingDevice = getPreferredDevice();
@@ -163,7 +163,7 @@ public class VtcpConnectionManager
    */
   public boolean switchToDevice(BluetoothDevice device)
   {
-    AppLogger.debug2("BluetoothVtcpConnectionManager", "switchHeadsetToDevice: " + device.getName());
+    AppLogger.debug("BluetoothVtcpConnectionManager", "switchHeadsetToDevice: " + device.getName());
     pendingDevice = device;
 
     BluetoothDevice failedDevice = getFirstConnectedDevice();
@@ -174,7 +174,7 @@ public class VtcpConnectionManager
     }
     else if (!pendingDevice.equals(failedDevice))
     {
-      AppLogger.debug2("BluetoothVtcpConnectionManager", "Disconnect current headset: " + failedDevice.getName());
+      AppLogger.debug("BluetoothVtcpConnectionManager", "Disconnect current headset: " + failedDevice.getName());
       headsetProfile.onDeviceDisconnected(failedDevice);
     } else if (this.stateListener != null) {
       this.stateListener.onProfileReset();
@@ -231,7 +231,7 @@ public class VtcpConnectionManager
   }
 
   final void connectA2dp() {
-    AppLogger.debug2("BluetoothVtcpConnectionManager", "Connect A2DP profile");
+    AppLogger.debug("BluetoothVtcpConnectionManager", "Connect A2DP profile");
     this.a2dpProfile.onDeviceConnected(this.headsetDevice);
   }
 
@@ -254,7 +254,7 @@ public class VtcpConnectionManager
   {
     BluetoothDevice device = this.headsetDevice;
     if ((device != null) && (device.getAddress() != null)) {
-      AppLogger.debug2("BluetoothVtcpConnectionManager", "vtcp device: " + device.getAddress());
+      AppLogger.debug("BluetoothVtcpConnectionManager", "vtcp device: " + device.getAddress());
     }
     if (this.callback != null)
       this.callback.onConnected();
@@ -304,15 +304,15 @@ public class VtcpConnectionManager
   protected void onAdapterStateChanged(int state) {
     super.onAdapterStateChanged(state);
     if (state == 10) {
-      AppLogger.debug2("BluetoothVtcpConnectionManager", "Bluetooth is off");
+      AppLogger.debug("BluetoothVtcpConnectionManager", "Bluetooth is off");
       postCommand(ConnectionCommand.DISCONNECT);
 
       this.a2dpConnected = false;
     } else if (state == 13) {
-      AppLogger.debug2("BluetoothVtcpConnectionManager", "Bluetooth is truning off");
+      AppLogger.debug("BluetoothVtcpConnectionManager", "Bluetooth is truning off");
       postCommand(ConnectionCommand.DISCONNECT);
     } else if (state == 12) {
-      AppLogger.debug2("BluetoothVtcpConnectionManager", "Bluetooth is on");
+      AppLogger.debug("BluetoothVtcpConnectionManager", "Bluetooth is on");
       this.headsetDevice = findBondedDevice();
     }
   }

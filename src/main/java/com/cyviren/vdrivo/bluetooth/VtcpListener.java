@@ -17,14 +17,14 @@ class VtcpListener implements VtcpSessionListener
   @Override
   public void onConnected()
   {
-    AppLogger.debug2("BluetoothVtcpConnectionManager", "VTCP connected");
+    AppLogger.debug("BluetoothVtcpConnectionManager", "VTCP connected");
     manager.postCommand(ConnectionCommand.VTCP_CONNECTED);
   }
 
   @Override
   public void onConnectResult(boolean failed)
   {
-    AppLogger.debug2("BluetoothVtcpConnectionManager", "VTCP disconnected, A2DP state:" + 
+    AppLogger.debug("BluetoothVtcpConnectionManager", "VTCP disconnected, A2DP state:" + 
       manager.isProfileConnected(2));
     // A failed connect leads to a retry; any other close is treated as a disconnect.
     if (failed) {

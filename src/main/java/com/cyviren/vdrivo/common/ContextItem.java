@@ -58,7 +58,7 @@ public abstract class ContextItem {
         try {
             saveState(json);
         } catch (JSONException e) {
-            AppLogger.debug2("ContextItem", "save " + getPrefsName() + ": " + e.getMessage());
+            AppLogger.debug("ContextItem", "save " + getPrefsName() + ": " + e.getMessage());
             return;
         }
         PreferenceManager.getDefaultSharedPreferences(context).edit()
@@ -76,7 +76,7 @@ public abstract class ContextItem {
         try {
             loadState(new JSONObject(stored));
         } catch (JSONException e) {
-            AppLogger.debug2("ContextItem", "load " + getPrefsName() + ": " + e.getMessage());
+            AppLogger.debug("ContextItem", "load " + getPrefsName() + ": " + e.getMessage());
         }
     }
 }

@@ -50,7 +50,7 @@ class SmsNavigationReceiver extends BroadcastReceiver
                         }
                     });
                 } catch (IOException e) {
-                    AppLogger.error2("SmsNavigationReceiver", "address search failed: " + e);
+                    AppLogger.error("SmsNavigationReceiver", "address search failed: " + e);
                 }
             }
         }).start();

@@ -63,10 +63,10 @@ class AMapRedirectThread extends Thread {
                 }
             } 
             catch (MalformedURLException e) {
-                AppLogger.error2("AMapLocationShareTranslateService", Log.getStackTraceString(e));
+                AppLogger.error("AMapLocationShareTranslateService", Log.getStackTraceString(e));
             } 
             catch (IOException e) {
-                AppLogger.error2("AMapLocationShareTranslateService", Log.getStackTraceString(e));
+                AppLogger.error("AMapLocationShareTranslateService", Log.getStackTraceString(e));
             }
             if (ok)
                 break;

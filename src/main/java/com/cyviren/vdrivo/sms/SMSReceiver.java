@@ -23,11 +23,11 @@ public class SMSReceiver extends BroadcastReceiver {
 
         String action = intent.getAction();
         if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)) {
-            AppLogger.debug2("SMSReceiver", "ACTION_BOOT_COMPLETED start SMS service");
+            AppLogger.debug("SMSReceiver", "ACTION_BOOT_COMPLETED start SMS service");
             SmsService.getInstanceOrStart(context);
         } else if (action.equals("android.provider.Telephony.SMS_RECEIVED")) {
 
-            AppLogger.debug2("SMSReceiver", "ACTION_SMS_RECEIVED");
+            AppLogger.debug("SMSReceiver", "ACTION_SMS_RECEIVED");
             // Stops observer-driven provider checks while this broadcast is handled. This call may
             // start the service and return null.
             SmsService smsService = SmsService.getInstanceOrStart(context);

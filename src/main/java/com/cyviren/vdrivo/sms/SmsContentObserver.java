@@ -16,7 +16,7 @@ class SmsContentObserver extends ContentObserver {
 
         @Override
         public void onChange(boolean selfChange) {
-            AppLogger.debug2("SmsService", "SMS state change, check new SMS");
+            AppLogger.debug("SmsService", "SMS state change, check new SMS");
             super.onChange(selfChange);
             service.checkProviderSms();
         }

@@ -53,7 +53,7 @@ public class SmsDbHelper extends SQLiteOpenHelper
 			}
 			catch (SQLException e)
 			{
-				AppLogger.debug2("SmsDBHelper", "update table failed");
+				AppLogger.debug("SmsDBHelper", "update table failed");
 			}
 		}
 		if (oldVersion < 3)
@@ -65,7 +65,7 @@ public class SmsDbHelper extends SQLiteOpenHelper
 			}
 			catch (SQLException e)
 			{
-				AppLogger.debug2("SmsDBHelper", "update table failed");
+				AppLogger.debug("SmsDBHelper", "update table failed");
 			}
 		}
 	}
@@ -138,7 +138,7 @@ public class SmsDbHelper extends SQLiteOpenHelper
 			}
 		}
 		catch (SQLException e) {
-			AppLogger.debug2("SmsDBHelper", "query SMS failed");
+			AppLogger.debug("SmsDBHelper", "query SMS failed");
 		}
 
 		return isDuplicate;
@@ -156,7 +156,7 @@ public class SmsDbHelper extends SQLiteOpenHelper
 		// is never stored or spoken again.
 		if (isDuplicate(type, sender, text))
 		{
-			AppLogger.debug2("SmsDBHelper", "Is duplicate from:" + sender);
+			AppLogger.debug("SmsDBHelper", "Is duplicate from:" + sender);
 			return;
 		}
 
@@ -178,7 +178,7 @@ public class SmsDbHelper extends SQLiteOpenHelper
 		}
 		catch (SQLException e)
 		{
-			AppLogger.debug2("SmsDBHelper", "insert SMS failed");			
+			AppLogger.debug("SmsDBHelper", "insert SMS failed");			
 		}
 	}
 
@@ -211,7 +211,7 @@ public class SmsDbHelper extends SQLiteOpenHelper
 		}
 		catch (SQLException e)
 		{
-			AppLogger.debug2("SmsDBHelper", "update failed");
+			AppLogger.debug("SmsDBHelper", "update failed");
 		}
 	}
 }

@@ -121,7 +121,7 @@ public class SmsManager
 	
 	final void speakPendingSms()
 	{
-		AppLogger.debug2("SmsManager", "speakSms");
+		AppLogger.debug("SmsManager", "speakSms");
 		// getUnreadSms returns null when nothing is unread.
 		ArrayList<SmsMessage2> smsList = smsService.getNotifier().getUnreadSms();
         if (smsList == null || smsList.isEmpty())
@@ -161,7 +161,7 @@ public class SmsManager
 	private void handleLocationShareMessage(Context context, String sender,
 			String text, String locationTitle) 
 	{
-		AppLogger.debug2("SmsManager", "is location share message, launch navigation");
+		AppLogger.debug("SmsManager", "is location share message, launch navigation");
 		// Mark it as read
 		markSmsAsRead(sender, text);
 		
@@ -183,7 +183,7 @@ public class SmsManager
 	private void handleNavigationMessage(Context context, String sender,
 			String text, String locationTitle) 
 	{
-		AppLogger.debug2("SmsManager", "is SMS navigation message, search the POI and launch navigation");
+		AppLogger.debug("SmsManager", "is SMS navigation message, search the POI and launch navigation");
 		// Mark it as read
 		markSmsAsRead(sender, text);
 		
@@ -208,7 +208,7 @@ public class SmsManager
 	private void handleTextMessage(Context context, String sender,
 			String text) 
 	{
-		AppLogger.debug2("SmsManager", "is text message, speak it");
+		AppLogger.debug("SmsManager", "is text message, speak it");
 		
 		// When speech is off the message is left unread, so a later pass can still speak it.
 		if (canSpeak())
@@ -236,7 +236,7 @@ public class SmsManager
 				 // A false result from deferSmsIfCallActive is treated as a call in progress.
 				 if (!dialer.deferSmsIfCallActive())
 				 {
-					 AppLogger.debug2("SmsManager", "Receive SMS in calling state, delay the speaking");
+					 AppLogger.debug("SmsManager", "Receive SMS in calling state, delay the speaking");
 					 return false;
 				 }
 			 }
@@ -253,7 +253,7 @@ public class SmsManager
         // A missing entry is only logged here. Callers then skip the alert.
         if (locResult == null)
         {
-        	AppLogger.error2("SmsManager", "!!Error, has location share SMS, but has no location info in location share DB");
+        	AppLogger.error("SmsManager", "!!Error, has location share SMS, but has no location info in location share DB");
         }
         
         return locResult;
@@ -310,7 +310,7 @@ public class SmsManager
         // A share at coordinates already in the share database counts as a repeat and is ignored.
         if (findingResult != null)
         {
-        	AppLogger.debug2("SmsManager", "Received duplicated IMS location share");
+        	AppLogger.debug("SmsManager", "Received duplicated IMS location share");
 			return;
         }
         
@@ -318,7 +318,7 @@ public class SmsManager
         // reverse lookup, which is silently skipped if the service or player is missing.
         if (address != null && (address.isEmpty() == false))
         {
-        	AppLogger.debug2("SmsManager", "start IMS location share, destination:" + address);
+        	AppLogger.debug("SmsManager", "start IMS location share, destination:" + address);
         	startImsLocationShare(sender, address, latitude, longitude);
         }
         else

@@ -52,7 +52,7 @@ public class SmsService extends Service {
         if (instance == null) {
             instance = this;
             notifier = new SmsDbHelper(this);
-            AppLogger.debug2("SmsService", "register SMS receiver dynamically");
+            AppLogger.debug("SmsService", "register SMS receiver dynamically");
             IntentFilter filter =  new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
             // Integer.MAX_VALUE puts this receiver first among ordered-broadcast receivers for
             // SMS_RECEIVED.
@@ -110,7 +110,7 @@ public class SmsService extends Service {
                 Uri.parse("content://sms"), true, 
                observer);
         if (checkUnreadOnStart) {
-            AppLogger.debug2("SmsService", "registerObserver, for test only, check unread SMS");
+            AppLogger.debug("SmsService", "registerObserver, for test only, check unread SMS");
             checkProviderSms();
         }
     }
@@ -119,7 +119,7 @@ public class SmsService extends Service {
      * Schedules a check of the SMS provider after 5 seconds.
      */
     final void checkProviderSms() {
-        AppLogger.debug2("SmsService", "handleProviderSms");
+        AppLogger.debug("SmsService", "handleProviderSms");
         // Each call posts a separate check, so several quick changes schedule several checks.
         Handler handler = new Handler(getMainLooper());
         Runnable runnable = new UnreadSmsChecker(this);
@@ -200,7 +200,7 @@ public class SmsService extends Service {
 
     private void handleLocationShare(String sender, String message) {
 
-        AppLogger.debug2("SmsService", "is location share message");
+        AppLogger.debug("SmsService", "is location share message");
         Place location = parseLocationShare(message);
         // A share that cannot be parsed is still alerted as an ordinary message.
         if (location == null) {
@@ -219,7 +219,7 @@ public class SmsService extends Service {
     }
     
 	private void startAmapTranslate(String sender, String message) {
-	    AppLogger.debug2("SmsService", "is AMAP location share message");
+	    AppLogger.debug("SmsService", "is AMAP location share message");
 	    Intent intent = new Intent();
 	    intent.setClass(this, AMapLocationShareTranslateService.class);
 	    intent.putExtra("sender", sender);
@@ -230,9 +230,9 @@ public class SmsService extends Service {
 
     private void handleNavigation(String sender, String message) {
 
-        AppLogger.debug2("SmsService", "is SMS navigation message, parse destination info");
+        AppLogger.debug("SmsService", "is SMS navigation message, parse destination info");
         String address = extractDestination(message);
-        AppLogger.debug2("SmsService", "Save SMS Navigation info to DB");
+        AppLogger.debug("SmsService", "Save SMS Navigation info to DB");
         Place.search(this, address, "", 0.1, 0.1);
         showNavigationNotification(address);
         notifyAlert(2, sender, message, address);

@@ -84,7 +84,7 @@ class UnreadSmsChecker implements Runnable
             // Try to let vDrivo pick up SMS, only pick the latest unread SMS at StartTime
             if (type == 1 && (read == 0 || service.checkUnreadOnStart))
             {
-                AppLogger.debug2("SmsService", "has unread message");
+                AppLogger.debug("SmsService", "has unread message");
                 
             	// Only reached for an unread message, or for any received message during the start
             	// check.

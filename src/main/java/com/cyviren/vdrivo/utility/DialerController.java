@@ -63,7 +63,7 @@ public class DialerController extends PhoneStateListener {
     }
 
     public void register() {
-        AppLogger.debug2("DialerController", "Register");
+        AppLogger.debug("DialerController", "Register");
         if (!registered) {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             tm.listen(this, PhoneStateListener.LISTEN_CALL_STATE);
@@ -77,12 +77,12 @@ public class DialerController extends PhoneStateListener {
             }
             registered = true;
         } else {
-            AppLogger.debug2("DialerController", "Already registered");
+            AppLogger.debug("DialerController", "Already registered");
         }
     }
 
     public void unregister() {
-        AppLogger.debug2("DialerController", "unregister, restore ringtone and volume");
+        AppLogger.debug("DialerController", "unregister, restore ringtone and volume");
         if (registered) {
             restoreAudioForMi2s();
             restoreRinger();
@@ -101,7 +101,7 @@ public class DialerController extends PhoneStateListener {
     }
 
     public void placeCall(String number, CallEndListener callback) {
-        AppLogger.debug2("DialerController", "OUTGOING :" + number);
+        AppLogger.debug("DialerController", "OUTGOING :" + number);
         outgoingNumber = number;
         this.callback = callback;
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + number));
@@ -111,7 +111,7 @@ public class DialerController extends PhoneStateListener {
 
     @Override
     public void onCallStateChanged(int state, String incomingNumber) {
-        AppLogger.debug2("DialerController", "Phone call state=" + state + " incoming number: " + incomingNumber);
+        AppLogger.debug("DialerController", "Phone call state=" + state + " incoming number: " + incomingNumber);
         callState = state;
         
         for (CallStateListener listener: callStateListeners) {
@@ -122,7 +122,7 @@ public class DialerController extends PhoneStateListener {
             case TelephonyManager.CALL_STATE_RINGING:
                 callActive = true;
                 if (callAnswered) {
-                    AppLogger.debug2("DialerController", "Incoming call in calling state, do not speak incoming contact");
+                    AppLogger.debug("DialerController", "Incoming call in calling state, do not speak incoming contact");
                 } else {
                     incomingName = incomingNumber;
                     String incoming = incomingName;
@@ -136,7 +136,7 @@ public class DialerController extends PhoneStateListener {
                     ringtoneSilenced = true;
                     savedRingerMode = audioManager.getRingerMode();
 
-                    AppLogger.debug2("DialerController", "INCOMING call, silent ringtone and change volume to max");
+                    AppLogger.debug("DialerController", "INCOMING call, silent ringtone and change volume to max");
                     audioManager.setSpeakerphoneOn(true);
                     setVolumesToMax();
 
@@ -148,10 +148,10 @@ public class DialerController extends PhoneStateListener {
                 if (registered && silencePlayer != null) {
                     silencePlayer.start();
                 }
-                AppLogger.debug2("DialerController", "IDLE, restore ringtone");
+                AppLogger.debug("DialerController", "IDLE, restore ringtone");
                 restoreAudioForMi2s();
                 restoreRinger();
-                AppLogger.debug2("DialerController", "music volume: " + audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+                AppLogger.debug("DialerController", "music volume: " + audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
                 notifyCallback();
                 callActive = false;
                 callAnswered = false;
@@ -162,13 +162,13 @@ public class DialerController extends PhoneStateListener {
                 callback = null;
                 // speak pending sms now
                 if (pendingSms) {
-                    AppLogger.debug2("DialerController", "Has pending SMS in IDLE state, speak it");
+                    AppLogger.debug("DialerController", "Has pending SMS in IDLE state, speak it");
                     SmsService.getInstance().sendSmsReceivedBroadcast();
                     pendingSms = false;
                 }
                 break;
             case TelephonyManager.CALL_STATE_OFFHOOK:
-                AppLogger.debug2("DialerController", "ANSWERED, restore ringtone");
+                AppLogger.debug("DialerController", "ANSWERED, restore ringtone");
                 if (registered && silencePlayer != null) {
                     if (silencePlayer.isPlaying()) {
                         silencePlayer.stop();
@@ -199,7 +199,7 @@ public class DialerController extends PhoneStateListener {
     protected synchronized void restoreAudioForMi2s() {
         if (mi2sRouted) {
             mi2sRouted = false;
-            AppLogger.debug2("DialerController", "restore audio setting for MI 2S");
+            AppLogger.debug("DialerController", "restore audio setting for MI 2S");
             AudioSystem.setForceUse(
                     AudioSystem.FOR_COMMUNICATION,
                     AudioSystem.FORCE_NONE
@@ -223,7 +223,7 @@ public class DialerController extends PhoneStateListener {
         if (forceRouteModels.contains(Build.MODEL)) {
             if (registered) {
                 mi2sRouted = true;
-                AppLogger.debug2("DialerController", "answer incoming call, force route to bluetooth for MI 2S");
+                AppLogger.debug("DialerController", "answer incoming call, force route to bluetooth for MI 2S");
                 audioManager.setBluetoothScoOn(false);
                 setDeviceConnectionState(
                         AudioSystem.DEVICE_OUT_EARPIECE,
@@ -248,7 +248,7 @@ public class DialerController extends PhoneStateListener {
             AudioSystem.class.getMethod("setDeviceConnectionState", int.class, int.class, String.class)
                     .invoke(null, device, state, address);
         } catch (Exception e) {
-            AppLogger.error2("DialerController", e.toString());
+            AppLogger.error("DialerController", e.toString());
         }
     }
 
@@ -268,7 +268,7 @@ public class DialerController extends PhoneStateListener {
     protected void setVolumesToMax() {
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
         audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, audioManager.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL), 0);
-        AppLogger.debug2("DialerController", "setStreamVolume2Max: " + audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+        AppLogger.debug("DialerController", "setStreamVolume2Max: " + audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
     protected void restoreRinger() {

@@ -77,7 +77,7 @@ class DownloadTask extends AsyncTask<String, Integer, String> {
 				output.write(data, 0, count);
 			}
 		} catch (Exception e) {
-			AppLogger.error2("AppInstallHelper", Log.getStackTraceString(e));
+			AppLogger.error("AppInstallHelper", Log.getStackTraceString(e));
 			return e.toString();
 		} finally {
 			try {

@@ -18,10 +18,10 @@ class ScreenStateReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
 		if (action.equals(Intent.ACTION_SCREEN_OFF)) {
-			AppLogger.debug2("ScreenOffWatcher", "Screen off");
+			AppLogger.debug("ScreenOffWatcher", "Screen off");
 			watcher.onScreenOff();
 		} else if (action.equals(Intent.ACTION_SCREEN_ON)) {
-			AppLogger.debug2("ScreenOffWatcher", "Screen on");
+			AppLogger.debug("ScreenOffWatcher", "Screen on");
 			watcher.onScreenOn();
 		}
 	}

@@ -43,7 +43,7 @@ class ActionListFetchTask implements Runnable {
 			}
 			
 		} catch (Exception e) {
-			AppLogger.error2("PluginActionListPullService", Log.getStackTraceString(e));
+			AppLogger.error("PluginActionListPullService", Log.getStackTraceString(e));
 		}
 		finally {
 			// The transport is disconnected whether the call succeeded, failed or returned empty.

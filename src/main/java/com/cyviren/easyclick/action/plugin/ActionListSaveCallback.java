@@ -25,7 +25,7 @@ class ActionListSaveCallback implements ActionListCallback {
 		try {
 			DownloadPluginActionListService.importActionList(service, actionListJson);
 		} catch (IOException e) {
-			AppLogger.error2("PluginActionListPullService", Log.getStackTraceString(e));
+			AppLogger.error("PluginActionListPullService", Log.getStackTraceString(e));
 		} finally {
 			// Releases the wake lock taken when the download service was started, whether or not
 			// the list could be stored.

@@ -83,7 +83,7 @@ public class PluginActionDbHelper extends SQLiteOpenHelper {
 			JSONObject root = new JSONObject(jsonString);
 			insertPlugins(root);
 		} catch (JSONException e) {
-			AppLogger.error2("PluginActionDBHelper", Log.getStackTraceString(e));
+			AppLogger.error("PluginActionDBHelper", Log.getStackTraceString(e));
 		}
 		
 	}

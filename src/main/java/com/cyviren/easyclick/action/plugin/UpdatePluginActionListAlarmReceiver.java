@@ -18,7 +18,7 @@ public class UpdatePluginActionListAlarmReceiver extends WakefulBroadcastReceive
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		
-		AppLogger.debug2("UpdatePluginActionListAlarmReceiver", "onReceived");
+		AppLogger.debug("UpdatePluginActionListAlarmReceiver", "onReceived");
 
 		ConnectivityManager connManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 

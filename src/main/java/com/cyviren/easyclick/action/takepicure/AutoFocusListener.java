@@ -20,7 +20,7 @@ class AutoFocusListener implements Camera.AutoFocusCallback
     @Override
     public void onAutoFocus(boolean success, Camera camera)
     {
-        AppLogger.debug2(activity.TAG, "onAutoFocus, success=" + success);
+        AppLogger.debug(activity.TAG, "onAutoFocus, success=" + success);
         // Also reached with success false when CameraWrapper.autoFocus catches a RuntimeException.
         if (success)
         {

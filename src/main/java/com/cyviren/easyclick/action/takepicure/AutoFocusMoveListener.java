@@ -21,7 +21,7 @@ class AutoFocusMoveListener implements Camera.AutoFocusMoveCallback {
 
 	@Override
 	public void onAutoFocusMoving(boolean start, Camera camera) {
-		AppLogger.debug2(activity.TAG, "autoFocusMoveCallback, start=" + start);
+		AppLogger.debug(activity.TAG, "autoFocusMoveCallback, start=" + start);
 
 		if (start) {
 			activity.focusIndicator.setVisibility(View.VISIBLE);

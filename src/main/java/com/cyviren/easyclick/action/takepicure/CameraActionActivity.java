@@ -171,7 +171,7 @@ public abstract class CameraActionActivity extends ActionActivity {
 		try {
 			scheduleThumbnailLoad();
 		} catch (Exception e) {
-			AppLogger.error2( TAG, Log.getStackTraceString( e ) );
+			AppLogger.error( TAG, Log.getStackTraceString( e ) );
 		}
 	}
 	
@@ -268,7 +268,7 @@ public abstract class CameraActionActivity extends ActionActivity {
             fos.write( data );
             fos.close();
         } catch (Exception e) {
-        	AppLogger.error2( TAG, Log.getStackTraceString( e ) );
+        	AppLogger.error( TAG, Log.getStackTraceString( e ) );
         	return false;
         }
 
@@ -302,7 +302,7 @@ public abstract class CameraActionActivity extends ActionActivity {
 	// inSampleSize 8 decodes at 1/8 width and height; for example, 3264x2448 becomes 408x306,
 	// about 1/64 of the pixels. Returns null on OutOfMemoryError.
 	private Bitmap decodeBitmap( byte[] data ) {
-		AppLogger.debug2( TAG, "system clock 0:" + SystemClock.currentThreadTimeMillis() );
+		AppLogger.debug( TAG, "system clock 0:" + SystemClock.currentThreadTimeMillis() );
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inPurgeable = true;
 		options.inSampleSize = 8;		
@@ -312,8 +312,8 @@ public abstract class CameraActionActivity extends ActionActivity {
 		try {
 			bitmap = BitmapFactory.decodeByteArray( data, 0, data.length, options );
 		} catch (OutOfMemoryError e) {
-			AppLogger.error2( TAG, Log.getStackTraceString( e ) );
-			AppLogger.debug2( TAG, "load thumbnail out of memory" );
+			AppLogger.error( TAG, Log.getStackTraceString( e ) );
+			AppLogger.debug( TAG, "load thumbnail out of memory" );
 		}
 		
 		int degree = readExifRotation();
@@ -336,7 +336,7 @@ public abstract class CameraActionActivity extends ActionActivity {
 			exif = new ExifInterface( pictureFile.getFile().getAbsolutePath() );
 
 			String orientation_s = exif.getAttribute( ExifInterface.TAG_ORIENTATION );
-			AppLogger.debug2( TAG, "exif orientation_s=" + orientation_s );
+			AppLogger.debug( TAG, "exif orientation_s=" + orientation_s );
 			if ( orientation_s == null || orientation_s.equals( "0" ) || orientation_s.equals( "1" ) ) {
 				degrees = 0;
 			} else if ( orientation_s.equals( "3" ) ) {
@@ -346,14 +346,14 @@ public abstract class CameraActionActivity extends ActionActivity {
 			} else if ( orientation_s.equals( "8" ) ) {
 				degrees = 270;
 			} else {
-				AppLogger.error2( TAG, "    unsupported exif orientation: " + orientation_s );
+				AppLogger.error( TAG, "    unsupported exif orientation: " + orientation_s );
 				degrees = 0;
 			}
 			
-			AppLogger.debug2( TAG, "    exif orientation: " + degrees );
+			AppLogger.debug( TAG, "    exif orientation: " + degrees );
 		} catch (IOException e) {
-			AppLogger.error2( TAG, "exif orientation ioexception" );
-			AppLogger.error2( TAG, Log.getStackTraceString( e ) );
+			AppLogger.error( TAG, "exif orientation ioexception" );
+			AppLogger.error( TAG, Log.getStackTraceString( e ) );
 		}
 		
 		degrees = ( degrees + 0 ) % 360;

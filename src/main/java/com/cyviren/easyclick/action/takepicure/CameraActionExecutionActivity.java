@@ -110,7 +110,7 @@ public class CameraActionExecutionActivity extends CameraActionActivity implemen
         if (cameraWrapper != null) {
             displayRotation = orientationHelper.getCameraRotation();
             cameraWrapper.setRotation(displayRotation);
-            AppLogger.debug2(TAG, "mJpegRotation = " + displayRotation);
+            AppLogger.debug(TAG, "mJpegRotation = " + displayRotation);
         }
     }
 
@@ -142,7 +142,7 @@ public class CameraActionExecutionActivity extends CameraActionActivity implemen
     
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
-        AppLogger.debug2(TAG, "surfaceCreated");
+        AppLogger.debug(TAG, "surfaceCreated");
         surfaceHolder = holder;
         initListeners();
 	}
@@ -163,7 +163,7 @@ public class CameraActionExecutionActivity extends CameraActionActivity implemen
 	@Override
 	public void surfaceChanged(SurfaceHolder holder, int format, int width,
 			int height) {
-        AppLogger.debug2(TAG, "surfaceChanged");
+        AppLogger.debug(TAG, "surfaceChanged");
         // Preview restarts on every surface change so it draws to the current surface; layout then
         // fits it to the new size.
         restartPreview();
@@ -174,7 +174,7 @@ public class CameraActionExecutionActivity extends CameraActionActivity implemen
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
-        AppLogger.debug2(TAG, "surfaceDestroyed");
+        AppLogger.debug(TAG, "surfaceDestroyed");
         // Stops the preview and releases the camera whenever the surface goes away; surfaceCreated
         // opens it again.
         cameraWrapper.stopPreviewAndRelease();

@@ -44,7 +44,7 @@ public class CameraOrientationHelper {
 	void updateCameraDisplayOrientation() {
 		String TAG = "PictureOrientation";
 
-		AppLogger.debug2( TAG, "getCameraDisplayOrientation()" );
+		AppLogger.debug( TAG, "getCameraDisplayOrientation()" );
 
 		if ( cameraWrapper.getCamera() != null ) {
 			android.hardware.Camera.CameraInfo info = new android.hardware.Camera.CameraInfo();
@@ -67,7 +67,7 @@ public class CameraOrientationHelper {
 				break;
 			}
 
-			AppLogger.debug2(TAG, "    degrees = " + degrees );
+			AppLogger.debug(TAG, "    degrees = " + degrees );
 
 			int result;
 			if ( info.facing == android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT ) {
@@ -76,8 +76,8 @@ public class CameraOrientationHelper {
 			} else { // back-facing
 				result = ( info.orientation - degrees + 360 ) % 360;
 			}
-			AppLogger.debug2(TAG, "    info orientation is " + info.orientation );
-			AppLogger.debug2(TAG, "    setDisplayOrientation to " + result );
+			AppLogger.debug(TAG, "    info orientation is " + info.orientation );
+			AppLogger.debug(TAG, "    setDisplayOrientation to " + result );
 			cameraWrapper.setDisplayOrientation( result );
 		}
 	}

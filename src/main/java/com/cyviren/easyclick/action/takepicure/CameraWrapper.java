@@ -63,8 +63,8 @@ public class CameraWrapper
             }
             catch (RuntimeException e)
             {
-                AppLogger.error2("CameraWrapper", "Failed to open camera: " + e.getMessage());
-                AppLogger.error2("CameraWrapper", Log.getStackTraceString(e));
+                AppLogger.error("CameraWrapper", "Failed to open camera: " + e.getMessage());
+                AppLogger.error("CameraWrapper", Log.getStackTraceString(e));
                 camera = null;
                 return result;
             }
@@ -90,8 +90,8 @@ public class CameraWrapper
             }
             catch (RuntimeException e)
             {
-                AppLogger.error2("CameraWrapper", "Failed to open camera: " + e.getMessage());
-                AppLogger.error2("CameraWrapper", Log.getStackTraceString(e));
+                AppLogger.error("CameraWrapper", "Failed to open camera: " + e.getMessage());
+                AppLogger.error("CameraWrapper", Log.getStackTraceString(e));
                 camera = null;
                 return result;
             }
@@ -158,8 +158,8 @@ public class CameraWrapper
             }
             catch (RuntimeException e)
             {
-                AppLogger.error2("CameraWrapper", "runtime exception from take picture");
-                AppLogger.error2("CameraWrapper", Log.getStackTraceString(e));
+                AppLogger.error("CameraWrapper", "runtime exception from take picture");
+                AppLogger.error("CameraWrapper", Log.getStackTraceString(e));
             }
         }
     }
@@ -182,7 +182,7 @@ public class CameraWrapper
                 }
                 catch (Exception e)
                 {
-                    AppLogger.error2("CameraWrapper", Log.getStackTraceString(e));
+                    AppLogger.error("CameraWrapper", Log.getStackTraceString(e));
                 }
             }
         }
@@ -210,7 +210,7 @@ public class CameraWrapper
             }
             catch (IOException e)
             {
-                AppLogger.error2("CameraWrapper", Log.getStackTraceString(e));
+                AppLogger.error("CameraWrapper", Log.getStackTraceString(e));
             }
         }
     }
@@ -225,7 +225,7 @@ public class CameraWrapper
             }
             catch (RuntimeException e)
             {
-                AppLogger.error2("CameraWrapper", Log.getStackTraceString(e));
+                AppLogger.error("CameraWrapper", Log.getStackTraceString(e));
             }
         }
     }
@@ -291,8 +291,8 @@ public class CameraWrapper
             {
                 // Reports failure through cb so callers follow the same path as a failed focus.
                 cb.onAutoFocus(false, camera);
-                AppLogger.error2("CameraWrapper", "runtime exception from autoFocus");
-                AppLogger.error2("CameraWrapper", Log.getStackTraceString(e));
+                AppLogger.error("CameraWrapper", "runtime exception from autoFocus");
+                AppLogger.error("CameraWrapper", Log.getStackTraceString(e));
             }
         }
     }

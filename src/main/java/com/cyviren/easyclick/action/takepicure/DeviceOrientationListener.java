@@ -23,9 +23,9 @@ class DeviceOrientationListener extends OrientationEventListener {
 	public void onOrientationChanged(int orientation) {
 		String TAG = "PictureOrientation";
 
-		AppLogger.debug2(TAG, "onOrientationChanged()");
+		AppLogger.debug(TAG, "onOrientationChanged()");
 
-		AppLogger.debug2(TAG, "orientation: " + orientation);
+		AppLogger.debug(TAG, "orientation: " + orientation);
 
 		// We keep the last known orientation. So if the user first orient
 		// the camera then point the camera to floor or sky, we still have
@@ -62,9 +62,9 @@ class DeviceOrientationListener extends OrientationEventListener {
 
 		// Update the stored camera rotation only if it changed
 		if (new_camera_rotation != owner.camera_rotation) {
-			AppLogger.debug2(TAG, "    current_orientation is " + owner.current_orientation );
-			AppLogger.debug2(TAG, "    info orientation is " + info.orientation );
-			AppLogger.debug2(TAG, "    set Camera rotation from " + owner.camera_rotation + " to " + new_camera_rotation );
+			AppLogger.debug(TAG, "    current_orientation is " + owner.current_orientation );
+			AppLogger.debug(TAG, "    info orientation is " + info.orientation );
+			AppLogger.debug(TAG, "    set Camera rotation from " + owner.camera_rotation + " to " + new_camera_rotation );
 
 			owner.camera_rotation = new_camera_rotation;
 		}

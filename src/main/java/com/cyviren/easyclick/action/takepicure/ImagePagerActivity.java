@@ -94,7 +94,7 @@ public class ImagePagerActivity extends ImageLoaderActivity {
     }
 
     final void deleteCurrentImage() {
-    	AppLogger.debug2("ImagePagerActivity", " delete pager item ="+pager.getCurrentItem());
+    	AppLogger.debug("ImagePagerActivity", " delete pager item ="+pager.getCurrentItem());
         int currentPos = pager.getCurrentItem();
         // Deletes by the current index (nothing when the list is empty), then reloads the list from
         // the picture directory instead of editing the array, so the pager shows what is on disk.

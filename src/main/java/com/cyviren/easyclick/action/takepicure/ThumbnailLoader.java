@@ -43,11 +43,11 @@ class ThumbnailLoader implements Runnable {
 				is.close();
 				
 			} catch ( FileNotFoundException e ) {
-				AppLogger.error2( activity.TAG, Log.getStackTraceString( e ) );
+				AppLogger.error( activity.TAG, Log.getStackTraceString( e ) );
 			} catch (IOException e) {
-				AppLogger.error2( activity.TAG, Log.getStackTraceString( e ) );
+				AppLogger.error( activity.TAG, Log.getStackTraceString( e ) );
 			} catch ( OutOfMemoryError e ) {
-				AppLogger.error2( activity.TAG, Log.getStackTraceString( e ) );
+				AppLogger.error( activity.TAG, Log.getStackTraceString( e ) );
 			}
 			
 			

@@ -139,7 +139,7 @@ public class DragController {
         view.buildDrawingCache();
         Bitmap cacheBitmap = view.getDrawingCache();
         if (cacheBitmap == null) {
-            AppLogger.error2("DragController", "failed getViewBitmap(" + view + ")" + " error: "
+            AppLogger.error("DragController", "failed getViewBitmap(" + view + ")" + " error: "
                     + Log.getStackTraceString(new RuntimeException()));
             return null;
         }

@@ -432,7 +432,7 @@ public class SanjiSettingActivity extends BaseActionBarActivity implements View.
             PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
             title += ": " + info.versionName;
         } catch (final PackageManager.NameNotFoundException e) {
-            AppLogger.error2("SanjiSettingActivity", Log.getStackTraceString(e));
+            AppLogger.error("SanjiSettingActivity", Log.getStackTraceString(e));
         }
         updateTitle.setText(title);
         
@@ -459,7 +459,7 @@ public class SanjiSettingActivity extends BaseActionBarActivity implements View.
             accessibilityEnabled = Settings.Secure.getInt(getContentResolver(),
                     android.provider.Settings.Secure.ACCESSIBILITY_ENABLED);
         } catch (Settings.SettingNotFoundException e) {
-            AppLogger.error2("SanjiSettingActivity", Log.getStackTraceString(e));
+            AppLogger.error("SanjiSettingActivity", Log.getStackTraceString(e));
         }
         // ENABLED_ACCESSIBILITY_SERVICES is a colon-separated list of component names. Each entry
         // is matched by substring against the full service class name.

@@ -86,7 +86,7 @@ public class NotificationReaderAction extends AbstractAction {
     for(CharSequence s : event.getText()) {
       message += s;
     }
-    AppLogger.debug2("TEST", message);
+    AppLogger.debug("TEST", message);
     
     int type = getNotificationType(event.getPackageName().toString());
     

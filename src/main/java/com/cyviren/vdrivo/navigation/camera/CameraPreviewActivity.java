@@ -46,7 +46,7 @@ public class CameraPreviewActivity
 						}
 					});
 				} catch (IOException e) {
-					AppLogger.error2("CameraPreviewActivity", "reverse geocoding failed: " + e);
+					AppLogger.error("CameraPreviewActivity", "reverse geocoding failed: " + e);
 				}
 			}
 		}).start();
