@@ -45,28 +45,28 @@ public class RoutePoiSearchView  extends BaseSubView implements OnClickListener 
 	Activity activity;
 	private ViewGroup container;
 	private View rootView;
-	private LinearLayout playLayout;
+	private LinearLayout backLayout;
 	private TextView titleText;
-	private LinearLayout artistsLayout;
-	private RelativeLayout albumsLayout;
-	private ImageView playbackIcon;
-	private TextView playlistsText;
-	private RelativeLayout filesLayout;
-	private ImageView progressIcon;
-	private TextView unknownText;
-	private RelativeLayout enqueueAllLayout;
-	private ImageView nextIcon;
-	private TextView moreFromArtistText;
-	private RelativeLayout nameLayout;
-	private ImageView playIcon;
-	private TextView yearText;
-	private View[] genreViews;
-	private RelativeLayout dateAddedLayout;
-	private TextView artistAlbumTitleText;
+	private LinearLayout catalogsLayout;
+	private RelativeLayout catalog1Layout;
+	private ImageView catalog1Icon;
+	private TextView catalog1Text;
+	private RelativeLayout catalog2Layout;
+	private ImageView catalog2Icon;
+	private TextView catalog2Text;
+	private RelativeLayout catalog3Layout;
+	private ImageView catalog3Icon;
+	private TextView catalog3Text;
+	private RelativeLayout catalog4Layout;
+	private ImageView catalog4Icon;
+	private TextView catalog4Text;
+	private View[] dividerViews;
+	private RelativeLayout detailLayout;
+	private TextView detailTitleText;
 	private TextView poiNameText;
-	private ImageView trackIcon;
+	private ImageView detailCloseIcon;
 	ImageButton actionButton;
-	private LinearLayout deleteFailedLayout;
+	private LinearLayout backToRouteLayout;
 
 	private String[] catalogCodes;
 	private String[] altCatalogCodes;
@@ -94,38 +94,38 @@ public class RoutePoiSearchView  extends BaseSubView implements OnClickListener 
 		this.container = container;
 		rootView = JarUtils.inflate(activity, R.layout.navi_poi_search, null);
 
-		playLayout = (LinearLayout) rootView.findViewById(R.id.navi_poi_back);
+		backLayout = (LinearLayout) rootView.findViewById(R.id.navi_poi_back);
 		titleText = (TextView) rootView.findViewById(R.id.navi_poi_title);
-		artistsLayout = (LinearLayout) rootView.findViewById(R.id.navi_poi_catalogs);
-		albumsLayout = (RelativeLayout) rootView.findViewById(R.id.navi_poi_cat1);
-		playbackIcon = (ImageView) rootView.findViewById(R.id.navi_poi_cat1_icon);
-		playlistsText = (TextView) rootView.findViewById(R.id.navi_poi_cat1_label);
-		filesLayout = (RelativeLayout) rootView.findViewById(R.id.navi_poi_cat2);
-		progressIcon = (ImageView) rootView.findViewById(R.id.navi_poi_cat2_icon);
-		unknownText = (TextView) rootView.findViewById(R.id.navi_poi_cat2_label);
-		enqueueAllLayout = (RelativeLayout) rootView
+		catalogsLayout = (LinearLayout) rootView.findViewById(R.id.navi_poi_catalogs);
+		catalog1Layout = (RelativeLayout) rootView.findViewById(R.id.navi_poi_cat1);
+		catalog1Icon = (ImageView) rootView.findViewById(R.id.navi_poi_cat1_icon);
+		catalog1Text = (TextView) rootView.findViewById(R.id.navi_poi_cat1_label);
+		catalog2Layout = (RelativeLayout) rootView.findViewById(R.id.navi_poi_cat2);
+		catalog2Icon = (ImageView) rootView.findViewById(R.id.navi_poi_cat2_icon);
+		catalog2Text = (TextView) rootView.findViewById(R.id.navi_poi_cat2_label);
+		catalog3Layout = (RelativeLayout) rootView
 				.findViewById(R.id.navi_poi_cat3);
-		nextIcon = (ImageView) rootView.findViewById(R.id.navi_poi_cat3_icon);
-		moreFromArtistText = (TextView) rootView
+		catalog3Icon = (ImageView) rootView.findViewById(R.id.navi_poi_cat3_icon);
+		catalog3Text = (TextView) rootView
 				.findViewById(R.id.navi_poi_cat3_label);
-		nameLayout = (RelativeLayout) rootView.findViewById(R.id.navi_poi_cat4);
-		playIcon = (ImageView) rootView.findViewById(R.id.navi_poi_cat4_icon);
-		yearText = (TextView) rootView.findViewById(R.id.navi_poi_cat4_label);
-		genreViews = new View[3];
-		genreViews[0] = rootView.findViewById(R.id.navi_poi_div1);
-		genreViews[1] = rootView.findViewById(R.id.navi_poi_div2);
-		genreViews[2] = rootView.findViewById(R.id.navi_poi_div3);
-		dateAddedLayout = (RelativeLayout) rootView
+		catalog4Layout = (RelativeLayout) rootView.findViewById(R.id.navi_poi_cat4);
+		catalog4Icon = (ImageView) rootView.findViewById(R.id.navi_poi_cat4_icon);
+		catalog4Text = (TextView) rootView.findViewById(R.id.navi_poi_cat4_label);
+		dividerViews = new View[3];
+		dividerViews[0] = rootView.findViewById(R.id.navi_poi_div1);
+		dividerViews[1] = rootView.findViewById(R.id.navi_poi_div2);
+		dividerViews[2] = rootView.findViewById(R.id.navi_poi_div3);
+		detailLayout = (RelativeLayout) rootView
 				.findViewById(R.id.navi_poi_detail);
-		artistAlbumTitleText = (TextView) rootView
+		detailTitleText = (TextView) rootView
 				.findViewById(R.id.navi_poi_detail_title);
 		poiNameText = (TextView) rootView
 				.findViewById(R.id.navi_poi_name);
-		trackIcon = (ImageView) rootView.findViewById(R.id.navi_poi_detail_close);
-		deleteFailedLayout = (LinearLayout) rootView.findViewById(R.id.navi_poi_back_route);
+		detailCloseIcon = (ImageView) rootView.findViewById(R.id.navi_poi_detail_close);
+		backToRouteLayout = (LinearLayout) rootView.findViewById(R.id.navi_poi_back_route);
 		// The detail panel starts hidden and is shown only by showPoi.
-		dateAddedLayout.setVisibility(View.GONE);
-		showDeleteFailed(false);
+		detailLayout.setVisibility(View.GONE);
+		showBackToRoute(false);
 		
 		actionButton = (ImageButton) rootView.findViewById(R.id.navi_poi_close);
 		// The close button stays invisible and unclickable until the first successful search makes
@@ -147,14 +147,14 @@ public class RoutePoiSearchView  extends BaseSubView implements OnClickListener 
 		altCatalogCodes = JarUtils.getResources().getStringArray(
 				R.array.navi_catalog_codes);
 
-		playLayout.setOnClickListener(this);
-		albumsLayout.setOnClickListener(this);
-		filesLayout.setOnClickListener(this);
-		enqueueAllLayout.setOnClickListener(this);
-		nameLayout.setOnClickListener(this);
-		trackIcon.setOnClickListener(this);
-		dateAddedLayout.setOnClickListener(this);
-		deleteFailedLayout.setOnClickListener(this);
+		backLayout.setOnClickListener(this);
+		catalog1Layout.setOnClickListener(this);
+		catalog2Layout.setOnClickListener(this);
+		catalog3Layout.setOnClickListener(this);
+		catalog4Layout.setOnClickListener(this);
+		detailCloseIcon.setOnClickListener(this);
+		detailLayout.setOnClickListener(this);
+		backToRouteLayout.setOnClickListener(this);
 
 		// Stays registered until destroy removes it, so destroy must be called when this view is
 		// discarded.
@@ -307,7 +307,7 @@ public class RoutePoiSearchView  extends BaseSubView implements OnClickListener 
 			catalogIndex = 3;
 			startSearch();
 		} else if (R.id.navi_poi_detail_close == id) {
-			dateAddedLayout.setVisibility(View.GONE);
+			detailLayout.setVisibility(View.GONE);
 		} else if (R.id.navi_poi_detail == id) {
 			addViaPoint();
  		} else if(R.id.navi_poi_back_route == id){
@@ -320,8 +320,8 @@ public class RoutePoiSearchView  extends BaseSubView implements OnClickListener 
 	 * an online one.
 	 */
 	private void startSearch() {
-		if (dateAddedLayout != null)
-			dateAddedLayout.setVisibility(View.GONE);
+		if (detailLayout != null)
+			detailLayout.setVisibility(View.GONE);
 		RouteGuideViewManager.getInstance().setOverlayText(
 				JarUtils.getResources().getString(
 						R.string.navi_searching));
@@ -510,9 +510,9 @@ public class RoutePoiSearchView  extends BaseSubView implements OnClickListener 
 
 		// Opens the detail panel for the chosen result; the close-versus-back layout follows
 		// inRouteMode.
-		dateAddedLayout.setVisibility(View.VISIBLE);
-		showDeleteFailed(inRouteMode);
-		trackIcon.setVisibility(View.VISIBLE);
+		detailLayout.setVisibility(View.VISIBLE);
+		showBackToRoute(inRouteMode);
+		detailCloseIcon.setVisibility(View.VISIBLE);
 		poiNameText.setText(selectedPoi.mName);
 	}
 	
@@ -529,7 +529,7 @@ public class RoutePoiSearchView  extends BaseSubView implements OnClickListener 
 	 */
 	public void enterSearchMode(){
 		inRouteMode = true;
-		showDeleteFailed(true);
+		showBackToRoute(true);
 		zoomToRouteBound2();
 		GuideMapController.getInstance().updateLayer(3);
 		GuideMapController.getInstance().showLayer(3, true);
@@ -568,43 +568,43 @@ public class RoutePoiSearchView  extends BaseSubView implements OnClickListener 
 	 * If any listed view is null, nothing is themed at all.
 	 */
 	public void applyTheme(boolean day){
-		if(playLayout == null || actionButton == null || actionButton == null
-				|| artistsLayout == null || dateAddedLayout == null
-				|| playlistsText == null || unknownText == null || yearText == null
-				|| moreFromArtistText == null || artistAlbumTitleText == null
+		if(backLayout == null || actionButton == null || actionButton == null
+				|| catalogsLayout == null || detailLayout == null
+				|| catalog1Text == null || catalog2Text == null || catalog4Text == null
+				|| catalog3Text == null || detailTitleText == null
 				|| poiNameText == null || titleText == null){
 			return;
 		}
-		playLayout.setBackgroundDrawable(day?JarUtils.getResources().getDrawable(R.drawable.navi_btn_bg_day):JarUtils.getResources().getDrawable(R.drawable.navi_btn_bg_night));
+		backLayout.setBackgroundDrawable(day?JarUtils.getResources().getDrawable(R.drawable.navi_btn_bg_day):JarUtils.getResources().getDrawable(R.drawable.navi_btn_bg_night));
 		actionButton.setBackgroundDrawable(day?JarUtils.getResources().getDrawable(R.drawable.navi_btn_bg_day):JarUtils.getResources().getDrawable(R.drawable.navi_btn_bg_night));
 		if(actionButton.isClickable()){
 			actionButton.setImageDrawable(day?JarUtils.getResources().getDrawable(R.drawable.navi_ic_poi_close_day):JarUtils.getResources().getDrawable(R.drawable.navi_ic_poi_close_night));
 		}else{
 			actionButton.setImageDrawable(day?JarUtils.getResources().getDrawable(R.drawable.navi_ic_poi_close_day):JarUtils.getResources().getDrawable(R.drawable.navi_ic_poi_close_night));
 		}
-		artistsLayout.setBackgroundDrawable(day?JarUtils.getResources().getDrawable(R.drawable.navi_btn_bg_day):JarUtils.getResources().getDrawable(R.drawable.navi_btn_bg_night));
-		dateAddedLayout.setBackgroundDrawable(day?JarUtils.getResources().getDrawable(R.drawable.navi_btn_bg_day):JarUtils.getResources().getDrawable(R.drawable.navi_btn_bg_night));
+		catalogsLayout.setBackgroundDrawable(day?JarUtils.getResources().getDrawable(R.drawable.navi_btn_bg_day):JarUtils.getResources().getDrawable(R.drawable.navi_btn_bg_night));
+		detailLayout.setBackgroundDrawable(day?JarUtils.getResources().getDrawable(R.drawable.navi_btn_bg_day):JarUtils.getResources().getDrawable(R.drawable.navi_btn_bg_night));
 		
-		albumsLayout.setBackgroundDrawable(day?JarUtils.getResources().getDrawable(R.drawable.navi_poi_item_day):JarUtils.getResources().getDrawable(R.drawable.navi_poi_item_night));
-		filesLayout.setBackgroundDrawable(day?JarUtils.getResources().getDrawable(R.drawable.navi_poi_item_day):JarUtils.getResources().getDrawable(R.drawable.navi_poi_item_night));
-		nameLayout.setBackgroundDrawable(day?JarUtils.getResources().getDrawable(R.drawable.navi_poi_item_day):JarUtils.getResources().getDrawable(R.drawable.navi_poi_item_night));
-		enqueueAllLayout.setBackgroundDrawable(day?JarUtils.getResources().getDrawable(R.drawable.navi_poi_item_day):JarUtils.getResources().getDrawable(R.drawable.navi_poi_item_night));
+		catalog1Layout.setBackgroundDrawable(day?JarUtils.getResources().getDrawable(R.drawable.navi_poi_item_day):JarUtils.getResources().getDrawable(R.drawable.navi_poi_item_night));
+		catalog2Layout.setBackgroundDrawable(day?JarUtils.getResources().getDrawable(R.drawable.navi_poi_item_day):JarUtils.getResources().getDrawable(R.drawable.navi_poi_item_night));
+		catalog4Layout.setBackgroundDrawable(day?JarUtils.getResources().getDrawable(R.drawable.navi_poi_item_day):JarUtils.getResources().getDrawable(R.drawable.navi_poi_item_night));
+		catalog3Layout.setBackgroundDrawable(day?JarUtils.getResources().getDrawable(R.drawable.navi_poi_item_day):JarUtils.getResources().getDrawable(R.drawable.navi_poi_item_night));
 		
-		playlistsText.setTextColor(day?0xff3f484b:0xff88969e);
-		unknownText.setTextColor(day?0xff3f484b:0xff88969e);
-		yearText.setTextColor(day?0xff3f484b:0xff88969e);
-		moreFromArtistText.setTextColor(day?0xff3f484b:0xff88969e);
-		artistAlbumTitleText.setTextColor(day?0xff3f484b:0xff7d8487);
+		catalog1Text.setTextColor(day?0xff3f484b:0xff88969e);
+		catalog2Text.setTextColor(day?0xff3f484b:0xff88969e);
+		catalog4Text.setTextColor(day?0xff3f484b:0xff88969e);
+		catalog3Text.setTextColor(day?0xff3f484b:0xff88969e);
+		detailTitleText.setTextColor(day?0xff3f484b:0xff7d8487);
 		poiNameText.setTextColor(day?0xff333333:0xffb2ddc1);
 		
-		progressIcon.setImageDrawable(day?JarUtils.getResources().getDrawable(R.drawable.navi_ic_cat2_day):JarUtils.getResources().getDrawable(R.drawable.navi_ic_cat2_night));
-		playbackIcon.setImageDrawable(day?JarUtils.getResources().getDrawable(R.drawable.navi_ic_cat1_day):JarUtils.getResources().getDrawable(R.drawable.navi_ic_cat1_night));
-		nextIcon.setImageDrawable(day?JarUtils.getResources().getDrawable(R.drawable.navi_ic_cat3_day):JarUtils.getResources().getDrawable(R.drawable.navi_ic_cat3_night));
-		playIcon.setImageDrawable(day?JarUtils.getResources().getDrawable(R.drawable.navi_ic_cat4_day):JarUtils.getResources().getDrawable(R.drawable.navi_ic_cat4_night));
+		catalog2Icon.setImageDrawable(day?JarUtils.getResources().getDrawable(R.drawable.navi_ic_cat2_day):JarUtils.getResources().getDrawable(R.drawable.navi_ic_cat2_night));
+		catalog1Icon.setImageDrawable(day?JarUtils.getResources().getDrawable(R.drawable.navi_ic_cat1_day):JarUtils.getResources().getDrawable(R.drawable.navi_ic_cat1_night));
+		catalog3Icon.setImageDrawable(day?JarUtils.getResources().getDrawable(R.drawable.navi_ic_cat3_day):JarUtils.getResources().getDrawable(R.drawable.navi_ic_cat3_night));
+		catalog4Icon.setImageDrawable(day?JarUtils.getResources().getDrawable(R.drawable.navi_ic_cat4_day):JarUtils.getResources().getDrawable(R.drawable.navi_ic_cat4_night));
 		titleText.setTextColor(day?0xff3f484b:0xff88969e);
-		for(int i = 0; i < genreViews.length; i++){
-			if(genreViews[i] != null){
-				genreViews[i].setBackgroundDrawable(day?JarUtils.getResources().getDrawable(R.drawable.navi_poi_divider_day):JarUtils.getResources().getDrawable(R.drawable.navi_poi_divider_night));
+		for(int i = 0; i < dividerViews.length; i++){
+			if(dividerViews[i] != null){
+				dividerViews[i].setBackgroundDrawable(day?JarUtils.getResources().getDrawable(R.drawable.navi_poi_divider_day):JarUtils.getResources().getDrawable(R.drawable.navi_poi_divider_night));
 			}
 		}
 	}
@@ -613,17 +613,17 @@ public class RoutePoiSearchView  extends BaseSubView implements OnClickListener 
 	 * Exactly one of the two layouts is visible. INVISIBLE keeps the hidden one's space, so the
 	 * layout does not shift.
 	 */
-	private void showDeleteFailed(boolean visible){
+	private void showBackToRoute(boolean visible){
 
-		if(deleteFailedLayout == null || playLayout == null)
+		if(backToRouteLayout == null || backLayout == null)
 			return;
 		
 		if(visible){
-			deleteFailedLayout.setVisibility(View.VISIBLE);
-			playLayout.setVisibility(View.INVISIBLE);
+			backToRouteLayout.setVisibility(View.VISIBLE);
+			backLayout.setVisibility(View.INVISIBLE);
 		}else{
-			deleteFailedLayout.setVisibility(View.INVISIBLE);
-			playLayout.setVisibility(View.VISIBLE);
+			backToRouteLayout.setVisibility(View.INVISIBLE);
+			backLayout.setVisibility(View.VISIBLE);
 		}
 	}
 }
