@@ -18,16 +18,16 @@ import com.cyviren.easyclick.mees_single_button_international.R;
 public class RouteScaleView{
 
 	private RelativeLayout layout = null;
-	private TextView summaryText = null;
-	private TextView actionText = null;
+	private TextView scaleLabelText = null;
+	private TextView scaleBarText = null;
 	private Context context = null;
 	
 	public RouteScaleView(Context context, View view) {
 		this.context = context;
 		
 		layout = (RelativeLayout)view.findViewById(R.id.navi_scale);
-		summaryText = (TextView)view.findViewById(R.id.navi_scale_label);
-		actionText = (TextView)view.findViewById(R.id.navi_scale_bar);
+		scaleLabelText = (TextView)view.findViewById(R.id.navi_scale_label);
+		scaleBarText = (TextView)view.findViewById(R.id.navi_scale_bar);
 	}
 
 	/**
@@ -81,8 +81,8 @@ public class RouteScaleView{
 			curBarValue = scaleMeterValue + JarUtils.getResources().getString(R.string.navi_unit_m);
 		}
 		
-		summaryText.setText(curBarValue);
-		actionText.setWidth(pixelValue);
+		scaleLabelText.setText(curBarValue);
+		scaleBarText.setWidth(pixelValue);
 	}
 	
 	public void show(){
@@ -100,12 +100,12 @@ public class RouteScaleView{
 	
 	@SuppressLint("NewApi")
 	public void applyTheme(boolean day){
-		if(summaryText != null){
-			summaryText.setTextColor(day?0xff363a3e:0xffeff0f0);
+		if(scaleLabelText != null){
+			scaleLabelText.setTextColor(day?0xff363a3e:0xffeff0f0);
 		}
 		
-		if(actionText != null){
-			actionText.setBackgroundDrawable(day?JarUtils.getResources().getDrawable(R.drawable.navi_scale_bar_day):JarUtils.getResources().getDrawable(R.drawable.navi_scale_bar_night));
+		if(scaleBarText != null){
+			scaleBarText.setBackgroundDrawable(day?JarUtils.getResources().getDrawable(R.drawable.navi_scale_bar_day):JarUtils.getResources().getDrawable(R.drawable.navi_scale_bar_night));
 		}
 	}
 }
