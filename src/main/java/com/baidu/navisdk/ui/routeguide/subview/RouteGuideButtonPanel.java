@@ -28,9 +28,9 @@ import com.cyviren.easyclick.mees_single_button_international.R;
 
 public class RouteGuideButtonPanel extends BaseSubView {
 	private OverviewPanel overviewPanel; // 全览面板
-	private RouteScaleView mapModeController;
+	private RouteScaleView scaleView;
 	Context context;
-	private ImageButton cameraSwitchButton,libraryButton,guidanceSpeedButton,netRefreshButton,roadConditionButton,playbackButton;
+	private ImageButton cameraSwitchButton,libraryButton,guidanceSpeedButton,netRefreshButton,roadConditionButton,locateButton;
 	LinearLayout newbieGuideLayout;
 	private ImageView newbieGuideIcon;
 	private ProgressBar progressBar;
@@ -44,9 +44,9 @@ public class RouteGuideButtonPanel extends BaseSubView {
 	public RouteGuideButtonPanel(Context context,View view,RouteDescListener listener){
 		this.context=context;
 		this.listener=listener;
-		mapModeController=new RouteScaleView(context,view);
+		scaleView=new RouteScaleView(context,view);
 		cameraSwitchButton=(ImageButton)view.findViewById(R.id.navi_view_mode);
-		// The camera and playback buttons start hidden. showControls reveals them.
+		// The camera and locate buttons start hidden. showControls reveals them.
 		cameraSwitchButton.setVisibility(View.INVISIBLE);
 		progressBar=(ProgressBar)view.findViewById(R.id.navi_progress);
 		progressBar.setVisibility(View.GONE);
@@ -151,14 +151,14 @@ public class RouteGuideButtonPanel extends BaseSubView {
 			}
 			initRoadCondition(view);
 		}
-		playbackButton=(ImageButton)view.findViewById(R.id.navi_locate);
-		playbackButton.setOnClickListener(new OnClickListener(){
+		locateButton=(ImageButton)view.findViewById(R.id.navi_locate);
+		locateButton.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View v) {
 				listener.eventOccured(RouteGuide.HOOK_EVENT_GOLOCATION, 0L, 0L,null);
 			}
 		});
-		playbackButton.setVisibility(View.INVISIBLE);
+		locateButton.setVisibility(View.INVISIBLE);
 	}
 	
 	public void reset() {
@@ -169,17 +169,17 @@ public class RouteGuideButtonPanel extends BaseSubView {
 	@Override
 	protected void showControls() {
         Animation viewIn = JarUtils.loadAnimation(context, R.anim.navi_controls_in);
-        mapModeController.show();
+        scaleView.show();
         // Only views that are not already on screen get the enter animation, so a visible button
         // does not replay it. isShown also depends on the parent views being visible.
         if(!cameraSwitchButton.isShown()){
         	cameraSwitchButton.setAnimation(viewIn);
         }
         cameraSwitchButton.setVisibility(View.VISIBLE);
-        if(!playbackButton.isShown()){
-        	playbackButton.setAnimation(viewIn);
+        if(!locateButton.isShown()){
+        	locateButton.setAnimation(viewIn);
         }
-        playbackButton.setVisibility(View.VISIBLE);
+        locateButton.setVisibility(View.VISIBLE);
         if(!overviewPanel.getView().isShown()){
         	overviewPanel.getView().setAnimation(viewIn);
         }
@@ -236,10 +236,10 @@ public class RouteGuideButtonPanel extends BaseSubView {
         	cameraSwitchButton.setAnimation(viewOut);
         }
         cameraSwitchButton.setVisibility(View.INVISIBLE);
-        if(playbackButton.isShown()){
-        	playbackButton.setAnimation(viewOut);
+        if(locateButton.isShown()){
+        	locateButton.setAnimation(viewOut);
         }
-        playbackButton.setVisibility(View.INVISIBLE);
+        locateButton.setVisibility(View.INVISIBLE);
         if(!BNavConfig.pRGRoadConditionEnable||BNavConfig.pRGLocateMode!=1){
         	if(libraryButton.isShown()){
                 libraryButton.setAnimation(viewOut);
@@ -270,7 +270,7 @@ public class RouteGuideButtonPanel extends BaseSubView {
 	}	
 	
 	private void stopMapController() {
-		mapModeController.reset();
+		scaleView.reset();
 	}
 	
 	private void stopOverviewPanel() {
@@ -446,13 +446,13 @@ public class RouteGuideButtonPanel extends BaseSubView {
 		// The flag is stored before the null check, so later icon updates use the new mode even
 		// when this call returns early.
 		this.dayMode=dayMode;
-		if(mapModeController==null||cameraSwitchButton==null||libraryButton==null||overviewPanel==null||playbackButton==null){
+		if(scaleView==null||cameraSwitchButton==null||libraryButton==null||overviewPanel==null||locateButton==null){
 			return;
 		}
 		String currentState=RouteGuideFSM.getInstance().getCurrentState();
 		cameraSwitchButton.setBackgroundDrawable(this.dayMode?JarUtils.getResources().getDrawable(R.drawable.navi_btn_bg_day)
 				:JarUtils.getResources().getDrawable(R.drawable.navi_btn_bg_night));
-		playbackButton.setBackgroundDrawable(this.dayMode?JarUtils.getResources().getDrawable(R.drawable.navi_btn_bg_day)
+		locateButton.setBackgroundDrawable(this.dayMode?JarUtils.getResources().getDrawable(R.drawable.navi_btn_bg_day)
 				:JarUtils.getResources().getDrawable(R.drawable.navi_btn_bg_night));
 		// The camera icon comes from the FSM state name and mirrors the mapping in setCameraIcon.
 		// In any other state the icon keeps its current image.
@@ -512,7 +512,7 @@ public class RouteGuideButtonPanel extends BaseSubView {
 					:JarUtils.getResources().getDrawable(R.drawable.navi_btn_bg_night));
 			updateRoadConditionIcon();
 		}
-		mapModeController.applyTheme(dayMode);
+		scaleView.applyTheme(dayMode);
 	}
 	
 	public void setOverviewVisible(boolean display){
