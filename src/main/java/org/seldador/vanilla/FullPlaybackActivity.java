@@ -33,7 +33,7 @@ public class FullPlaybackActivity extends Activity implements View.OnClickListen
 		super.onResume();
 		PlaybackService.setScreen(this);
 		// A service that is only being started shows its song from its onCreate.
-		PlaybackService service = PlaybackService.b(this);
+		PlaybackService service = PlaybackService.get(this);
 		if (service != null) {
 			showSong(service.getSong());
 		}
@@ -47,17 +47,17 @@ public class FullPlaybackActivity extends Activity implements View.OnClickListen
 
 	@Override
 	public void onClick(View view) {
-		PlaybackService service = PlaybackService.b(this);
+		PlaybackService service = PlaybackService.get(this);
 		if (service == null) {
 			return;
 		}
 		int id = view.getId();
 		if (id == ViewIdResources.previous) {
-			service.a(a_2.PrevSongAutoPlay, this);
+			service.performAction(PlaybackAction.PrevSongAutoPlay, this);
 		} else if (id == ViewIdResources.play_pause) {
-			service.a(a_2.PlayPause, this);
+			service.performAction(PlaybackAction.PlayPause, this);
 		} else if (id == ViewIdResources.next) {
-			service.a(a_2.NextSongAutoPlay, this);
+			service.performAction(PlaybackAction.NextSongAutoPlay, this);
 		}
 	}
 

@@ -64,7 +64,7 @@ public class PlaybackService extends Service implements MediaPlayer.OnCompletion
 	 * Returns the running service. If it is not running, starts it and returns null: the caller
 	 * may be on the main thread, where onCreate cannot run before this returns.
 	 */
-	public static PlaybackService b(Context context) {
+	public static PlaybackService get(Context context) {
 		if (sInstance == null) {
 			context.startService(new Intent(context, PlaybackService.class));
 		}
@@ -105,7 +105,7 @@ public class PlaybackService extends Service implements MediaPlayer.OnCompletion
 	 * Performs the action. The receiver is the screen that asked for it, or null; no action here
 	 * needs it.
 	 */
-	public void a(a_2 action, Activity receiver) {
+	public void performAction(PlaybackAction action, Activity receiver) {
 		if (mQueue.isEmpty()) {
 			loadQueue();
 			if (mQueue.isEmpty()) {

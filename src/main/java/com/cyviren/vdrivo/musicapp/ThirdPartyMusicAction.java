@@ -183,20 +183,20 @@ public class ThirdPartyMusicAction extends AbstractAction
      */
     void controlPlayback(int keycode)
     {
-        org.seldador.vanilla.a_2 action;
+        org.seldador.vanilla.PlaybackAction action;
         
         switch (keycode)
         {
         case 1005:
-            action = org.seldador.vanilla.a_2.PlayPause;
+            action = org.seldador.vanilla.PlaybackAction.PlayPause;
             break;
             
         case 1002:
-            action = org.seldador.vanilla.a_2.NextSongAutoPlay;
+            action = org.seldador.vanilla.PlaybackAction.NextSongAutoPlay;
             break;
             
         case 1001:
-            action = org.seldador.vanilla.a_2.PrevSongAutoPlay;
+            action = org.seldador.vanilla.PlaybackAction.PrevSongAutoPlay;
             break;
             
         default:
@@ -204,11 +204,11 @@ public class ThirdPartyMusicAction extends AbstractAction
         }
         
         // A player that is not running (stopped by onReset) is started here and misses this key.
-        PlaybackService service = PlaybackService.b(context);
+        PlaybackService service = PlaybackService.get(context);
         
         if (service != null)
         {
-            service.a(action, null);
+            service.performAction(action, null);
         }
     }
     

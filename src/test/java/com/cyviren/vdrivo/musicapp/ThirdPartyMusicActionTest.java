@@ -148,7 +148,7 @@ public class ThirdPartyMusicActionTest {
         ShadowMediaPlayer.setCreateListener((mp, shadow) -> players.add(shadow));
         // The action started the built-in player's service with the app.
         ThirdPartyMusicAction action = (ThirdPartyMusicAction) phone.start().getCore().getAction(100016);
-        ShadowService shadowService = shadowOf(PlaybackService.b(app));
+        ShadowService shadowService = shadowOf(PlaybackService.get(app));
 
         action.init(null);
         assertEquals(app.getPackageName(), action.getSelectedApp());

@@ -1,9 +1,9 @@
 package org.seldador.vanilla;
 
 /**
- * Actions that PlaybackService.a performs.
+ * Actions that PlaybackService.performAction performs.
  */
-public enum a_2 {
+public enum PlaybackAction {
 	/** Pauses when playing, otherwise plays. */
 	PlayPause,
 	/** Moves to the next song of the queue (the first after the last) and plays it. */
