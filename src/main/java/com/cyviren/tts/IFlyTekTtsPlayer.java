@@ -22,7 +22,7 @@ import java.util.Set;
 public class IFlyTekTtsPlayer extends TtsPlayerBase {
 
     /** 需要较长结尾停顿的机型 */
-    private static final Set<String> unsupportedModels = new HashSet<String>(Arrays.asList(
+    private static final Set<String> longPauseModels = new HashSet<String>(Arrays.asList(
             "HUAWEI Y300-0000"
             ));
 
@@ -92,7 +92,7 @@ public class IFlyTekTtsPlayer extends TtsPlayerBase {
 
             // Trailing comma runs pad the end of speech: the listed models get eight commas and
             // all others get two.
-            String postfix = unsupportedModels.contains(Build.MODEL) ? " , , , , , , , ," : " , ,";
+            String postfix = longPauseModels.contains(Build.MODEL) ? " , , , , , , , ," : " , ,";
             synthesizer.startSpeaking(text + postfix, synthListener);
             // If onSpeakBegin fires before this wait begins, the wait runs the full 100 ms. On
             // timeout doSpeak returns anyway, even if speech has not started.
