@@ -27,7 +27,7 @@ class AndroidTtsInitListener implements TextToSpeech.OnInitListener {
             owner.engine.setSpeechRate(0.9f);
             // UtteranceProgressListener exists from API level 15, so older devices use the
             // completion listener instead.
-            if (Build.VERSION.SDK_INT < 15) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 owner.engine.setOnUtteranceCompletedListener(new UtteranceCompletedListener(this));
             } else {
                 owner.engine.setOnUtteranceProgressListener(new AndroidProgressListener(this));

@@ -107,7 +107,7 @@ public class TaskUtil {
 	 * @param manager
 	 * @param taskId
 	 */
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	private static void moveTaskToFrontCompat(final ActivityManager manager, final int taskId) {
 		manager.moveTaskToFront(taskId, ActivityManager.MOVE_TASK_WITH_HOME);
 	}
