@@ -530,14 +530,14 @@ public class RoutePoiSearchView  extends BaseSubView implements OnClickListener 
 	public void enterSearchMode(){
 		inRouteMode = true;
 		showBackToRoute(true);
-		zoomToRouteBound2();
+		zoomToRouteBound();
 		GuideMapController.getInstance().updateLayer(3);
 		GuideMapController.getInstance().showLayer(3, true);
 		GuideMapController.getInstance().showLayer(4, true);
 		GuideMapController.getInstance().showLayer(14, false);
 	}
 	
-	private void zoomToRouteBound2(){
+	private void zoomToRouteBound(){
 		BNRoutePlaner.getInstance().zoomToRouteBound();
 	}
 	
