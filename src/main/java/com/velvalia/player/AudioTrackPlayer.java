@@ -155,9 +155,7 @@ public class AudioTrackPlayer extends PlayerBase {
      */
     @Override
     public int attach(SpeakParams params) {
-        int ret = super.attach(params);
-
-        return ret;
+        return super.attach(params);
     }
 
     /**
