@@ -24,7 +24,7 @@ public enum c {
     UART_RECEIVED_DATA,
     VMU_PACKET;
 
-    static c a(int value) {
+    static c fromValue(int value) {
         c[] all = values();
         return value >= 0 && value < all.length ? all[value] : null;
     }

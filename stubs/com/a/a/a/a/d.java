@@ -12,7 +12,7 @@ public enum d {
     INCORRECT_STATE,
     IN_PROGRESS;
 
-    static d a(int value) {
+    static d fromValue(int value) {
         d[] all = values();
         return value >= 0 && value < all.length ? all[value] : null;
     }

@@ -23,7 +23,7 @@ public class e {
 
     /** An acknowledgement's status (its first payload byte); null for any other packet. */
     public d d() {
-        return a() && payload.length > 0 ? d.a(payload[0] & 0xff) : null;
+        return a() && payload.length > 0 ? d.fromValue(payload[0] & 0xff) : null;
     }
 
     /** The command id without the acknowledgement bit. */
@@ -43,7 +43,7 @@ public class e {
 
     /** The event id in the first payload byte; null when there is none or it is unknown. */
     public c c() {
-        return payload.length > 0 ? c.a(payload[0] & 0xff) : null;
+        return payload.length > 0 ? c.fromValue(payload[0] & 0xff) : null;
     }
 
     /** The whole payload, an acknowledgement's status byte included. */
