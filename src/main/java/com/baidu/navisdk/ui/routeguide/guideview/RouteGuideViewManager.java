@@ -62,7 +62,7 @@ public class RouteGuideViewManager {
 
 	MapInfoView mapInfoView = null;
 
-	RouteGuideButtonPanel trafficView = null;
+	RouteGuideButtonPanel buttonPanel = null;
 
 	RouteSearchView searchView = null;
 
@@ -130,9 +130,9 @@ public class RouteGuideViewManager {
 			guideInfoView.dispose();
 			guideInfoView = null;
 		}
-		if (trafficView != null) {
-			trafficView.reset();
-			trafficView = null;
+		if (buttonPanel != null) {
+			buttonPanel.reset();
+			buttonPanel = null;
 		}
 		if (searchView != null) {
 			searchView.dispose();
@@ -192,7 +192,7 @@ public class RouteGuideViewManager {
 		this.subviewListener = subviewListener;
 		guideInfoView = new GuideInfoView(activity, container, subviewListener);
 		mapInfoView = new MapInfoView(context, container, subviewListener);
-		trafficView = new RouteGuideButtonPanel(context, container,
+		buttonPanel = new RouteGuideButtonPanel(context, container,
 				subviewListener);
 		searchView = new RouteSearchView(activity, container, subviewListener);
 		mapOverlayView = new RouteDescPopup(activity, mapView, subviewListener);
@@ -453,8 +453,8 @@ public class RouteGuideViewManager {
 	 * Timers
 	 */
 	public void startHideTimer(int duration) {
-		if (trafficView != null) {
-			trafficView.show();
+		if (buttonPanel != null) {
+			buttonPanel.show();
 		}
 		if (guideInfoView != null) {
 			guideInfoView.showControls();
@@ -658,8 +658,8 @@ public class RouteGuideViewManager {
 	 * Timeout view
 	 */
 	public void setTrafficInterval(int interval) {
-		if (trafficView != null) {
-			trafficView.setInterval(interval);
+		if (buttonPanel != null) {
+			buttonPanel.setInterval(interval);
 		}
 	}
 
@@ -677,8 +677,8 @@ public class RouteGuideViewManager {
 	}
 
 	public void showTrafficInfo() {
-		if (trafficView != null) {
-			trafficView.showTrafficInfo();
+		if (buttonPanel != null) {
+			buttonPanel.showTrafficInfo();
 		}
 	}
 
@@ -688,7 +688,7 @@ public class RouteGuideViewManager {
 	public void pauseViews() {
 		guideInfoView.hide();
 		mapInfoView.hide();
-		trafficView.hide();
+		buttonPanel.hide();
 	}
 
 	public void resumeGuideInfo() {
@@ -783,8 +783,8 @@ public class RouteGuideViewManager {
 	}
 
 	/**
-	 * The panel is created only once; later calls only reshow the traffic panel. Day mode is
-	 * applied after show. trafficView must already exist.
+	 * The panel is created only once; later calls only reshow the button panel. Day mode is
+	 * applied after show. buttonPanel must already exist.
 	 */
 	public void showBottomPanel() {
 		if (bottomPanelView == null) {
@@ -793,7 +793,7 @@ public class RouteGuideViewManager {
 			bottomPanelView.show();
 			bottomPanelView.applyTheme(isDayMode);
 		}
-		trafficView.show();
+		buttonPanel.show();
 	}
 
 	/**
@@ -814,14 +814,14 @@ public class RouteGuideViewManager {
 	}
 
 	public void setNetRefreshEnabled(boolean enabled) {
-		if (BNavConfig.pRGNetRefreshEnable && trafficView != null) {
-			trafficView.setNetRefreshVisible(enabled);
+		if (BNavConfig.pRGNetRefreshEnable && buttonPanel != null) {
+			buttonPanel.setNetRefreshVisible(enabled);
 		}
 	}
 
 	public void setTrafficVisible(boolean visible) {
-		if (trafficView != null) {
-			trafficView.setTrafficVisible(visible);
+		if (buttonPanel != null) {
+			buttonPanel.setTrafficVisible(visible);
 		}
 	}
 
@@ -832,14 +832,14 @@ public class RouteGuideViewManager {
 	}
 
 	public void setRoadConditionEnabled(boolean enabled) {
-		if (BNavConfig.pRGRoadConditionEnable && trafficView != null) {
-			trafficView.setRoadConditionVisible(enabled);
+		if (BNavConfig.pRGRoadConditionEnable && buttonPanel != null) {
+			buttonPanel.setRoadConditionVisible(enabled);
 		}
 	}
 
 	public void setTrafficEnabled(boolean enabled) {
-		if (trafficView != null) {
-			trafficView.setTrafficEnabled(enabled);
+		if (buttonPanel != null) {
+			buttonPanel.setTrafficEnabled(enabled);
 		}
 	}
 
@@ -887,8 +887,8 @@ public class RouteGuideViewManager {
 		if (guideInfoView != null) {
 			guideInfoView.setDayMode(enabled);
 		}
-		if (trafficView != null) {
-			trafficView.setDayMode(enabled);
+		if (buttonPanel != null) {
+			buttonPanel.setDayMode(enabled);
 		}
 		if (bottomPanelView != null) {
 			bottomPanelView.applyTheme(isDayMode);
@@ -899,8 +899,8 @@ public class RouteGuideViewManager {
 	}
 
 	public void setTrafficAlert(boolean alert) {
-		if (trafficView != null) {
-			trafficView.setTrafficAlert(alert);
+		if (buttonPanel != null) {
+			buttonPanel.setTrafficAlert(alert);
 		}
 	}
 
@@ -983,8 +983,8 @@ public class RouteGuideViewManager {
 	final Runnable hideTask = new Runnable() {
 		@Override
 		public void run() {
-			if (trafficView != null) {
-				trafficView.hide();
+			if (buttonPanel != null) {
+				buttonPanel.hide();
 			}
 			if (guideInfoView != null) {
 				guideInfoView.hideControls();
