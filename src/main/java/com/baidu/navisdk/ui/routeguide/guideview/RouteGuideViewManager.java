@@ -80,7 +80,7 @@ public class RouteGuideViewManager {
 
 	private RoutePoiSearchView bottomPanelView = null;
 
-	private RoutePickPointView extraInfoView = null;
+	private RoutePickPointView pickPointView = null;
 
 	private BNDialog confirmDialog;
 
@@ -172,9 +172,9 @@ public class RouteGuideViewManager {
 			guideDialog.dismiss();
 		}
 		guideDialog = null;
-		if (extraInfoView != null) {
-			extraInfoView.release();
-			extraInfoView = null;
+		if (pickPointView != null) {
+			pickPointView.release();
+			pickPointView = null;
 		}
 		activity = null;
 		context = null;
@@ -875,9 +875,9 @@ public class RouteGuideViewManager {
 		}
 	}
 
-	public void updateExtraInfo() {
-		if (extraInfoView != null) {
-			extraInfoView.update();
+	public void updatePickPoint() {
+		if (pickPointView != null) {
+			pickPointView.update();
 		}
 	}
 
@@ -893,8 +893,8 @@ public class RouteGuideViewManager {
 		if (bottomPanelView != null) {
 			bottomPanelView.applyTheme(isDayMode);
 		}
-		if (extraInfoView != null) {
-			extraInfoView.applyHighlight(isDayMode);
+		if (pickPointView != null) {
+			pickPointView.applyHighlight(isDayMode);
 		}
 	}
 
@@ -916,22 +916,22 @@ public class RouteGuideViewManager {
 	}
 
 	/**
-	 * Created only once; later calls do nothing until hideExtraInfo disposes it.
+	 * Created only once; later calls do nothing until hidePickPoint disposes it.
 	 */
-	public void showExtraInfo() {
-		if (extraInfoView == null) {
-			extraInfoView = new RoutePickPointView(activity, container,
+	public void showPickPoint() {
+		if (pickPointView == null) {
+			pickPointView = new RoutePickPointView(activity, container,
 					subviewListener);
-			extraInfoView.show();
-			extraInfoView.applyHighlight(isDayMode);
+			pickPointView.show();
+			pickPointView.applyHighlight(isDayMode);
 		}
 	}
 
-	public void hideExtraInfo() {
-		if (extraInfoView != null) {
-			extraInfoView.hide();
-			extraInfoView.release();
-			extraInfoView = null;
+	public void hidePickPoint() {
+		if (pickPointView != null) {
+			pickPointView.hide();
+			pickPointView.release();
+			pickPointView = null;
 		}
 	}
 
