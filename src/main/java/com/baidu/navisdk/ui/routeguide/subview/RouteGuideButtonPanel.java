@@ -30,7 +30,7 @@ public class RouteGuideButtonPanel extends BaseSubView {
 	private OverviewPanel overviewPanel; // 全览面板
 	private RouteScaleView scaleView;
 	Context context;
-	private ImageButton cameraSwitchButton,libraryButton,guidanceSpeedButton,netRefreshButton,roadConditionButton,locateButton;
+	private ImageButton cameraSwitchButton,pauseOrTipButton,guidanceSpeedButton,netRefreshButton,roadConditionButton,locateButton;
 	LinearLayout newbieGuideLayout;
 	private ImageView newbieGuideIcon;
 	private ProgressBar progressBar;
@@ -66,8 +66,8 @@ public class RouteGuideButtonPanel extends BaseSubView {
 				listener.eventOccured(RouteGuide.HOOK_EVENT_EXIT_OVERVIEW, 0L, 0L,null);
 			}});
 		
-		libraryButton=(ImageButton) view.findViewById(R.id.navi_library);
-		libraryButton.setOnClickListener(new OnClickListener(){
+		pauseOrTipButton=(ImageButton) view.findViewById(R.id.navi_library);
+		pauseOrTipButton.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View v) {
 				// Each click restarts the auto-hide countdown.
@@ -89,13 +89,13 @@ public class RouteGuideButtonPanel extends BaseSubView {
 		// In locate mode 2 this button toggles pause and resume. Otherwise it shows the route tip
 		// and starts hidden.
 		if(BNavConfig.pRGLocateMode==2){
-			libraryButton.setImageDrawable(dayMode?JarUtils.getResources().getDrawable(R.drawable.navi_ic_pause_day)
+			pauseOrTipButton.setImageDrawable(dayMode?JarUtils.getResources().getDrawable(R.drawable.navi_ic_pause_day)
 					:JarUtils.getResources().getDrawable(R.drawable.navi_ic_pause_night));
-			libraryButton.setVisibility(View.VISIBLE);
+			pauseOrTipButton.setVisibility(View.VISIBLE);
 		}else{
-			libraryButton.setImageDrawable(dayMode?JarUtils.getResources().getDrawable(R.drawable.navi_ic_route_tip_day)
+			pauseOrTipButton.setImageDrawable(dayMode?JarUtils.getResources().getDrawable(R.drawable.navi_ic_route_tip_day)
 					:JarUtils.getResources().getDrawable(R.drawable.navi_ic_route_tip_night));
-			libraryButton.setVisibility(View.INVISIBLE);
+			pauseOrTipButton.setVisibility(View.INVISIBLE);
 		}
 		guidanceSpeedButton=(ImageButton) view.findViewById(R.id.navi_speed);
 		guidanceSpeedButton.setImageDrawable(dayMode?JarUtils.getResources().getDrawable(R.drawable.navi_ic_speed1_day)
@@ -184,21 +184,21 @@ public class RouteGuideButtonPanel extends BaseSubView {
         	overviewPanel.getView().setAnimation(viewIn);
         }
         overviewPanel.show();
-        // The library button is left alone only when road condition is enabled in locate mode 1.
+        // The pause-or-tip button is left alone only when road condition is enabled in locate mode 1.
         // In that case initRoadCondition hid it and the road condition button holds its place.
-        // hideControls and setLibraryVisible apply the same test, so the three must stay in step.
+        // hideControls and setPauseOrTipVisible apply the same test, so the three must stay in step.
         if(!BNavConfig.pRGRoadConditionEnable||BNavConfig.pRGLocateMode!=1){
-        	if(!libraryButton.isShown()){
-            	libraryButton.setAnimation(viewIn);
+        	if(!pauseOrTipButton.isShown()){
+            	pauseOrTipButton.setAnimation(viewIn);
             }
-            libraryButton.setVisibility(View.VISIBLE);
+            pauseOrTipButton.setVisibility(View.VISIBLE);
         }
         if(BNavConfig.pRGLocateMode==2){
         	if(1==guidePauseState){
-        		libraryButton.setImageDrawable(dayMode?JarUtils.getResources().getDrawable(R.drawable.navi_ic_pause_day)
+        		pauseOrTipButton.setImageDrawable(dayMode?JarUtils.getResources().getDrawable(R.drawable.navi_ic_pause_day)
 						:JarUtils.getResources().getDrawable(R.drawable.navi_ic_pause_night));
         	}else{
-        		libraryButton.setImageDrawable(dayMode?JarUtils.getResources().getDrawable(R.drawable.navi_ic_resume_day)
+        		pauseOrTipButton.setImageDrawable(dayMode?JarUtils.getResources().getDrawable(R.drawable.navi_ic_resume_day)
 						:JarUtils.getResources().getDrawable(R.drawable.navi_ic_resume_night));
         	}  
         	if(!guidanceSpeedButton.isShown()){
@@ -241,10 +241,10 @@ public class RouteGuideButtonPanel extends BaseSubView {
         }
         locateButton.setVisibility(View.INVISIBLE);
         if(!BNavConfig.pRGRoadConditionEnable||BNavConfig.pRGLocateMode!=1){
-        	if(libraryButton.isShown()){
-                libraryButton.setAnimation(viewOut);
+        	if(pauseOrTipButton.isShown()){
+                pauseOrTipButton.setAnimation(viewOut);
             }
-            libraryButton.setVisibility(View.INVISIBLE);
+            pauseOrTipButton.setVisibility(View.INVISIBLE);
         }
         if(BNavConfig.pRGLocateMode==2&&guidanceSpeedButton.isShown()){
          	guidanceSpeedButton.setAnimation(viewOut);
@@ -315,14 +315,14 @@ public class RouteGuideButtonPanel extends BaseSubView {
 			}
 	}
 	
-	public void setLibraryVisible(boolean display) {
+	public void setPauseOrTipVisible(boolean display) {
 		if(!BNavConfig.pRGRoadConditionEnable||BNavConfig.pRGLocateMode!=1){
-			if(libraryButton!=null){
+			if(pauseOrTipButton!=null){
 				if(display){
-					libraryButton.setVisibility(View.VISIBLE);
+					pauseOrTipButton.setVisibility(View.VISIBLE);
 				}else{
 					// GONE frees the layout space, unlike the INVISIBLE used in the other setters.
-					libraryButton.setVisibility(View.GONE);
+					pauseOrTipButton.setVisibility(View.GONE);
 				}	
 			}
 		}
@@ -391,19 +391,19 @@ public class RouteGuideButtonPanel extends BaseSubView {
 	
 	/**
 	 * guidePauseState 1 means guidance is running and 2 means it is paused. Any other value is
-	 * ignored. showControls and setDayMode choose the library icon from this same state.
+	 * ignored. showControls and setDayMode choose the pause-or-tip icon from this same state.
 	 */
 	private void togglePauseRouteGuide(Context context) {
 		if(guidePauseState==1){
 			BNStatisticsManager.onEvent(context, "10116", "10116");
 			BNRouteGuider.getInstance().pauseRouteGuide();
-			libraryButton.setImageDrawable(dayMode?JarUtils.getResources().getDrawable(R.drawable.navi_ic_resume_day)
+			pauseOrTipButton.setImageDrawable(dayMode?JarUtils.getResources().getDrawable(R.drawable.navi_ic_resume_day)
 					:JarUtils.getResources().getDrawable(R.drawable.navi_ic_resume_night));
 			guidePauseState=2;
 		}else if(guidePauseState==2){
 			BNStatisticsManager.onEvent(context, "10117", "10117");
 			BNRouteGuider.getInstance().resumeRouteGuide();
-			libraryButton.setImageDrawable(dayMode?JarUtils.getResources().getDrawable(R.drawable.navi_ic_pause_day)
+			pauseOrTipButton.setImageDrawable(dayMode?JarUtils.getResources().getDrawable(R.drawable.navi_ic_pause_day)
 					:JarUtils.getResources().getDrawable(R.drawable.navi_ic_pause_night));
 			guidePauseState=1;
 		}
@@ -446,7 +446,7 @@ public class RouteGuideButtonPanel extends BaseSubView {
 		// The flag is stored before the null check, so later icon updates use the new mode even
 		// when this call returns early.
 		this.dayMode=dayMode;
-		if(scaleView==null||cameraSwitchButton==null||libraryButton==null||overviewPanel==null||locateButton==null){
+		if(scaleView==null||cameraSwitchButton==null||pauseOrTipButton==null||overviewPanel==null||locateButton==null){
 			return;
 		}
 		String currentState=RouteGuideFSM.getInstance().getCurrentState();
@@ -466,18 +466,18 @@ public class RouteGuideButtonPanel extends BaseSubView {
 			cameraSwitchButton.setImageDrawable(this.dayMode?JarUtils.getResources().getDrawable(R.drawable.navi_ic_browse_day)
 					:JarUtils.getResources().getDrawable(R.drawable.navi_ic_browse_night));
 		}
-		libraryButton.setBackgroundDrawable(this.dayMode?JarUtils.getResources().getDrawable(R.drawable.navi_btn_bg_day)
+		pauseOrTipButton.setBackgroundDrawable(this.dayMode?JarUtils.getResources().getDrawable(R.drawable.navi_btn_bg_day)
 				:JarUtils.getResources().getDrawable(R.drawable.navi_btn_bg_night));
 		if(BNavConfig.pRGLocateMode==2){
 			if(1==guidePauseState){
-				libraryButton.setImageDrawable(this.dayMode?JarUtils.getResources().getDrawable(R.drawable.navi_ic_pause_day)
+				pauseOrTipButton.setImageDrawable(this.dayMode?JarUtils.getResources().getDrawable(R.drawable.navi_ic_pause_day)
 						:JarUtils.getResources().getDrawable(R.drawable.navi_ic_pause_night));
 			}else{
-				libraryButton.setImageDrawable(this.dayMode?JarUtils.getResources().getDrawable(R.drawable.navi_ic_resume_day)
+				pauseOrTipButton.setImageDrawable(this.dayMode?JarUtils.getResources().getDrawable(R.drawable.navi_ic_resume_day)
 						:JarUtils.getResources().getDrawable(R.drawable.navi_ic_resume_night));
 			}			
 		}else{
-			libraryButton.setImageDrawable(this.dayMode?JarUtils.getResources().getDrawable(R.drawable.navi_ic_route_tip_day)
+			pauseOrTipButton.setImageDrawable(this.dayMode?JarUtils.getResources().getDrawable(R.drawable.navi_ic_route_tip_day)
 					:JarUtils.getResources().getDrawable(R.drawable.navi_ic_route_tip_night));
 		}
 		overviewPanel.setDayMode(dayMode);
@@ -541,9 +541,9 @@ public class RouteGuideButtonPanel extends BaseSubView {
 					toggleItsService();
 				}				
 			});
-			// The road condition button takes the library button's place, so the library button is
+			// The road condition button takes the pause-or-tip button's place, so that button is
 			// hidden here.
-			libraryButton.setVisibility(View.INVISIBLE);
+			pauseOrTipButton.setVisibility(View.INVISIBLE);
 		}
 	}
 	
