@@ -70,7 +70,7 @@ public class BluetoothGaiaConnectionManager extends BluetoothProfileManager {
      * Only reports whether the device is connected on that profile; it does not connect.
      */
     boolean connectProfile(int aProfile, BluetoothDevice device) {
-        BluetoothProfile2 bp = getProfile(aProfile);
+        BluetoothProfileWrapper bp = getProfile(aProfile);
         if (bp != null && device != null) {
             return bp.isDeviceConnected(device);
         }

@@ -21,8 +21,8 @@ public class BluetoothProfileManager {
 
     protected Context context = null;
 
-    protected BluetoothProfile2 headsetProfile = null;
-    protected BluetoothProfile2 a2dpProfile = null;
+    protected BluetoothProfileWrapper headsetProfile = null;
+    protected BluetoothProfileWrapper a2dpProfile = null;
 
     protected List<BluetoothDevice> pairedDevices = null;
     protected ProfileStateListener stateListener = null;
@@ -198,8 +198,8 @@ public class BluetoothProfileManager {
     /**
      * Any type other than 1 or 2 returns null.
      */
-    public BluetoothProfile2 getProfile(int profileType) {
-        BluetoothProfile2 profile = null;
+    public BluetoothProfileWrapper getProfile(int profileType) {
+        BluetoothProfileWrapper profile = null;
         switch (profileType) {
             case 2:
                 profile = a2dpProfile;

@@ -15,7 +15,7 @@ import com.cyviren.util.AppLogger;
  * This wrapper uses BluetoothHeadsetGingerbread and BluetoothA2dpGingerbread instead of the
  * BluetoothProfile proxy API, and listens for their string broadcast actions.
  */
-public class GingerbreadProfileWrapper extends BluetoothProfile2
+public class GingerbreadProfileWrapper extends BluetoothProfileWrapper
 {
     /**
      * Bluetooth profile proxy for HEADSET connections;

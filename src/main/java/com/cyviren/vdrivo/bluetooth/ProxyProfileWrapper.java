@@ -19,7 +19,7 @@ import java.lang.reflect.Method;
  * The BluetoothProfile proxy API used here needs API level 11.
  */
 @TargetApi(11)
-public class ProxyProfileWrapper extends BluetoothProfile2
+public class ProxyProfileWrapper extends BluetoothProfileWrapper
 {
 
     /**

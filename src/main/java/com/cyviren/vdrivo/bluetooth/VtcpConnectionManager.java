@@ -82,7 +82,7 @@ public class VtcpConnectionManager
   public boolean isProfileConnected(int profile)
   {
     boolean connected = false;
-    BluetoothProfile2 profileWrapper = getProfile(profile);
+    BluetoothProfileWrapper profileWrapper = getProfile(profile);
     if (profileWrapper != null)
     {
       connected = profileWrapper.isDeviceConnected(headsetDevice);

@@ -6,14 +6,14 @@ import android.content.Context;
 /**
  * Base profile wrapper. The callback stays null until setCallback.
  */
-public abstract class BluetoothProfile2 {
+public abstract class BluetoothProfileWrapper {
 
     protected Context context = null;
     protected int profileType = 0;
 
     protected ProfileCallback callback = null;
 
-    public BluetoothProfile2(Context context, int profileType) {
+    public BluetoothProfileWrapper(Context context, int profileType) {
         this.context = context;
         this.profileType = profileType;
     }
