@@ -39,8 +39,8 @@ public class ProxyProfileWrapper extends BluetoothProfileWrapper
 
     private BluetoothProfile.ServiceListener serviceListener = new ProxyServiceListener(this);
 
-    private BroadcastReceiver a2dpReceiver = new A2dpStateReceiver2(this);
-    private BroadcastReceiver headsetReceiver = new HeadsetStateReceiver2(this);
+    private BroadcastReceiver a2dpReceiver = new ProxyA2dpStateReceiver(this);
+    private BroadcastReceiver headsetReceiver = new ProxyHeadsetStateReceiver(this);
 
     public ProxyProfileWrapper(Context context, int profileType)
     {

@@ -1,7 +1,7 @@
 package com.cyviren.vdrivo.bluetooth;
 
+import android.bluetooth.BluetoothA2dp;
 import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothHeadset;
 import android.bluetooth.BluetoothProfile;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -9,11 +9,11 @@ import android.content.Intent;
 
 import com.cyviren.util.AppLogger;
 
-class HeadsetStateReceiver2 extends BroadcastReceiver
+class ProxyA2dpStateReceiver extends BroadcastReceiver
 {
     final ProxyProfileWrapper wrapper;
 
-    HeadsetStateReceiver2(ProxyProfileWrapper wrapper)
+    ProxyA2dpStateReceiver(ProxyProfileWrapper wrapper)
     {
         this.wrapper = wrapper;
     }
@@ -22,7 +22,7 @@ class HeadsetStateReceiver2 extends BroadcastReceiver
     public void onReceive(Context context, Intent intent)
     {
 	String action = intent.getAction();
-	if (BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED.equalsIgnoreCase(action))
+	if (BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED.equalsIgnoreCase(action))
 	{
 	    BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
 	    // If an extra is absent, -1 is used, which matches neither state below, so nothing is
@@ -30,7 +30,8 @@ class HeadsetStateReceiver2 extends BroadcastReceiver
 	    int oldState = intent.getIntExtra(BluetoothProfile.EXTRA_PREVIOUS_STATE, -1);
 	    int currentState = intent.getIntExtra(BluetoothProfile.EXTRA_STATE, -1);
 
-	    AppLogger.debug("BluetoothProfileWrapper", "Received HEADSET STATE_CHANGE, oldState:" + oldState + " currentState:" + currentState);
+	    AppLogger.debug("BluetoothProfileWrapper", "Received A2DP STATE_CHANGE, oldState:" + oldState + " currentState:" + currentState);
+
 	    // Only final states reach the callback; connecting and disconnecting broadcasts are only
 	    // logged. The device extra is passed on without a null check.
 	    if (wrapper.callback != null)
