@@ -28,8 +28,8 @@ public class GingerbreadProfileWrapper extends BluetoothProfileWrapper
 
     private BluetoothHeadsetGingerbread.ServiceListener headsetServiceListener = new HeadsetServiceListener(this);
 
-    private BroadcastReceiver a2dpReceiver = new A2dpStateReceiver(this);
-    private BroadcastReceiver headsetReceiver = new HeadsetStateReceiver(this);
+    private BroadcastReceiver a2dpReceiver = new GingerbreadA2dpStateReceiver(this);
+    private BroadcastReceiver headsetReceiver = new GingerbreadHeadsetStateReceiver(this);
 
     public GingerbreadProfileWrapper(Context context, int profileType)
     {

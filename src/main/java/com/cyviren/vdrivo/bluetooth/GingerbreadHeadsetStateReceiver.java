@@ -11,12 +11,12 @@ import com.cyviren.util.AppLogger;
  * Works like the A2DP receiver but has no previous-state filter, so every change into state 2
  * reports a connect.
  */
-class HeadsetStateReceiver 
+class GingerbreadHeadsetStateReceiver 
   extends BroadcastReceiver
 {
   final GingerbreadProfileWrapper owner;
 
-  HeadsetStateReceiver(GingerbreadProfileWrapper wrapper)
+  GingerbreadHeadsetStateReceiver(GingerbreadProfileWrapper wrapper)
   {
     owner = wrapper;
   }

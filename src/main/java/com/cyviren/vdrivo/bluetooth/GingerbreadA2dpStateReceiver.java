@@ -11,12 +11,12 @@ import com.cyviren.util.AppLogger;
  * Passes A2DP sink changes to the owner's callback. The callback is read on each broadcast, so a
  * later set or clear takes effect.
  */
-class A2dpStateReceiver 
+class GingerbreadA2dpStateReceiver 
   extends BroadcastReceiver
 {
   final GingerbreadProfileWrapper owner;
 
-  A2dpStateReceiver(GingerbreadProfileWrapper wrapper)
+  GingerbreadA2dpStateReceiver(GingerbreadProfileWrapper wrapper)
   {
     owner = wrapper;
   }
