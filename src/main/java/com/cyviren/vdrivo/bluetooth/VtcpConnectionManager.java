@@ -138,17 +138,17 @@ public class VtcpConnectionManager
     this.pendingDevice = getPreferredDevice();
     if (this.pendingDevice != null)
     {
-      BluetoothDevice failedDevice = getFirstConnectedDevice();
+      BluetoothDevice connectedDevice = getFirstConnectedDevice();
 
-      if (failedDevice == null)
+      if (connectedDevice == null)
       {
         this.headsetProfile.onDeviceConnected(this.pendingDevice);
       }
       else
       {
-        if (!this.pendingDevice.equals(failedDevice))
+        if (!this.pendingDevice.equals(connectedDevice))
         {
-          this.headsetProfile.onDeviceDisconnected(failedDevice);
+          this.headsetProfile.onDeviceDisconnected(connectedDevice);
         } else if (this.stateListener != null) {
           this.stateListener.onProfileReset();
         }
@@ -166,16 +166,16 @@ public class VtcpConnectionManager
     AppLogger.debug("BluetoothVtcpConnectionManager", "switchHeadsetToDevice: " + device.getName());
     pendingDevice = device;
 
-    BluetoothDevice failedDevice = getFirstConnectedDevice();
+    BluetoothDevice connectedDevice = getFirstConnectedDevice();
 
-    if (failedDevice == null)
+    if (connectedDevice == null)
     {
       headsetProfile.onDeviceConnected(pendingDevice);
     }
-    else if (!pendingDevice.equals(failedDevice))
+    else if (!pendingDevice.equals(connectedDevice))
     {
-      AppLogger.debug("BluetoothVtcpConnectionManager", "Disconnect current headset: " + failedDevice.getName());
-      headsetProfile.onDeviceDisconnected(failedDevice);
+      AppLogger.debug("BluetoothVtcpConnectionManager", "Disconnect current headset: " + connectedDevice.getName());
+      headsetProfile.onDeviceDisconnected(connectedDevice);
     } else if (this.stateListener != null) {
       this.stateListener.onProfileReset();
     }
@@ -284,8 +284,8 @@ public class VtcpConnectionManager
     super.addDevice(device);
     if (BluetoothVtcpRemoteDevice.isVtcpDevice(device)) {
       this.headsetDevice = device;
-      BluetoothDevice castDevice = getFirstConnectedDevice();
-      if ((castDevice != null) && (!device.equals(castDevice)))
+      BluetoothDevice connectedDevice = getFirstConnectedDevice();
+      if ((connectedDevice != null) && (!device.equals(connectedDevice)))
         reconnectIfChanged();
     }
     else if (acceptDevice(device)) {
