@@ -1,5 +1,6 @@
 package com.cyviren.vdrivo.bluetooth;
 
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -297,21 +298,20 @@ public class VtcpConnectionManager
   }
 
   /**
-   * 10, 13 and 12 match the off, turning-off and on states logged below. Bonded devices are read
-   * again once the adapter is on.
+   * Bonded devices are read again once the adapter is on.
    */
   @Override
   protected void onAdapterStateChanged(int state) {
     super.onAdapterStateChanged(state);
-    if (state == 10) {
+    if (state == BluetoothAdapter.STATE_OFF) {
       AppLogger.debug("BluetoothVtcpConnectionManager", "Bluetooth is off");
       postCommand(ConnectionCommand.DISCONNECT);
 
       this.a2dpConnected = false;
-    } else if (state == 13) {
+    } else if (state == BluetoothAdapter.STATE_TURNING_OFF) {
       AppLogger.debug("BluetoothVtcpConnectionManager", "Bluetooth is truning off");
       postCommand(ConnectionCommand.DISCONNECT);
-    } else if (state == 12) {
+    } else if (state == BluetoothAdapter.STATE_ON) {
       AppLogger.debug("BluetoothVtcpConnectionManager", "Bluetooth is on");
       this.headsetDevice = findBondedDevice();
     }
