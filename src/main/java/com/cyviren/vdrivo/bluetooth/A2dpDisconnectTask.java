@@ -1,6 +1,7 @@
 package com.cyviren.vdrivo.bluetooth;
 
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothProfile;
 
 import com.cyviren.util.AppLogger;
 
@@ -21,7 +22,7 @@ class A2dpDisconnectTask
   {
     // Disconnects only when both A2DP and this device's headset link are still down after the
     // delay.
-    if ((!this.manager.isProfileConnected(2)) && 
+    if ((!this.manager.isProfileConnected(BluetoothProfile.A2DP)) && 
       (!this.manager.headsetProfile.isDeviceConnected(this.device))) {
       AppLogger.debug("BluetoothVtcpConnectionManager", "A2DP disconnected, disconnect VTCP");
       this.manager.postCommand(ConnectionCommand.DISCONNECT);

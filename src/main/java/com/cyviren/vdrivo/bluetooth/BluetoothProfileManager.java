@@ -2,6 +2,7 @@ package com.cyviren.vdrivo.bluetooth;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothProfile;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
@@ -42,15 +43,15 @@ public class BluetoothProfileManager {
         // Before Honeycomb (API 11), the Gingerbread wrappers are used instead of the proxy-based
         // ones.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
-            headsetProfile = new GingerbreadProfileWrapper(context, 1);
+            headsetProfile = new GingerbreadProfileWrapper(context, BluetoothProfile.HEADSET);
         } else {
-            headsetProfile = new ProxyProfileWrapper(context, 1);
+            headsetProfile = new ProxyProfileWrapper(context, BluetoothProfile.HEADSET);
         }
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
-            a2dpProfile = new GingerbreadProfileWrapper(context, 2);
+            a2dpProfile = new GingerbreadProfileWrapper(context, BluetoothProfile.A2DP);
         } else {
-            a2dpProfile = new ProxyProfileWrapper(context, 2);
+            a2dpProfile = new ProxyProfileWrapper(context, BluetoothProfile.A2DP);
         }
     }
 
@@ -201,10 +202,10 @@ public class BluetoothProfileManager {
     public BluetoothProfileWrapper getProfile(int profileType) {
         BluetoothProfileWrapper profile = null;
         switch (profileType) {
-            case 2:
+            case BluetoothProfile.A2DP:
                 profile = a2dpProfile;
                 break;
-            case 1:
+            case BluetoothProfile.HEADSET:
                 profile = headsetProfile;
                 break;
         }

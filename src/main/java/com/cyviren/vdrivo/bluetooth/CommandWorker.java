@@ -1,6 +1,7 @@
 package com.cyviren.vdrivo.bluetooth;
 
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothProfile;
 import android.os.Handler;
 import android.util.Log;
 
@@ -55,7 +56,7 @@ class CommandWorker
             manager.vtcpLink.connect(manager.headsetDevice, manager.vtcpCallback);
           break;
         case CONNECT_HEADSET:
-          if (!manager.isProfileConnected(1)) {
+          if (!manager.isProfileConnected(BluetoothProfile.HEADSET)) {
             AppLogger.debug("BluetoothVtcpConnectionManager", "Connect HEADSET profile");
             BluetoothDevice device = manager.getTargetDevice();
             if (device != null)

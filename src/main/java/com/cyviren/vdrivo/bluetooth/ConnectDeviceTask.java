@@ -1,6 +1,7 @@
 package com.cyviren.vdrivo.bluetooth;
 
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothProfile;
 
 import com.cyviren.util.AppLogger;
 
@@ -45,7 +46,7 @@ class ConnectDeviceTask
       }
       else if ((manager.headsetDevice != null) && (!BluetoothVtcpRemoteDevice.isVtcpDevice(device)))
       {
-        if (manager.isProfileConnected(2)) {
+        if (manager.isProfileConnected(BluetoothProfile.A2DP)) {
           manager.pendingDevice = manager.headsetDevice;
           manager.headsetProfile.onDeviceConnected(manager.headsetDevice);
         }

@@ -1,5 +1,7 @@
 package com.cyviren.vdrivo.bluetooth;
 
+import android.bluetooth.BluetoothProfile;
+
 class RetryVtcpConnect implements Runnable {
   final CommandWorker worker;
 
@@ -8,8 +10,8 @@ class RetryVtcpConnect implements Runnable {
   }
   @Override
   public void run() {
-    // Profile 2 is A2DP. While it stays connected, failures retry every 2 s without limit.
-    if (this.worker.manager.isProfileConnected(2))
+    // While A2DP stays connected, failures retry every 2 s without limit.
+    if (this.worker.manager.isProfileConnected(BluetoothProfile.A2DP))
       this.worker.manager.postCommand(ConnectionCommand.CONNECT_VTCP);
   }
 }

@@ -2,6 +2,7 @@ package com.cyviren.vdrivo.bluetooth;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -98,7 +99,7 @@ public class VtcpConnectionManager
   public boolean tryConnect()
   {
     boolean connected = false;
-    if ((isProfileConnected(2)) || (getFirstConnectedDevice() != null))
+    if ((isProfileConnected(BluetoothProfile.A2DP)) || (getFirstConnectedDevice() != null))
     {
       connected = true;
       scheduleVtcpConnect();
@@ -342,7 +343,7 @@ public class VtcpConnectionManager
     super.onHeadsetDeviceConnected(device);
     this.pendingAttempts = 0;
 
-    boolean alreadyConnected = isProfileConnected(2);
+    boolean alreadyConnected = isProfileConnected(BluetoothProfile.A2DP);
 
     boolean selectionChanged = (alreadyConnected) && 
       (this.deviceListener != null) && 

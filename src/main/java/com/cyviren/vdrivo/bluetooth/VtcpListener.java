@@ -1,5 +1,7 @@
 package com.cyviren.vdrivo.bluetooth;
 
+import android.bluetooth.BluetoothProfile;
+
 import com.cyviren.util.AppLogger;
 
 /**
@@ -25,7 +27,7 @@ class VtcpListener implements VtcpSessionListener
   public void onConnectResult(boolean failed)
   {
     AppLogger.debug("BluetoothVtcpConnectionManager", "VTCP disconnected, A2DP state:" + 
-      manager.isProfileConnected(2));
+      manager.isProfileConnected(BluetoothProfile.A2DP));
     // A failed connect leads to a retry; any other close is treated as a disconnect.
     if (failed) {
       manager.postCommand(ConnectionCommand.VTCP_CONNECT_FAILED);
