@@ -61,15 +61,15 @@ public class BluetoothGaiaConnectionManager extends BluetoothProfileManager {
     }
 
     // check if the preferred device is connected
-    public boolean connectSavedProfile(int aProfile) {
+    public boolean isPreferredDeviceConnected(int aProfile) {
         String addr = this.connector.getPreferredDeviceAddress();
-        return addr.isEmpty()?false:connectProfile(aProfile, bluetoothAdapter.getRemoteDevice(addr));
+        return addr.isEmpty()?false:isProfileConnected(aProfile, bluetoothAdapter.getRemoteDevice(addr));
     }
 
     /**
      * Only reports whether the device is connected on that profile; it does not connect.
      */
-    boolean connectProfile(int aProfile, BluetoothDevice device) {
+    boolean isProfileConnected(int aProfile, BluetoothDevice device) {
         BluetoothProfileWrapper bp = getProfile(aProfile);
         if (bp != null && device != null) {
             return bp.isDeviceConnected(device);
@@ -114,7 +114,7 @@ public class BluetoothGaiaConnectionManager extends BluetoothProfileManager {
     @Override
     protected void onA2dpConnected() {
         super.onA2dpConnected();
-        if (connectSavedProfile(BluetoothProfile.A2DP)) { // Connect again if
+        if (isPreferredDeviceConnected(BluetoothProfile.A2DP)) { // Connect again if
             // the preferred
             // device is already
             // a2dp connected.

@@ -19,7 +19,7 @@ class GaiaConnectTask implements Runnable {
 
         // Rechecked after the delay, since autoConnect may be off, GAIA may already use this
         // device, or A2DP may have dropped.
-        if (this.manager.autoConnect && !this.manager.connector.isConnectedDevice(device) && this.manager.connectProfile(BluetoothProfile.A2DP, device)) {
+        if (this.manager.autoConnect && !this.manager.connector.isConnectedDevice(device) && this.manager.isProfileConnected(BluetoothProfile.A2DP, device)) {
             AppLogger.debug("BluetoothGaiaConnectionManager", "Connect GAIA");
             this.manager.connector.connectToDevice(device);
         }
