@@ -45,7 +45,7 @@ public class BluetoothGaiaRemoteDevice extends BaseDriver {
 
     protected Context context2 = null;
     protected TtsPlayerBase settings = null;
-    protected DeviceListener listener2 = null;
+    protected DeviceListener deviceListener = null;
     protected Map<Integer, DataListener> listenersById = null;
     protected UserEventListener userEventListener = null;
     protected BluetoothGaiaConnectionManager autoConnectManager = null;
@@ -226,7 +226,7 @@ public class BluetoothGaiaRemoteDevice extends BaseDriver {
     }
 
     public void setListener(DeviceListener l) {
-        listener2 = l;
+        deviceListener = l;
     }
 
     public boolean hasPreferredDevice() {
@@ -285,8 +285,8 @@ public class BluetoothGaiaRemoteDevice extends BaseDriver {
 
         if (callback != null)
             callback.onConnected();
-        if (listener2 != null)
-            listener2.onConnected();
+        if (deviceListener != null)
+            deviceListener.onConnected();
     }
 
     /**
@@ -314,8 +314,8 @@ public class BluetoothGaiaRemoteDevice extends BaseDriver {
 
         if (callback != null)
             callback.onDisconnected();
-        if (listener2 != null)
-            listener2.onDisconnected();
+        if (deviceListener != null)
+            deviceListener.onDisconnected();
     }
 
     /**
@@ -345,11 +345,11 @@ public class BluetoothGaiaRemoteDevice extends BaseDriver {
                 switch (packet.g()) {
                     // battery voltage reply
                     case 770:
-                        if (listener2 != null) {
+                        if (deviceListener != null) {
                             int voltage = packet.c(1);
                             int level = voltageToBatteryLevel(voltage);
                             AppLogger.debug("BluetoothGaiaRemoteDevice", "Battery voltage:" + voltage + " level:" + level);
-                            listener2.onBatteryLevel(level);
+                            deviceListener.onBatteryLevel(level);
                         }
                         break;
                     // reply to an event registration

@@ -34,8 +34,8 @@ class GaiaMessageHandler extends Handler {
             // The listener hears about the error before the state is reset.
             case ERROR:
                 AppLogger.debug("BluetoothGaiaRemoteDevice", "mGaiaMessageHandler, message:ERROR");
-                if (device.listener2 != null) {
-                    device.listener2.onError();
+                if (device.deviceListener != null) {
+                    device.deviceListener.onError();
                 }
                 device.resetConnectionState();
                 break;
