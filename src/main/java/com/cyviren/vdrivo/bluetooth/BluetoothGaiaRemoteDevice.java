@@ -44,7 +44,7 @@ public class BluetoothGaiaRemoteDevice extends BaseDriver {
     protected ConnectionState connectionState = ConnectionState.DISCONNECTED;
 
     protected Context context2 = null;
-    protected TtsPlayerBase settings = null;
+    protected TtsPlayerBase ttsPlayer = null;
     protected DeviceListener deviceListener = null;
     protected Map<Integer, DataListener> listenersById = null;
     protected UserEventListener userEventListener = null;
@@ -57,13 +57,13 @@ public class BluetoothGaiaRemoteDevice extends BaseDriver {
      * status is set to 2 before the stores are built. The preferred address is loaded here, so it
      * can be read right after construction.
      */
-    public BluetoothGaiaRemoteDevice(Context context, TtsPlayerBase sd) {
+    public BluetoothGaiaRemoteDevice(Context context, TtsPlayerBase ttsPlayer) {
         super(context);
 
         status = 2;
 
         this.context2 = context;
-        this.settings = sd;
+        this.ttsPlayer = ttsPlayer;
 
         listenersById = new HashMap<Integer, DataListener>();
         preferredDeviceStore = new PreferredDeviceStore(this, context);
