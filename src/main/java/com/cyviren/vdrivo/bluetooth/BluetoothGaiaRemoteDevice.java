@@ -359,15 +359,15 @@ public class BluetoothGaiaRemoteDevice extends BaseDriver {
                         if (status == 0) {
                             // Rebuilds the 16-bit event id from the two bytes after the status,
                             // mirroring the split in registerEventListener.
-                            int commandId2 = ((packet.b(offset+1) & 0xff) << 8) |
+                            int eventId = ((packet.b(offset+1) & 0xff) << 8) |
                                     (packet.b(offset+2) & 0xff);
-                            if (listenersById.containsKey(commandId2)) {
+                            if (listenersById.containsKey(eventId)) {
                                 // The listener receives every payload byte after the status and
                                 // the two id bytes. A payload shorter than 3 bytes would give a
                                 // negative array size.
                                 byte[] data = new byte[packet.e().length - 3];
                                 System.arraycopy(packet.e(), offset + 3, data, 0, packet.e().length - 3);
-                                listenersById.get(commandId2).onData(data);
+                                listenersById.get(eventId).onData(data);
                             }
                         }
                         break;
