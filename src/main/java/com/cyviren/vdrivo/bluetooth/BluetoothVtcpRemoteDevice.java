@@ -16,7 +16,7 @@ public class BluetoothVtcpRemoteDevice
 	private String deviceAddress;
 	protected BluetoothVtcpSession connection;
 
-	private DriverCallback callback2;
+	private DriverCallback connectionCallback;
 
 	private CallStateListener eventListener;
 
@@ -59,7 +59,7 @@ public class BluetoothVtcpRemoteDevice
 	public void reset()
 	{
 		manager = new VtcpConnectionManager(context, connection);
-		manager.setCallback(callback2);
+		manager.setCallback(connectionCallback);
 		if (dispatcher != null)
 			dispatcher.addCallStateListener(eventListener);
 
