@@ -18,9 +18,9 @@ public class BluetoothVtcpRemoteDevice
 
 	private DriverCallback connectionCallback;
 
-	private CallStateListener eventListener;
+	private CallStateListener callStateListener;
 
-	private DialerController dispatcher;
+	private DialerController dialerController;
 
 	private HeadsetDeviceListener headsetListener;
 
@@ -52,7 +52,7 @@ public class BluetoothVtcpRemoteDevice
 	}
 
 	/**
-	 * Each call builds a new manager with its own worker thread and, when a dispatcher is set,
+	 * Each call builds a new manager with its own worker thread and, when a dialer controller is set,
 	 * registers the call-state listener again.
 	 */
 	@Override
@@ -60,8 +60,8 @@ public class BluetoothVtcpRemoteDevice
 	{
 		manager = new VtcpConnectionManager(context, connection);
 		manager.setCallback(connectionCallback);
-		if (dispatcher != null)
-			dispatcher.addCallStateListener(eventListener);
+		if (dialerController != null)
+			dialerController.addCallStateListener(callStateListener);
 
 		if (headsetListener != null)
 			manager.setDeviceListener(headsetListener);
