@@ -15,7 +15,7 @@ import java.nio.ByteBuffer;
 public class BluetoothVtcpSession {
 	int state = 0;
 	Thread readThread = null;
-	BluetoothOutgoingSocket connect = null;
+	BluetoothOutgoingSocket socket = null;
 	VtcpSessionListener sessionListener = null;
 	private DefaultBufferPool bufferPool = new DefaultBufferPool(1024, 4, false);
 	private VtcpDataListener dataListener;
@@ -35,7 +35,7 @@ public class BluetoothVtcpSession {
 
 		state = 2;
 
-		connect = new BluetoothOutgoingSocket(device);
+		socket = new BluetoothOutgoingSocket(device);
 		startReader(sessionListener);
 	}
 
@@ -44,7 +44,7 @@ public class BluetoothVtcpSession {
 	}
 
 	private synchronized void startReader(VtcpSessionListener sessionListener) {
-		if (connect == null) {
+		if (socket == null) {
 			return;
 		}
 		this.sessionListener = sessionListener;
@@ -54,13 +54,13 @@ public class BluetoothVtcpSession {
 	}
 
 	final void readLoop() {
-		// The loop ends when disconnect() clears connect or when a read returns a negative length.
+		// The loop ends when disconnect() clears socket or when a read returns a negative length.
 		// Buffers handed to onData are not released here. Each pass reads the field once, as
 		// disconnect() may clear it on another thread.
-		BluetoothOutgoingSocket connect;
-		while ((connect = this.connect) != null) {
+		BluetoothOutgoingSocket socket;
+		while ((socket = this.socket) != null) {
 			ByteBufferEntry data = (ByteBufferEntry) bufferPool.acquire();
-			int len = connect.read((ByteBuffer) data.getData());
+			int len = socket.read((ByteBuffer) data.getData());
 			if (len > 0) {
 				if (dataListener != null) {
 					dataListener.onData(data, len);
@@ -85,14 +85,14 @@ public class BluetoothVtcpSession {
 	public synchronized void disconnect() {
 		AppLogger.debug("Vtcp", "VTCP Disconnect");
 
-		if (connect != null) {
-			connect.disconnect();
+		if (socket != null) {
+			socket.disconnect();
 
 			if (readThread != null) {
 				readThread.interrupt();
 			}
 
-			connect = null;
+			socket = null;
 		}
 		state = 0;
 	}

@@ -9,11 +9,11 @@ class VtcpReadRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// connect() blocks on this thread. If disconnect() cleared connect meanwhile, the state is
+		// connect() blocks on this thread. If disconnect() cleared socket meanwhile, the state is
 		// not set to 1; if it cleared it before this thread ran, the connect counts as failed.
-		BluetoothOutgoingSocket connect = session.connect;
-		if (connect != null && connect.connect()) {
-			if (session.connect != null) {
+		BluetoothOutgoingSocket socket = session.socket;
+		if (socket != null && socket.connect()) {
+			if (session.socket != null) {
 				session.state = 1;
 				if (session.sessionListener != null) {
 					session.sessionListener.onConnected();
