@@ -6,8 +6,6 @@ import com.cyviren.util.AppLogger;
 import com.cyviren.util.ByteBufferEntry;
 import com.cyviren.util.DefaultBufferPool;
 
-import java.nio.ByteBuffer;
-
 /**
  * One session over a single outgoing socket. state is 0 when idle, 2 while connecting and 1 once
  * connected.
@@ -60,7 +58,7 @@ public class BluetoothVtcpSession {
 		BluetoothOutgoingSocket socket;
 		while ((socket = this.socket) != null) {
 			ByteBufferEntry data = (ByteBufferEntry) bufferPool.acquire();
-			int len = socket.read((ByteBuffer) data.getData());
+			int len = socket.read(data.getData());
 			if (len > 0) {
 				if (dataListener != null) {
 					dataListener.onData(data, len);

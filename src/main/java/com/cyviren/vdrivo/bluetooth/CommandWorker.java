@@ -26,7 +26,7 @@ class CommandWorker
     while (!manager.exiting) {
       try {
         // Blocks until a command arrives.
-        ConnectionCommand command = (ConnectionCommand)manager.commands.take();
+        ConnectionCommand command = manager.commands.take();
         switch (command) {
         case CONNECT_A2DP:
           manager.connectA2dp();

@@ -28,7 +28,7 @@ class GingerbreadA2dpStateReceiver
     if ("android.bluetooth.a2dp.action.SINK_STATE_CHANGED"
       .equalsIgnoreCase(intent.getAction()))
     {
-      BluetoothDevice device = (BluetoothDevice) intent
+      BluetoothDevice device = intent
         .getParcelableExtra("android.bluetooth.device.extra.DEVICE");
 
       // Missing extras read as -1, which matches neither branch below.

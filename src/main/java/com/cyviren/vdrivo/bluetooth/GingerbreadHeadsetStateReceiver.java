@@ -27,7 +27,7 @@ class GingerbreadHeadsetStateReceiver
     if ("android.bluetooth.headset.action.STATE_CHANGED"
       .equalsIgnoreCase(intent.getAction()))
     {
-      BluetoothDevice device = (BluetoothDevice) intent
+      BluetoothDevice device = intent
         .getParcelableExtra("android.bluetooth.device.extra.DEVICE");
       int currentState = intent.getIntExtra("android.bluetooth.headset.extra.STATE", -1);
       int oldState = intent.getIntExtra("android.bluetooth.headset.extra.PREVIOUS_STATE", -1);
