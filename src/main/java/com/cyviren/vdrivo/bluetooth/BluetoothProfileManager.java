@@ -97,8 +97,8 @@ public class BluetoothProfileManager {
     public List<BluetoothDevice> loadPairedDevices() {
         List<BluetoothDevice> list = new ArrayList<BluetoothDevice>();
 
-        Set<BluetoothDevice> as = bluetoothAdapter.getBondedDevices();
-        for (BluetoothDevice d : as) {
+        Set<BluetoothDevice> bondedDevices = bluetoothAdapter.getBondedDevices();
+        for (BluetoothDevice d : bondedDevices) {
             if (BluetoothVtcpRemoteDevice.isVtcpDevice(d)) {
                 list.add(0, d);
             } else if (acceptDevice(d)) {
@@ -163,7 +163,7 @@ public class BluetoothProfileManager {
     }
 
     protected void onHeadsetDeviceDisconnected(
-            BluetoothDevice connectedDevice) {
+            BluetoothDevice disconnectedDevice) {
     }
 
     protected void onA2dpConnected() {
