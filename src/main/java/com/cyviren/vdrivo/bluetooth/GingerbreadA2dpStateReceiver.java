@@ -1,6 +1,7 @@
 package com.cyviren.vdrivo.bluetooth;
 
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothProfile;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -40,11 +41,11 @@ class GingerbreadA2dpStateReceiver
       if (owner.callback != null)
       {
         // State 0 reports a disconnect. State 2 reports a connect unless the previous state was 4.
-        if (currentState == 0)
+        if (currentState == BluetoothProfile.STATE_DISCONNECTED)
         {
           owner.callback.onDeviceDisconnected(device);
         }
-        else if ((currentState == 2) && (oldState != 4))
+        else if ((currentState == BluetoothProfile.STATE_CONNECTED) && (oldState != 4))
         {
           owner.callback.onDeviceConnected(device);
         }

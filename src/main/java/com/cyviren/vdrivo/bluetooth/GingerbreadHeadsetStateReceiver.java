@@ -1,6 +1,7 @@
 package com.cyviren.vdrivo.bluetooth;
 
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothProfile;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -36,11 +37,11 @@ class GingerbreadHeadsetStateReceiver
         + " currentState:" + currentState);
       // There are no braces, so this null check guards the whole if/else-if chain.
       if (owner.callback != null)
-        if (currentState == 0)
+        if (currentState == BluetoothProfile.STATE_DISCONNECTED)
         {
           owner.callback.onDeviceDisconnected(device);
         }
-        else if (currentState == 2)
+        else if (currentState == BluetoothProfile.STATE_CONNECTED)
         {
           owner.callback.onDeviceConnected(device);
         }
