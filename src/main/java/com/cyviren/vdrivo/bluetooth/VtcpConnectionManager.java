@@ -98,13 +98,13 @@ public class VtcpConnectionManager
    */
   public boolean tryConnect()
   {
-    boolean connected = false;
+    boolean scheduled = false;
     if ((isProfileConnected(BluetoothProfile.A2DP)) || (getFirstConnectedDevice() != null))
     {
-      connected = true;
+      scheduled = true;
       scheduleVtcpConnect();
     }
-    return connected;
+    return scheduled;
   }
 
   public void disconnect()
