@@ -1,7 +1,7 @@
 package com.cyviren.vdrivo.bluetooth;
 
 /**
- * Receives codes as the receiver delivers them. VtmbRemoteDeviceCallback maps them afterwards.
+ * Receives codes as the receiver delivers them. BluetoothVtmbRemoteDevice maps them afterwards.
  */
 public interface RemoteKeyListener {
 	void onKeyCode(int keyCode);

@@ -113,7 +113,7 @@ public class VtcpConnectionManager
   }
 
   /**
-   * Always reports onFailure to the callback, even when nothing was connected.
+   * Always reports onDisconnected to the callback, even when nothing was connected.
    */
   final void disconnectVtcp()
   {
