@@ -35,7 +35,6 @@ class GingerbreadHeadsetStateReceiver
 
       AppLogger.debug("BluetoothProfileWrapper", "Received HEADSET STATE_CHANGE, oldState:" + oldState
         + " currentState:" + currentState);
-      // There are no braces, so this null check guards the whole if/else-if chain.
       if (owner.callback != null)
         if (currentState == BluetoothProfile.STATE_DISCONNECTED)
         {
