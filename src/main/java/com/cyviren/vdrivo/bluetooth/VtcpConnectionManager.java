@@ -43,7 +43,7 @@ public class VtcpConnectionManager
 
   private boolean a2dpConnected = false;
 
-  private BluetoothDevice a2dpDevice = null;
+  private BluetoothDevice selectedDevice = null;
 
   VtcpSessionListener vtcpCallback = new VtcpListener(this);
 
@@ -348,8 +348,8 @@ public class VtcpConnectionManager
     boolean selectionChanged = (alreadyConnected) && 
       (this.deviceListener != null) && 
       ((!BluetoothVtcpRemoteDevice.isVtcpDevice(device)) || ((this.pendingDevice != null) && 
-      (this.a2dpDevice != null) && (!device
-      .equals(this.a2dpDevice))));
+      (this.selectedDevice != null) && (!device
+      .equals(this.selectedDevice))));
 
     if (selectionChanged) {
       this.deviceListener.onDeviceSelected(device);
@@ -357,7 +357,7 @@ public class VtcpConnectionManager
 
     // This is updated only after selectionChanged, which compares against the previous value. The
     // pending switch is then done.
-    this.a2dpDevice = device;
+    this.selectedDevice = device;
     this.pendingDevice = null;
 
     if (this.stateListener != null) {
