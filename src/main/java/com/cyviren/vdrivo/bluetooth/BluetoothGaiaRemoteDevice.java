@@ -44,8 +44,8 @@ public class BluetoothGaiaRemoteDevice extends BaseDriver {
     protected ConnectionState connectionState = ConnectionState.DISCONNECTED;
 
     protected Context context2 = null;
-    protected TtsPlayerBase settings = null;
-    protected DeviceListener listener2 = null;
+    protected TtsPlayerBase ttsPlayer = null;
+    protected DeviceListener deviceListener = null;
     protected Map<Integer, DataListener> listenersById = null;
     protected UserEventListener userEventListener = null;
     protected BluetoothGaiaConnectionManager autoConnectManager = null;
@@ -57,13 +57,13 @@ public class BluetoothGaiaRemoteDevice extends BaseDriver {
      * status is set to 2 before the stores are built. The preferred address is loaded here, so it
      * can be read right after construction.
      */
-    public BluetoothGaiaRemoteDevice(Context context, TtsPlayerBase sd) {
+    public BluetoothGaiaRemoteDevice(Context context, TtsPlayerBase ttsPlayer) {
         super(context);
 
         status = 2;
 
         this.context2 = context;
-        this.settings = sd;
+        this.ttsPlayer = ttsPlayer;
 
         listenersById = new HashMap<Integer, DataListener>();
         preferredDeviceStore = new PreferredDeviceStore(this, context);
@@ -226,7 +226,7 @@ public class BluetoothGaiaRemoteDevice extends BaseDriver {
     }
 
     public void setListener(DeviceListener l) {
-        listener2 = l;
+        deviceListener = l;
     }
 
     public boolean hasPreferredDevice() {
@@ -285,8 +285,8 @@ public class BluetoothGaiaRemoteDevice extends BaseDriver {
 
         if (callback != null)
             callback.onConnected();
-        if (listener2 != null)
-            listener2.onConnected();
+        if (deviceListener != null)
+            deviceListener.onConnected();
     }
 
     /**
@@ -314,8 +314,8 @@ public class BluetoothGaiaRemoteDevice extends BaseDriver {
 
         if (callback != null)
             callback.onDisconnected();
-        if (listener2 != null)
-            listener2.onDisconnected();
+        if (deviceListener != null)
+            deviceListener.onDisconnected();
     }
 
     /**
@@ -345,11 +345,11 @@ public class BluetoothGaiaRemoteDevice extends BaseDriver {
                 switch (packet.g()) {
                     // battery voltage reply
                     case 770:
-                        if (listener2 != null) {
+                        if (deviceListener != null) {
                             int voltage = packet.c(1);
                             int level = voltageToBatteryLevel(voltage);
                             AppLogger.debug("BluetoothGaiaRemoteDevice", "Battery voltage:" + voltage + " level:" + level);
-                            listener2.onBatteryLevel(level);
+                            deviceListener.onBatteryLevel(level);
                         }
                         break;
                     // reply to an event registration
@@ -359,15 +359,15 @@ public class BluetoothGaiaRemoteDevice extends BaseDriver {
                         if (status == 0) {
                             // Rebuilds the 16-bit event id from the two bytes after the status,
                             // mirroring the split in registerEventListener.
-                            int commandId2 = ((packet.b(offset+1) & 0xff) << 8) |
+                            int eventId = ((packet.b(offset+1) & 0xff) << 8) |
                                     (packet.b(offset+2) & 0xff);
-                            if (listenersById.containsKey(commandId2)) {
+                            if (listenersById.containsKey(eventId)) {
                                 // The listener receives every payload byte after the status and
                                 // the two id bytes. A payload shorter than 3 bytes would give a
                                 // negative array size.
                                 byte[] data = new byte[packet.e().length - 3];
                                 System.arraycopy(packet.e(), offset + 3, data, 0, packet.e().length - 3);
-                                listenersById.get(commandId2).onData(data);
+                                listenersById.get(eventId).onData(data);
                             }
                         }
                         break;

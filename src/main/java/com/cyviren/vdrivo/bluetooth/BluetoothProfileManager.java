@@ -2,6 +2,7 @@ package com.cyviren.vdrivo.bluetooth;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothProfile;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
@@ -21,8 +22,8 @@ public class BluetoothProfileManager {
 
     protected Context context = null;
 
-    protected BluetoothProfile2 headsetProfile = null;
-    protected BluetoothProfile2 a2dpProfile = null;
+    protected BluetoothProfileWrapper headsetProfile = null;
+    protected BluetoothProfileWrapper a2dpProfile = null;
 
     protected List<BluetoothDevice> pairedDevices = null;
     protected ProfileStateListener stateListener = null;
@@ -42,15 +43,15 @@ public class BluetoothProfileManager {
         // Before Honeycomb (API 11), the Gingerbread wrappers are used instead of the proxy-based
         // ones.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
-            headsetProfile = new GingerbreadProfileWrapper(context, 1);
+            headsetProfile = new GingerbreadProfileWrapper(context, BluetoothProfile.HEADSET);
         } else {
-            headsetProfile = new ProxyProfileWrapper(context, 1);
+            headsetProfile = new ProxyProfileWrapper(context, BluetoothProfile.HEADSET);
         }
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
-            a2dpProfile = new GingerbreadProfileWrapper(context, 2);
+            a2dpProfile = new GingerbreadProfileWrapper(context, BluetoothProfile.A2DP);
         } else {
-            a2dpProfile = new ProxyProfileWrapper(context, 2);
+            a2dpProfile = new ProxyProfileWrapper(context, BluetoothProfile.A2DP);
         }
     }
 
@@ -96,8 +97,8 @@ public class BluetoothProfileManager {
     public List<BluetoothDevice> loadPairedDevices() {
         List<BluetoothDevice> list = new ArrayList<BluetoothDevice>();
 
-        Set<BluetoothDevice> as = bluetoothAdapter.getBondedDevices();
-        for (BluetoothDevice d : as) {
+        Set<BluetoothDevice> bondedDevices = bluetoothAdapter.getBondedDevices();
+        for (BluetoothDevice d : bondedDevices) {
             if (BluetoothVtcpRemoteDevice.isVtcpDevice(d)) {
                 list.add(0, d);
             } else if (acceptDevice(d)) {
@@ -162,7 +163,7 @@ public class BluetoothProfileManager {
     }
 
     protected void onHeadsetDeviceDisconnected(
-            BluetoothDevice connectedDevice) {
+            BluetoothDevice disconnectedDevice) {
     }
 
     protected void onA2dpConnected() {
@@ -198,13 +199,13 @@ public class BluetoothProfileManager {
     /**
      * Any type other than 1 or 2 returns null.
      */
-    public BluetoothProfile2 getProfile(int profileType) {
-        BluetoothProfile2 profile = null;
+    public BluetoothProfileWrapper getProfile(int profileType) {
+        BluetoothProfileWrapper profile = null;
         switch (profileType) {
-            case 2:
+            case BluetoothProfile.A2DP:
                 profile = a2dpProfile;
                 break;
-            case 1:
+            case BluetoothProfile.HEADSET:
                 profile = headsetProfile;
                 break;
         }

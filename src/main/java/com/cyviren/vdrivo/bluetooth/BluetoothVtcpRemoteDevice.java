@@ -16,11 +16,11 @@ public class BluetoothVtcpRemoteDevice
 	private String deviceAddress;
 	protected BluetoothVtcpSession connection;
 
-	private DriverCallback callback2;
+	private DriverCallback connectionCallback;
 
-	private CallStateListener eventListener;
+	private CallStateListener callStateListener;
 
-	private DialerController dispatcher;
+	private DialerController dialerController;
 
 	private HeadsetDeviceListener headsetListener;
 
@@ -52,16 +52,16 @@ public class BluetoothVtcpRemoteDevice
 	}
 
 	/**
-	 * Each call builds a new manager with its own worker thread and, when a dispatcher is set,
+	 * Each call builds a new manager with its own worker thread and, when a dialer controller is set,
 	 * registers the call-state listener again.
 	 */
 	@Override
 	public void reset()
 	{
 		manager = new VtcpConnectionManager(context, connection);
-		manager.setCallback(callback2);
-		if (dispatcher != null)
-			dispatcher.addCallStateListener(eventListener);
+		manager.setCallback(connectionCallback);
+		if (dialerController != null)
+			dialerController.addCallStateListener(callStateListener);
 
 		if (headsetListener != null)
 			manager.setDeviceListener(headsetListener);

@@ -6,8 +6,6 @@ import com.cyviren.util.AppLogger;
 import com.cyviren.util.ByteBufferEntry;
 import com.cyviren.util.DefaultBufferPool;
 
-import java.nio.ByteBuffer;
-
 /**
  * One session over a single outgoing socket. state is 0 when idle, 2 while connecting and 1 once
  * connected.
@@ -15,7 +13,7 @@ import java.nio.ByteBuffer;
 public class BluetoothVtcpSession {
 	int state = 0;
 	Thread readThread = null;
-	BluetoothOutgoingSocket connect = null;
+	BluetoothOutgoingSocket socket = null;
 	VtcpSessionListener sessionListener = null;
 	private DefaultBufferPool bufferPool = new DefaultBufferPool(1024, 4, false);
 	private VtcpDataListener dataListener;
@@ -35,7 +33,7 @@ public class BluetoothVtcpSession {
 
 		state = 2;
 
-		connect = new BluetoothOutgoingSocket(device);
+		socket = new BluetoothOutgoingSocket(device);
 		startReader(sessionListener);
 	}
 
@@ -44,7 +42,7 @@ public class BluetoothVtcpSession {
 	}
 
 	private synchronized void startReader(VtcpSessionListener sessionListener) {
-		if (connect == null) {
+		if (socket == null) {
 			return;
 		}
 		this.sessionListener = sessionListener;
@@ -54,13 +52,13 @@ public class BluetoothVtcpSession {
 	}
 
 	final void readLoop() {
-		// The loop ends when disconnect() clears connect or when a read returns a negative length.
+		// The loop ends when disconnect() clears socket or when a read returns a negative length.
 		// Buffers handed to onData are not released here. Each pass reads the field once, as
 		// disconnect() may clear it on another thread.
-		BluetoothOutgoingSocket connect;
-		while ((connect = this.connect) != null) {
+		BluetoothOutgoingSocket socket;
+		while ((socket = this.socket) != null) {
 			ByteBufferEntry data = (ByteBufferEntry) bufferPool.acquire();
-			int len = connect.read((ByteBuffer) data.getData());
+			int len = socket.read(data.getData());
 			if (len > 0) {
 				if (dataListener != null) {
 					dataListener.onData(data, len);
@@ -85,14 +83,14 @@ public class BluetoothVtcpSession {
 	public synchronized void disconnect() {
 		AppLogger.debug("Vtcp", "VTCP Disconnect");
 
-		if (connect != null) {
-			connect.disconnect();
+		if (socket != null) {
+			socket.disconnect();
 
 			if (readThread != null) {
 				readThread.interrupt();
 			}
 
-			connect = null;
+			socket = null;
 		}
 		state = 0;
 	}

@@ -15,7 +15,7 @@ import com.cyviren.util.AppLogger;
  * This wrapper uses BluetoothHeadsetGingerbread and BluetoothA2dpGingerbread instead of the
  * BluetoothProfile proxy API, and listens for their string broadcast actions.
  */
-public class GingerbreadProfileWrapper extends BluetoothProfile2
+public class GingerbreadProfileWrapper extends BluetoothProfileWrapper
 {
     /**
      * Bluetooth profile proxy for HEADSET connections;
@@ -28,8 +28,8 @@ public class GingerbreadProfileWrapper extends BluetoothProfile2
 
     private BluetoothHeadsetGingerbread.ServiceListener headsetServiceListener = new HeadsetServiceListener(this);
 
-    private BroadcastReceiver a2dpReceiver = new A2dpStateReceiver(this);
-    private BroadcastReceiver headsetReceiver = new HeadsetStateReceiver(this);
+    private BroadcastReceiver a2dpReceiver = new GingerbreadA2dpStateReceiver(this);
+    private BroadcastReceiver headsetReceiver = new GingerbreadHeadsetStateReceiver(this);
 
     public GingerbreadProfileWrapper(Context context, int profileType)
     {

@@ -19,7 +19,7 @@ import java.lang.reflect.Method;
  * The BluetoothProfile proxy API used here needs API level 11.
  */
 @TargetApi(11)
-public class ProxyProfileWrapper extends BluetoothProfile2
+public class ProxyProfileWrapper extends BluetoothProfileWrapper
 {
 
     /**
@@ -39,8 +39,8 @@ public class ProxyProfileWrapper extends BluetoothProfile2
 
     private BluetoothProfile.ServiceListener serviceListener = new ProxyServiceListener(this);
 
-    private BroadcastReceiver a2dpReceiver = new A2dpStateReceiver2(this);
-    private BroadcastReceiver headsetReceiver = new HeadsetStateReceiver2(this);
+    private BroadcastReceiver a2dpReceiver = new ProxyA2dpStateReceiver(this);
+    private BroadcastReceiver headsetReceiver = new ProxyHeadsetStateReceiver(this);
 
     public ProxyProfileWrapper(Context context, int profileType)
     {

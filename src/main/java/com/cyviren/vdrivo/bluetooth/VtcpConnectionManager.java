@@ -1,6 +1,8 @@
 package com.cyviren.vdrivo.bluetooth;
 
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -41,7 +43,7 @@ public class VtcpConnectionManager
 
   private boolean a2dpConnected = false;
 
-  private BluetoothDevice a2dpDevice = null;
+  private BluetoothDevice selectedDevice = null;
 
   VtcpSessionListener vtcpCallback = new VtcpListener(this);
 
@@ -82,7 +84,7 @@ public class VtcpConnectionManager
   public boolean isProfileConnected(int profile)
   {
     boolean connected = false;
-    BluetoothProfile2 profileWrapper = getProfile(profile);
+    BluetoothProfileWrapper profileWrapper = getProfile(profile);
     if (profileWrapper != null)
     {
       connected = profileWrapper.isDeviceConnected(headsetDevice);
@@ -96,13 +98,13 @@ public class VtcpConnectionManager
    */
   public boolean tryConnect()
   {
-    boolean connected = false;
-    if ((isProfileConnected(2)) || (getFirstConnectedDevice() != null))
+    boolean scheduled = false;
+    if ((isProfileConnected(BluetoothProfile.A2DP)) || (getFirstConnectedDevice() != null))
     {
-      connected = true;
+      scheduled = true;
       scheduleVtcpConnect();
     }
-    return connected;
+    return scheduled;
   }
 
   public void disconnect()
@@ -111,7 +113,7 @@ public class VtcpConnectionManager
   }
 
   /**
-   * Always reports onFailure to the callback, even when nothing was connected.
+   * Always reports onDisconnected to the callback, even when nothing was connected.
    */
   final void disconnectVtcp()
   {
@@ -138,17 +140,17 @@ public class VtcpConnectionManager
     this.pendingDevice = getPreferredDevice();
     if (this.pendingDevice != null)
     {
-      BluetoothDevice failedDevice = getFirstConnectedDevice();
+      BluetoothDevice connectedDevice = getFirstConnectedDevice();
 
-      if (failedDevice == null)
+      if (connectedDevice == null)
       {
         this.headsetProfile.onDeviceConnected(this.pendingDevice);
       }
       else
       {
-        if (!this.pendingDevice.equals(failedDevice))
+        if (!this.pendingDevice.equals(connectedDevice))
         {
-          this.headsetProfile.onDeviceDisconnected(failedDevice);
+          this.headsetProfile.onDeviceDisconnected(connectedDevice);
         } else if (this.stateListener != null) {
           this.stateListener.onProfileReset();
         }
@@ -166,16 +168,16 @@ public class VtcpConnectionManager
     AppLogger.debug("BluetoothVtcpConnectionManager", "switchHeadsetToDevice: " + device.getName());
     pendingDevice = device;
 
-    BluetoothDevice failedDevice = getFirstConnectedDevice();
+    BluetoothDevice connectedDevice = getFirstConnectedDevice();
 
-    if (failedDevice == null)
+    if (connectedDevice == null)
     {
       headsetProfile.onDeviceConnected(pendingDevice);
     }
-    else if (!pendingDevice.equals(failedDevice))
+    else if (!pendingDevice.equals(connectedDevice))
     {
-      AppLogger.debug("BluetoothVtcpConnectionManager", "Disconnect current headset: " + failedDevice.getName());
-      headsetProfile.onDeviceDisconnected(failedDevice);
+      AppLogger.debug("BluetoothVtcpConnectionManager", "Disconnect current headset: " + connectedDevice.getName());
+      headsetProfile.onDeviceDisconnected(connectedDevice);
     } else if (this.stateListener != null) {
       this.stateListener.onProfileReset();
     }
@@ -284,8 +286,8 @@ public class VtcpConnectionManager
     super.addDevice(device);
     if (BluetoothVtcpRemoteDevice.isVtcpDevice(device)) {
       this.headsetDevice = device;
-      BluetoothDevice castDevice = getFirstConnectedDevice();
-      if ((castDevice != null) && (!device.equals(castDevice)))
+      BluetoothDevice connectedDevice = getFirstConnectedDevice();
+      if ((connectedDevice != null) && (!device.equals(connectedDevice)))
         reconnectIfChanged();
     }
     else if (acceptDevice(device)) {
@@ -297,21 +299,20 @@ public class VtcpConnectionManager
   }
 
   /**
-   * 10, 13 and 12 match the off, turning-off and on states logged below. Bonded devices are read
-   * again once the adapter is on.
+   * Bonded devices are read again once the adapter is on.
    */
   @Override
   protected void onAdapterStateChanged(int state) {
     super.onAdapterStateChanged(state);
-    if (state == 10) {
+    if (state == BluetoothAdapter.STATE_OFF) {
       AppLogger.debug("BluetoothVtcpConnectionManager", "Bluetooth is off");
       postCommand(ConnectionCommand.DISCONNECT);
 
       this.a2dpConnected = false;
-    } else if (state == 13) {
+    } else if (state == BluetoothAdapter.STATE_TURNING_OFF) {
       AppLogger.debug("BluetoothVtcpConnectionManager", "Bluetooth is truning off");
       postCommand(ConnectionCommand.DISCONNECT);
-    } else if (state == 12) {
+    } else if (state == BluetoothAdapter.STATE_ON) {
       AppLogger.debug("BluetoothVtcpConnectionManager", "Bluetooth is on");
       this.headsetDevice = findBondedDevice();
     }
@@ -342,13 +343,13 @@ public class VtcpConnectionManager
     super.onHeadsetDeviceConnected(device);
     this.pendingAttempts = 0;
 
-    boolean alreadyConnected = isProfileConnected(2);
+    boolean alreadyConnected = isProfileConnected(BluetoothProfile.A2DP);
 
     boolean selectionChanged = (alreadyConnected) && 
       (this.deviceListener != null) && 
       ((!BluetoothVtcpRemoteDevice.isVtcpDevice(device)) || ((this.pendingDevice != null) && 
-      (this.a2dpDevice != null) && (!device
-      .equals(this.a2dpDevice))));
+      (this.selectedDevice != null) && (!device
+      .equals(this.selectedDevice))));
 
     if (selectionChanged) {
       this.deviceListener.onDeviceSelected(device);
@@ -356,7 +357,7 @@ public class VtcpConnectionManager
 
     // This is updated only after selectionChanged, which compares against the previous value. The
     // pending switch is then done.
-    this.a2dpDevice = device;
+    this.selectedDevice = device;
     this.pendingDevice = null;
 
     if (this.stateListener != null) {

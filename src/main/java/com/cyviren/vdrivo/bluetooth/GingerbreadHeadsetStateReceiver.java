@@ -1,6 +1,7 @@
 package com.cyviren.vdrivo.bluetooth;
 
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothProfile;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -11,12 +12,12 @@ import com.cyviren.util.AppLogger;
  * Works like the A2DP receiver but has no previous-state filter, so every change into state 2
  * reports a connect.
  */
-class HeadsetStateReceiver 
+class GingerbreadHeadsetStateReceiver 
   extends BroadcastReceiver
 {
   final GingerbreadProfileWrapper owner;
 
-  HeadsetStateReceiver(GingerbreadProfileWrapper wrapper)
+  GingerbreadHeadsetStateReceiver(GingerbreadProfileWrapper wrapper)
   {
     owner = wrapper;
   }
@@ -27,20 +28,19 @@ class HeadsetStateReceiver
     if ("android.bluetooth.headset.action.STATE_CHANGED"
       .equalsIgnoreCase(intent.getAction()))
     {
-      BluetoothDevice device = (BluetoothDevice) intent
+      BluetoothDevice device = intent
         .getParcelableExtra("android.bluetooth.device.extra.DEVICE");
       int currentState = intent.getIntExtra("android.bluetooth.headset.extra.STATE", -1);
       int oldState = intent.getIntExtra("android.bluetooth.headset.extra.PREVIOUS_STATE", -1);
 
       AppLogger.debug("BluetoothProfileWrapper", "Received HEADSET STATE_CHANGE, oldState:" + oldState
         + " currentState:" + currentState);
-      // There are no braces, so this null check guards the whole if/else-if chain.
       if (owner.callback != null)
-        if (currentState == 0)
+        if (currentState == BluetoothProfile.STATE_DISCONNECTED)
         {
           owner.callback.onDeviceDisconnected(device);
         }
-        else if (currentState == 2)
+        else if (currentState == BluetoothProfile.STATE_CONNECTED)
         {
           owner.callback.onDeviceConnected(device);
         }

@@ -1,6 +1,7 @@
 package com.cyviren.vdrivo.bluetooth;
 
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothProfile;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -11,12 +12,12 @@ import com.cyviren.util.AppLogger;
  * Passes A2DP sink changes to the owner's callback. The callback is read on each broadcast, so a
  * later set or clear takes effect.
  */
-class A2dpStateReceiver 
+class GingerbreadA2dpStateReceiver 
   extends BroadcastReceiver
 {
   final GingerbreadProfileWrapper owner;
 
-  A2dpStateReceiver(GingerbreadProfileWrapper wrapper)
+  GingerbreadA2dpStateReceiver(GingerbreadProfileWrapper wrapper)
   {
     owner = wrapper;
   }
@@ -28,7 +29,7 @@ class A2dpStateReceiver
     if ("android.bluetooth.a2dp.action.SINK_STATE_CHANGED"
       .equalsIgnoreCase(intent.getAction()))
     {
-      BluetoothDevice device = (BluetoothDevice) intent
+      BluetoothDevice device = intent
         .getParcelableExtra("android.bluetooth.device.extra.DEVICE");
 
       // Missing extras read as -1, which matches neither branch below.
@@ -40,11 +41,11 @@ class A2dpStateReceiver
       if (owner.callback != null)
       {
         // State 0 reports a disconnect. State 2 reports a connect unless the previous state was 4.
-        if (currentState == 0)
+        if (currentState == BluetoothProfile.STATE_DISCONNECTED)
         {
           owner.callback.onDeviceDisconnected(device);
         }
-        else if ((currentState == 2) && (oldState != 4))
+        else if ((currentState == BluetoothProfile.STATE_CONNECTED) && (oldState != 4))
         {
           owner.callback.onDeviceConnected(device);
         }
