@@ -24,7 +24,7 @@ public class PluginActionDbHelper extends SQLiteOpenHelper {
 	private Context context = null;
 	private List<AbstractAction> actions = null;
 	
-	private static boolean loaded = true;
+	private static boolean reloadNeeded = true;
 	
     public PluginActionDbHelper(Context context) {
         // The app's own database folder: the external storage root is not writable from Android 11.
@@ -32,7 +32,7 @@ public class PluginActionDbHelper extends SQLiteOpenHelper {
         SQLiteDatabase.openOrCreateDatabase(path(context), null);
         this.context = context;
         this.actions = new ArrayList<AbstractAction>();
-        loaded = true;
+        reloadNeeded = true;
     }
 
     private static String path(Context context) {
@@ -58,7 +58,7 @@ public class PluginActionDbHelper extends SQLiteOpenHelper {
 	 * The stored plugin actions, read from the table again after each import.
 	 */
 	public List<AbstractAction> getActions() {
-		if (loaded) {
+		if (reloadNeeded) {
 			actions.clear();
 			SQLiteDatabase db = this.getReadableDatabase();
 			Cursor cursor = db.query("plugin", new String[] {"id", "name", "owner", "description", "price", "icon"},
@@ -70,7 +70,7 @@ public class PluginActionDbHelper extends SQLiteOpenHelper {
 			}
 			cursor.close();
 			db.close();
-			loaded = false;
+			reloadNeeded = false;
 		}
 		return actions;
 	}
@@ -108,7 +108,7 @@ public class PluginActionDbHelper extends SQLiteOpenHelper {
 		}
 		db.close();
 		
-		loaded = true;
+		reloadNeeded = true;
 	}
 	
 }
