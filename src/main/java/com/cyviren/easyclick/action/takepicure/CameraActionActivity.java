@@ -212,7 +212,7 @@ public abstract class CameraActionActivity extends ActionActivity {
 		if ( !takingPicture ) {
 			if ( cameraWrapper != null && cameraWrapper.getCamera() != null ) {
 				
-				if ( !continuousVideoSupported && autoFlashSupported ) {
+				if ( !continuousVideoSupported && autoFocusSupported ) {
 					startAutoFocus();
 				} else {
 					takePicture();
@@ -386,7 +386,7 @@ public abstract class CameraActionActivity extends ActionActivity {
 	private String continuousVideoMode;
 	private boolean continuousVideoSupported = false;
 	
-	private boolean autoFlashSupported = false;
+	private boolean autoFocusSupported = false;
 	
 	// Prefers continuous-video focus, with a move callback driving the focus indicator. The last
 	// branch falls back to the first mode the camera reports.
@@ -398,8 +398,8 @@ public abstract class CameraActionActivity extends ActionActivity {
 					cameraWrapper.setFocusMode( continuousVideoMode );
 					cameraWrapper.setAutoFocusMoveCallback( new AutoFocusMoveListener(this) );
 				}
-			} else if ( autoFlashSupported ) {
-				cameraWrapper.setFocusMode( Camera.Parameters.FLASH_MODE_AUTO );
+			} else if ( autoFocusSupported ) {
+				cameraWrapper.setFocusMode( Camera.Parameters.FOCUS_MODE_AUTO );
 			} else {
 				// use the first supported focus mode
 				cameraWrapper.setFocusMode( cameraWrapper.getFocusModeAt( 0 ) );
@@ -581,9 +581,9 @@ public abstract class CameraActionActivity extends ActionActivity {
     		
     		// check if FOCUS_MODE_AUTO is supported
     		if ( cameraWrapper.isFocusModeSupported( Camera.Parameters.FOCUS_MODE_AUTO ) ) {
-    			autoFlashSupported = true;
+    			autoFocusSupported = true;
     		} else {
-    			autoFlashSupported = false;
+    			autoFocusSupported = false;
     		}
 		}
 	}
