@@ -462,7 +462,7 @@ public abstract class CameraActionActivity extends ActionActivity {
 			}
 			
 	    	SharedPreferences.Editor editor = prefs.edit();
-	    	editor.putInt( handleKey( cameraWrapper.getCameraId() ), flashModeIndex );
+	    	editor.putInt( flashModeKey( cameraWrapper.getCameraId() ), flashModeIndex );
 	    	editor.commit();
 		}
 	}
@@ -535,7 +535,7 @@ public abstract class CameraActionActivity extends ActionActivity {
 	final void loadFlashModes() {
 		
 		if ( cameraWrapper != null ) {
-	    	int v = prefs.getInt( handleKey( cameraWrapper.getCameraId() ), -1 );
+	    	int v = prefs.getInt( flashModeKey( cameraWrapper.getCameraId() ), -1 );
 	    	if ( v == -1 ) {
 	    		flashModeIndex = 0;
 	    	} else {
@@ -589,7 +589,7 @@ public abstract class CameraActionActivity extends ActionActivity {
 	}
 	
 	// Preferences key for the flash index, one per camera id; camera 1 gives "flash_value_1".
-	public static String handleKey( int camera_id ) {
+	public static String flashModeKey( int camera_id ) {
 		return "flash_value_" + camera_id;
 	}
 }
