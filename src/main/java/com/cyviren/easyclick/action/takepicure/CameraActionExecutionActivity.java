@@ -27,11 +27,11 @@ public class CameraActionExecutionActivity extends CameraActionActivity implemen
         
         // Opening the camera waits for surfaceCreated, because the preview needs a surface to draw
         // on.
-        scheduleThumbnailLoad();
+        setupSurfaceHolder();
     }
    
 
-	private void scheduleThumbnailLoad() {
+	private void setupSurfaceHolder() {
         SurfaceHolder holder = surfaceView.getHolder();
         
         // PUSH_BUFFERS is required for camera preview on old platform versions; newer versions
@@ -41,7 +41,7 @@ public class CameraActionExecutionActivity extends CameraActionActivity implemen
         holder.addCallback(this);
 	}
 
-    protected void initViews() {
+    protected void openBackOrFrontCamera() {
         // Tries the back camera first, then the front one; if neither opens, the screen closes.
         if (!tryOpenCamera(false)) {
         	if (!tryOpenCamera(true)) {
@@ -85,7 +85,7 @@ public class CameraActionExecutionActivity extends CameraActionActivity implemen
         if (cameraWrapper != null) {
             // Rotation is read just before capture so the picture follows the current device
             // orientation.
-            refreshPictureFile();
+            updatePictureRotation();
             takingPicture = true;
             cameraWrapper.takePicture(shutterCallback, new PictureTakenCallback(this));
         }
@@ -106,7 +106,7 @@ public class CameraActionExecutionActivity extends CameraActionActivity implemen
         }
     }
 
-    protected void refreshPictureFile() {
+    protected void updatePictureRotation() {
         if (cameraWrapper != null) {
             displayRotation = orientationHelper.getCameraRotation();
             cameraWrapper.setRotation(displayRotation);
@@ -144,15 +144,15 @@ public class CameraActionExecutionActivity extends CameraActionActivity implemen
 	public void surfaceCreated(SurfaceHolder holder) {
         AppLogger.debug(TAG, "surfaceCreated");
         surfaceHolder = holder;
-        initListeners();
+        openSavedCamera();
 	}
 
-    private void initListeners() {
+    private void openSavedCamera() {
     	// A saved camera_id reopens that camera. -1 means none is saved, so the back-then-front
     	// search runs.
     	int cameraId = prefs.getInt("camera_id", -1);
     	if (cameraId == -1) {
-    		this.initViews();
+    		this.openBackOrFrontCamera();
     	} else {
     		this.openCamera(cameraId);
     	}
