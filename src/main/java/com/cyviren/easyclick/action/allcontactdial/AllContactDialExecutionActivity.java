@@ -129,7 +129,7 @@ public class AllContactDialExecutionActivity extends ActionActivity
 		adapter.setSelectedIndex(contactSearch.getIndex());
 	}
 
-	private void handleKey(int index)
+	private void scrollToPosition(int index)
 	{
 		// Guards the scroll against indexes outside the list, such as -1.
 		if (0 <= index && index < listView.getCount())
@@ -145,7 +145,7 @@ public class AllContactDialExecutionActivity extends ActionActivity
 			return;
 		
 		int index = contactSearch.getIndex();
-		handleKey(index);
+		scrollToPosition(index);
 		adapter.setSelectedIndex(index);
 	}
 	

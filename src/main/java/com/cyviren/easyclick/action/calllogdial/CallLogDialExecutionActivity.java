@@ -105,13 +105,13 @@ public class CallLogDialExecutionActivity extends ActionActivity {
 
     private void initLimitButton() {
         limitImage = (ImageView) findViewById(ResourceIds.imageview_number);
-        limitImage.setImageResource(LIMIT_IMAGES[handleKey(limit)]);
+        limitImage.setImageResource(LIMIT_IMAGES[limitIndex(limit)]);
         limitImage.setVisibility(View.VISIBLE);
         limitImage.setOnClickListener(new LimitButtonClickListener(this));
     }
 
     final void showLimitDialog() {
-        int selection = handleKey(limit);
+        int selection = limitIndex(limit);
 
         final SingleChoiceDialog limitDialog = new SingleChoiceDialog(this);
         limitDialog.setDialogTitle(getString(ResourceIds2.title_call_log_limit_dialog));
@@ -127,7 +127,7 @@ public class CallLogDialExecutionActivity extends ActionActivity {
      * Maps a limit to its index in LIMIT_VALUES, so 15 gives 2. A value not in the table, such as
      * the initial 0, falls back to index 0.
      */
-    private int handleKey(int limit) {
+    private int limitIndex(int limit) {
         for (int i = 0; i < LIMIT_VALUES.length; i++) {
             if (limit == LIMIT_VALUES[i]) {
                 return i;

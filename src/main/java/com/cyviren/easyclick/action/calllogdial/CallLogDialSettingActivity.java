@@ -59,7 +59,7 @@ public class CallLogDialSettingActivity extends ActionSettingActivity {
         builder.setTitle(ResourceIds2.title_call_log_limit_dialog);
         // No item listener is set. The choice is read from the list's checked position when OK is
         // pressed.
-        builder.setSingleChoiceItems(items, handleKey(limit), null);
+        builder.setSingleChoiceItems(items, limitIndex(limit), null);
         builder.setPositiveButton(ResourceIds2.ok, new LimitChoiceOkListener(this));
         builder.setNegativeButton(ResourceIds2.cancel, new DismissDialogListener(this));
         builder.show();
@@ -68,7 +68,7 @@ public class CallLogDialSettingActivity extends ActionSettingActivity {
     /**
      * A stored value outside the table, such as 0, preselects the first item.
      */
-    private int handleKey(int limit) {
+    private int limitIndex(int limit) {
         for (int i = 0; i < LIMIT_VALUES.length; i++) {
             if (limit == LIMIT_VALUES[i]) {
                 return i;

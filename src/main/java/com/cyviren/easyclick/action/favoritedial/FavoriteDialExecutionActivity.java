@@ -253,7 +253,7 @@ public class FavoriteDialExecutionActivity extends ActionActivity {
     /**
      * Scrolls only when the index lies within the list's current count.
      */
-    private void handleKey(int index) {
+    private void scrollToPosition(int index) {
         if (index < 0 || index >= contactList.getCount()) {
             return;
         }
@@ -272,7 +272,7 @@ public class FavoriteDialExecutionActivity extends ActionActivity {
         SearchSession result = this.searchResult;
 
         int index = result.getIndex();
-        handleKey(index);
+        scrollToPosition(index);
         adapter.setSelectedIndex(index);
     }
 
