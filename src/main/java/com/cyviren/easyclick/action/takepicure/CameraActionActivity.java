@@ -203,8 +203,8 @@ public abstract class CameraActionActivity extends ActionActivity {
        
         captureButton.setOnTouchListener( new ShutterTouchListener(this) );
         switchButton.setOnClickListener( new SwitchClickListener(this) );
-        flashButton.setOnClickListener( new ShutterClickListener(this) );
-        previewImage.setOnClickListener( new ToggleClickListener(this) );
+        flashButton.setOnClickListener( new FlashClickListener(this) );
+        previewImage.setOnClickListener( new ThumbnailClickListener(this) );
 	}
 	
 	// Does nothing while takingPicture is set or when no camera is open.

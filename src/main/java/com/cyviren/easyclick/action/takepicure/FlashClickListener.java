@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Each click cycles the flash mode rather than taking a picture.
  */
-class ShutterClickListener implements View.OnClickListener
+class FlashClickListener implements View.OnClickListener
 {
     final CameraActionActivity activity;
 
-    ShutterClickListener(final CameraActionActivity activity)
+    FlashClickListener(final CameraActionActivity activity)
     {
         this.activity = activity;
     }

@@ -2,11 +2,11 @@ package com.cyviren.easyclick.action.takepicure;
 
 import android.view.View;
 
-class ToggleClickListener implements View.OnClickListener
+class ThumbnailClickListener implements View.OnClickListener
 {
     final CameraActionActivity activity;
 
-    ToggleClickListener(final CameraActionActivity activity)
+    ThumbnailClickListener(final CameraActionActivity activity)
     {
         this.activity = activity;
     }
