@@ -523,7 +523,7 @@ public abstract class CameraActionActivity extends ActionActivity {
 	private void registerCallbacks() {
 		TakePictureAction action = (TakePictureAction) this.action;
 		action.setActivity( this );
-		action.setPictureListener( new ResumeCallback( this ) );
+		action.setPictureListener( new TakePictureRequestListener( this ) );
 	}
 	
 	protected CameraOpenedListener cameraSelectionListener;

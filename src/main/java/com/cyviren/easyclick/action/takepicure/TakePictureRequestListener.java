@@ -6,10 +6,10 @@ import com.cyviren.vdrivo.action.takepicture.TakePictureListener;
  * Lets the action trigger the same capture path as the shutter button, with the same takingPicture
  * and open-camera guards.
  */
-class ResumeCallback implements TakePictureListener {
+class TakePictureRequestListener implements TakePictureListener {
 	final CameraActionActivity activity;
 	
-	ResumeCallback( CameraActionActivity activity ) {
+	TakePictureRequestListener( CameraActionActivity activity ) {
 		this.activity = activity;
 	}
 	
