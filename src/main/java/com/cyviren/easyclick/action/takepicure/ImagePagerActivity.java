@@ -72,8 +72,8 @@ public class ImagePagerActivity extends ImageLoaderActivity {
     }
     
     private void setupButtons() {
-        deleteButton.setOnClickListener(new ImagePagerBackListener(this));
-        albumButton.setOnClickListener(new ImagePagerBarListener(this));
+        deleteButton.setOnClickListener(new DeleteImageClickListener(this));
+        albumButton.setOnClickListener(new AlbumClickListener(this));
     }
 
     @Override

@@ -2,11 +2,11 @@ package com.cyviren.easyclick.action.takepicure;
 
 import android.view.View;
 
-class ImagePagerBarListener implements View.OnClickListener
+class AlbumClickListener implements View.OnClickListener
 {
     final ImagePagerActivity activity;
 
-    ImagePagerBarListener(final ImagePagerActivity activity)
+    AlbumClickListener(final ImagePagerActivity activity)
     {
         this.activity = activity;
     }

@@ -2,11 +2,11 @@ package com.cyviren.easyclick.action.takepicure;
 
 import android.view.View;
 
-class ImagePagerBackListener implements View.OnClickListener
+class DeleteImageClickListener implements View.OnClickListener
 {
     final ImagePagerActivity activity;
 
-    ImagePagerBackListener(final ImagePagerActivity activity)
+    DeleteImageClickListener(final ImagePagerActivity activity)
     {
         this.activity = activity;
     }
