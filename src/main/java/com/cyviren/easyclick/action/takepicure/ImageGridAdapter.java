@@ -56,7 +56,7 @@ public class ImageGridAdapter extends BaseAdapter
         }
         // Runs for recycled views too, so each bind gets this position's URL and fresh listeners.
         activity.imageLoader.displayImage(activity.imageUrls[position], holder.imageView, activity.options,
-            new ThumbnailLoadingListener2(this), new ThumbnailProgressListener(this));
+            new GridImageLoadingListener(this), new ThumbnailProgressListener(this));
 
         return view;
     }

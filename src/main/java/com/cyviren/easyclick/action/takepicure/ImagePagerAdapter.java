@@ -50,7 +50,7 @@ class ImagePagerAdapter extends PagerAdapter
 
         imageViewTouch.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
         activity.imageLoader.displayImage(imageUrls[position], imageViewTouch, activity.imageOptions,
-            new ThumbnailLoadingListener(this, spinner));
+            new PagerImageLoadingListener(this, spinner));
 
         // The returned layout is the page key that isViewFromObject and destroyItem rely on.
         view.addView(imageLayout, 0);

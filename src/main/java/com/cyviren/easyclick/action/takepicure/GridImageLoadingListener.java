@@ -8,14 +8,14 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 
 // Manage the UI process when to load the thumbnail.
 // Not used now.
-class ThumbnailLoadingListener2 extends SimpleImageLoadingListener
+class GridImageLoadingListener extends SimpleImageLoadingListener
 {
     /**
      * References the adapter that created it; getView makes a new instance for every bind.
      */
     final ImageGridAdapter adapter;
 
-    ThumbnailLoadingListener2(final ImageGridAdapter adapter)
+    GridImageLoadingListener(final ImageGridAdapter adapter)
     {
         this.adapter = adapter;
     }

@@ -12,11 +12,11 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
  * Drives the page spinner: onLoadingStarted shows it, and onLoadingFailed and onLoadingComplete
  * hide it.
  */
-class ThumbnailLoadingListener extends SimpleImageLoadingListener {
+class PagerImageLoadingListener extends SimpleImageLoadingListener {
 	final ImagePagerAdapter owner;
 	private final ProgressBar progressBar;
 
-	ThumbnailLoadingListener(ImagePagerAdapter owner,
+	PagerImageLoadingListener(ImagePagerAdapter owner,
 			ProgressBar spinner) {
 		this.owner = owner;
 		progressBar = spinner;
