@@ -7,11 +7,11 @@ import android.widget.TextView;
  * Caches one row's logo and name views so recycled rows skip the view lookups.
  */
 final class ContactViewHolder {
-	final FavoriteContactAdapter2 owner;
+	final FavoriteSettingAdapter owner;
 	public ImageView logo;
 	public TextView name;
 	
-	ContactViewHolder(FavoriteContactAdapter2 o) {
+	ContactViewHolder(FavoriteSettingAdapter o) {
 		owner = o;
 	}
 }

@@ -31,7 +31,7 @@ public class FavoriteDialSettingActivity extends ActionSettingActivity {
      */
     List<FavoriteContact> contacts = null;
     private ListView listView = null;
-    FavoriteContactAdapter2 adapter = null;
+    FavoriteSettingAdapter adapter = null;
     private SearchSession searchResult = null;
 
     @Override
@@ -82,7 +82,7 @@ public class FavoriteDialSettingActivity extends ActionSettingActivity {
         listView.setOnTouchListener(touchListener);
         listView.setOnScrollListener(touchListener.makeScrollListener());
 
-        adapter = new FavoriteContactAdapter2(this);
+        adapter = new FavoriteSettingAdapter(this);
         listView.setAdapter(adapter);
     }
 

@@ -10,10 +10,10 @@ import android.widget.TextView;
 import com.cyviren.easyclick.LayoutIds;
 import com.cyviren.easyclick.ResourceIds;
 
-class FavoriteContactAdapter2 extends BaseAdapter {
+class FavoriteSettingAdapter extends BaseAdapter {
 	final FavoriteDialSettingActivity activity;
 	
-    FavoriteContactAdapter2(FavoriteDialSettingActivity a) {
+    FavoriteSettingAdapter(FavoriteDialSettingActivity a) {
         super();
         activity = a;
     }
