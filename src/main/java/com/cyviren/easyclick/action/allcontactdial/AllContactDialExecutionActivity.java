@@ -30,7 +30,7 @@ public class AllContactDialExecutionActivity extends ActionActivity
 	protected ListView listView = null;
 	private SelectableListAdapter adapter = null;
 	
-	private AllContactDialAction contactService = null;
+	private AllContactDialAction contactDialAction = null;
 	SearchSession contactSearch = null;
 
 	/**
@@ -51,10 +51,10 @@ public class AllContactDialExecutionActivity extends ActionActivity
 		setupBackButton();
 		
 		// loadAction must return an AllContactDialAction here, otherwise the cast throws.
-		contactService = (AllContactDialAction)loadAction();
+		contactDialAction = (AllContactDialAction)loadAction();
 
-		contactSearch = contactService.getSearcher();
-		contactService.setListener(contactListener);
+		contactSearch = contactDialAction.getSearcher();
+		contactDialAction.setListener(contactListener);
 
 		contactNames = new ArrayList<String>();
 		refreshList();

@@ -48,7 +48,7 @@ public class CallLogDialExecutionActivity extends ActionActivity {
 
     private SelectableListAdapter adapter = null;
     ImageView limitImage = null;
-    CallLogDialAction limitStore = null;
+    CallLogDialAction callLogAction = null;
     SearchSession searchResult = null;
     int limit = 0;
 
@@ -67,12 +67,12 @@ public class CallLogDialExecutionActivity extends ActionActivity {
         setContentView(LayoutIds.activity_contact);
 
         // The listener is registered here so list updates from the action reach this activity.
-        limitStore = (CallLogDialAction) loadAction();
-        searchResult = limitStore.getSearcher();
-        limitStore.setListener(changeListener);
+        callLogAction = (CallLogDialAction) loadAction();
+        searchResult = callLogAction.getSearcher();
+        callLogAction.setListener(changeListener);
 
         // The limit is read before setupBackButton because initLimitButton uses it to choose the image.
-        limit = limitStore.getLimit();
+        limit = callLogAction.getLimit();
         contactNames = new ArrayList<String>();
         setupBackButton();
     }

@@ -23,7 +23,7 @@ class LimitDialogOkListener implements View.OnClickListener {
                 CallLogDialExecutionActivity.LIMIT_IMAGES[limitDialog.getSelectedIndex()]);
         // The new limit is stored before the session is touched and the list is rebuilt. The
         // dialog closes only after the refresh.
-        activity.limitStore.setLimit(activity.limit);
+        activity.callLogAction.setLimit(activity.limit);
         activity.searchResult.doNothing();
         activity.refreshList();
         limitDialog.dismiss();
