@@ -49,8 +49,8 @@ public class PreviewSizeSelector {
 		}
 
 		Camera.Parameters params = camera.getParameters();
-		List<Camera.Size> video_sizes = params.getSupportedPictureSizes();
-		return pickPictureSize(camera, video_sizes);
+		List<Camera.Size> picture_sizes = params.getSupportedPictureSizes();
+		return pickPictureSize(camera, picture_sizes);
 	}
 
 	private Camera.Size pickPreviewSize(Camera camera,
