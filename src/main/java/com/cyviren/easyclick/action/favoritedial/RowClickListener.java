@@ -7,9 +7,9 @@ class RowClickListener implements View.OnClickListener {
     final FavoriteContactAdapter adapter;
     private final CheckBox checkBox;
 
-    RowClickListener(FavoriteContactAdapter favoriteContactAdapter, CheckBox checkBox2) {
+    RowClickListener(FavoriteContactAdapter favoriteContactAdapter, CheckBox checkBox) {
         adapter = favoriteContactAdapter;
-        checkBox = checkBox2;
+        this.checkBox = checkBox;
     }
 
     @Override

@@ -34,7 +34,7 @@ public class FileUtils {
      */
     public static File getLatestFile(String path) {
         File file = null;
-        File[] files = listFiles2(path);
+        File[] files = listFiles(path);
 
         if (files != null && files.length != 0) {
             file = files[findNewestIndex(files)];
@@ -49,7 +49,7 @@ public class FileUtils {
     }
 
     public static int getLatestIndex(String path) {
-        File[] files = listFiles2(path);
+        File[] files = listFiles(path);
 
         return (files == null || files.length == 0) ? 0 : findNewestIndex(files);
     }
@@ -83,7 +83,7 @@ public class FileUtils {
         return index;
     }
 
-    private static File[] listFiles2(String path) {
+    private static File[] listFiles(String path) {
         return toFile(path).listFiles();
     }
 
