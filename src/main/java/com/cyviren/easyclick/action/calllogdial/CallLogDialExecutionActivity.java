@@ -145,27 +145,23 @@ public class CallLogDialExecutionActivity extends ActionActivity {
         if (searchResult == null) {
             return;
         }
-        SearchSession result = this.searchResult;
-        if (result == null) {
-            return;
-        }
 
         // With no results the adapter is detached so old rows do not stay on screen. The adapter
         // field keeps the previous object.
-        if (result.getResults().isEmpty()) {
+        if (searchResult.getResults().isEmpty()) {
             if (contactList != null) {
                 contactList.setAdapter(null);
             }
             return;
         }
 
-        for (SearchItem item : result.getResults()) {
+        for (SearchItem item : searchResult.getResults()) {
             contactNames.add(item.getText());
         }
 
         // Only the first result decides the adapter type, so all results are treated as the same
         // kind.
-        if (isContactItem(result.getResults().get(0))) {
+        if (isContactItem(searchResult.getResults().get(0))) {
             adapter = new ContactNumberAdapter(this, contactNames);
         } else {
             adapter = new ContactNameAdapter(this, contactNames);
@@ -174,7 +170,7 @@ public class CallLogDialExecutionActivity extends ActionActivity {
         adapter.setOnItemClickListener(new ContactClickListener(this));
         contactList.setAdapter(adapter);
         // The selection is applied after setAdapter, so it lands on the new adapter.
-        adapter.setSelectedIndex(result.getIndex());
+        adapter.setSelectedIndex(searchResult.getIndex());
     }
 
     /**
@@ -196,8 +192,7 @@ public class CallLogDialExecutionActivity extends ActionActivity {
             return;
         }
 
-        SearchSession result = this.searchResult;
-        int index = result.getIndex();
+        int index = searchResult.getIndex();
 
         scrollToPosition(index);
         adapter.setSelectedIndex(index);

@@ -215,26 +215,22 @@ public class FavoriteDialExecutionActivity extends ActionActivity {
         if (searchResult == null) {
             return;
         }
-        SearchSession result = this.searchResult;
-        if (result == null) {
-            return;
-        }
 
         // With no results the adapter is detached so old rows do not stay on screen.
-        if (result.getResults().isEmpty()) {
+        if (searchResult.getResults().isEmpty()) {
             if (contactList != null) {
                 contactList.setAdapter(null);
             }
             return;
         }
 
-        for (SearchItem item : result.getResults()) {
+        for (SearchItem item : searchResult.getResults()) {
             contactNames.add(item.getText());
         }
 
         // Only the first result decides the adapter type. Only the name adapter gets the
         // long-press that enters selection mode.
-        if (isContactItem(result.getResults().get(0))) {
+        if (isContactItem(searchResult.getResults().get(0))) {
             adapter = new ContactNumberAdapter(this, contactNames);
         } else {
             adapter = new FavoriteContactAdapter(this, this, contactNames);
@@ -247,7 +243,7 @@ public class FavoriteDialExecutionActivity extends ActionActivity {
         adapter.setOnItemClickListener(new ContactClickListener(this));
         contactList.setAdapter(adapter);
         // The selection is applied after setAdapter, so it lands on the new adapter.
-        adapter.setSelectedIndex(result.getIndex());
+        adapter.setSelectedIndex(searchResult.getIndex());
     }
 
     /**
@@ -269,9 +265,7 @@ public class FavoriteDialExecutionActivity extends ActionActivity {
             return;
         }
 
-        SearchSession result = this.searchResult;
-
-        int index = result.getIndex();
+        int index = searchResult.getIndex();
         scrollToPosition(index);
         adapter.setSelectedIndex(index);
     }

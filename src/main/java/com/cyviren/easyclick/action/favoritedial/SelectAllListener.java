@@ -11,9 +11,8 @@ class SelectAllListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FavoriteDialExecutionActivity favoriteDialExecutionActivity = activity;
         // Toggle select all or unselect all.
-        favoriteDialExecutionActivity.allSelected = !favoriteDialExecutionActivity.allSelected;
+        activity.allSelected = !activity.allSelected;
         // Every entry gets the same flag, which overrides individual ticks. The adapter is
         // notified so the checkboxes redraw.
         activity.updateEntrySelection(activity.allSelected);
