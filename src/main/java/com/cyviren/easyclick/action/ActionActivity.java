@@ -9,8 +9,6 @@ import com.cyviren.easyclick.ui.ActionHelpDialog;
 import com.cyviren.easyclick.ui.BaseActionBarActivity;
 import com.cyviren.vdrivo.VDrivoService;
 import com.cyviren.vdrivo.action.AbstractAction;
-import com.cyviren.vdrivo.action.ActionCallback;
-import com.cyviren.vdrivo.action.ExitCallback;
 
 /**
  * Base for activities that run the single action named by the intent's "action_id". The activity
@@ -43,7 +41,7 @@ public class ActionActivity extends BaseActionBarActivity
         
         // Drops the callback so the action no longer refers to this finished activity.
         if (action != null)
-            action.setExitCallback((ExitCallback)null);
+            action.setExitCallback(null);
     }
 
     @Override
@@ -70,7 +68,7 @@ public class ActionActivity extends BaseActionBarActivity
         if (vservice != null)
         {
             action = vservice.getCore().getAction(actionId);
-            action.init((ActionCallback)null);
+            action.init(null);
         }
         return action;
     }

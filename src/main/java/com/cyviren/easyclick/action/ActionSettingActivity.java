@@ -16,7 +16,6 @@ import com.cyviren.easyclick.ResourceIds2;
 import com.cyviren.easyclick.ui.BaseActionBarActivity;
 import com.cyviren.vdrivo.VDrivoService;
 import com.cyviren.vdrivo.action.AbstractAction;
-import com.cyviren.vdrivo.action.ActionCallback;
 
 /**
  * Shows one action's icon, title and owner with Help, Run and Done buttons. It is started with
@@ -138,7 +137,7 @@ public class ActionSettingActivity extends BaseActionBarActivity
             action = vservice.getCore().getAction(actionId);
             // AddGroupActivity is opened with the id of an action the core does not hold.
             if (action != null)
-                action.init((ActionCallback)null);
+                action.init(null);
         }
         return action;
     }

@@ -16,7 +16,6 @@ import com.cyviren.easyclick.ResourceIds2;
 import com.cyviren.easyclick.action.usergroup.UserGroupExecutionActivity;
 import com.cyviren.vdrivo.VDrivoService;
 import com.cyviren.vdrivo.action.AbstractAction;
-import com.cyviren.vdrivo.action.ActionCallback;
 import com.cyviren.vdrivo.action.AddGroupAction;
 import com.cyviren.vdrivo.actiongroup.ActionGroup;
 
@@ -156,7 +155,7 @@ public class AddGroupActivity extends ActionSettingActivity
                     {
                         // Inited without a callback, as ActionActivity.loadAction does, before
                         // joining the group.
-                        action.init((ActionCallback)null);
+                        action.init(null);
                         group.addAction(action);
                         // The refresh must come before notify so the adapter sees the new action.
                         refreshGroupActions();

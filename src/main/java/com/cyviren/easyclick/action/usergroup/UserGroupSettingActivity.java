@@ -14,7 +14,6 @@ import com.cyviren.easyclick.ResourceIds2;
 import com.cyviren.easyclick.action.ActionSettingActivity;
 import com.cyviren.vdrivo.VDrivoService;
 import com.cyviren.vdrivo.action.AbstractAction;
-import com.cyviren.vdrivo.action.ActionCallback;
 import com.cyviren.vdrivo.actiongroup.ActionGroup;
 
 import java.util.ArrayList;
@@ -127,7 +126,7 @@ public class UserGroupSettingActivity extends ActionSettingActivity
 		if (action != null)
 		{
 			// The chosen action is initialized without a callback before it joins the group.
-			action.init((ActionCallback) null);
+			action.init(null);
 			
 			ActionGroup group = (ActionGroup)(this.action);
 			group.addAction(action);
