@@ -66,7 +66,7 @@ public abstract class CameraActionActivity extends ActionActivity {
 	protected PreviewSizeSelector previewSizeSelector;
 	protected CameraOrientationHelper orientationHelper;
 	
-	protected int displayRotation;
+	protected int pictureRotation;
 	
 	protected boolean takingPicture = false;
 	

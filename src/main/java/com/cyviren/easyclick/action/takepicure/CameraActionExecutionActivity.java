@@ -108,9 +108,9 @@ public class CameraActionExecutionActivity extends CameraActionActivity implemen
 
     protected void updatePictureRotation() {
         if (cameraWrapper != null) {
-            displayRotation = orientationHelper.getCameraRotation();
-            cameraWrapper.setRotation(displayRotation);
-            AppLogger.debug(TAG, "mJpegRotation = " + displayRotation);
+            pictureRotation = orientationHelper.getCameraRotation();
+            cameraWrapper.setRotation(pictureRotation);
+            AppLogger.debug(TAG, "mJpegRotation = " + pictureRotation);
         }
     }
 
