@@ -22,10 +22,10 @@ public class UpdatePluginActionListAlarmReceiver extends WakefulBroadcastReceive
 
 		ConnectivityManager connManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-		NetworkInfo mWifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		NetworkInfo wifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		// Downloads only over Wi-Fi; otherwise this receiver schedules itself again, so it retries
 		// every two hours until Wi-Fi is connected.
-		if (mWifi.isConnected()) {
+		if (wifi.isConnected()) {
 			//start the service downloading plugin action list
 			Intent downloadServiceIntent = new Intent(context, DownloadPluginActionListService.class);
 			// Holds a wake lock until completeWakefulIntent is called with this intent.

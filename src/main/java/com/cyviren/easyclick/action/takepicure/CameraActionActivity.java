@@ -188,11 +188,11 @@ public abstract class CameraActionActivity extends ActionActivity {
 		Matrix matrix = new Matrix();
 		matrix.setRotate( rotation, bitmap.getWidth() * 0.5f, bitmap.getHeight() * 0.5f );
 
-		Bitmap band = Bitmap.createBitmap( bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true );
+		Bitmap rotated = Bitmap.createBitmap( bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true );
 
-		if (band != bitmap) {
+		if (rotated != bitmap) {
 			bitmap.recycle();
-			bitmap = band;
+			bitmap = rotated;
 		}
 		
 		return bitmap;
