@@ -251,7 +251,7 @@ public class CameraActionExecutionActivity extends CameraActionActivity implemen
         
         // From API 11 on, the shorter side becomes the width; before that the two sides are
         // swapped.
-        if( Build.VERSION.SDK_INT >= 11 ) {
+        if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ) {
 			params.width = resizedVertical;
 			params.height = finalHeight;
 			params2.width = resizedVertical;

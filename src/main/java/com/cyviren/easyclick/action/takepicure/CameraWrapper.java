@@ -170,7 +170,7 @@ public class CameraWrapper
         {
             // Looked up by reflection behind the API 8 check, so lower API levels skip the call
             // silently.
-            if (Build.VERSION.SDK_INT >= 8)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
             {
                 try
                 {
