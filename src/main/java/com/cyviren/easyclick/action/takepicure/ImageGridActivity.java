@@ -39,7 +39,7 @@ public class ImageGridActivity extends PauseOnScrollActivity {
 
         // The adapter and click listener read imageUrls and options, so both are set above first.
         listView = (GridView) findViewById(ResourceIds.gridview);
-        ((GridView) listView).setAdapter(new ImageGridAdapter(this));
+        listView.setAdapter(new ImageGridAdapter(this));
         listView.setOnItemClickListener(new ImageItemClickListener(this));
 
     }
