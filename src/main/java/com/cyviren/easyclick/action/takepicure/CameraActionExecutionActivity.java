@@ -246,7 +246,7 @@ public class CameraActionExecutionActivity extends CameraActionActivity implemen
 		}
 
 		ViewGroup.LayoutParams params = surfaceView.getLayoutParams();
-        ViewGroup.LayoutParams params2 = shutterEffectView.getLayoutParams();
+        ViewGroup.LayoutParams shutterEffectParams = shutterEffectView.getLayoutParams();
 
         
         // From API 11 on, the shorter side becomes the width; before that the two sides are
@@ -254,17 +254,17 @@ public class CameraActionExecutionActivity extends CameraActionActivity implemen
         if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ) {
 			params.width = resizedVertical;
 			params.height = finalHeight;
-			params2.width = resizedVertical;
-			params2.height = finalHeight;
+			shutterEffectParams.width = resizedVertical;
+			shutterEffectParams.height = finalHeight;
         }
         else {
         	params.width = finalHeight;
 			params.height = resizedVertical;
-			params2.width = finalHeight;
-			params2.height = resizedVertical;
+			shutterEffectParams.width = finalHeight;
+			shutterEffectParams.height = resizedVertical;
         }
         
 		surfaceView.setLayoutParams(params);
-        shutterEffectView.setLayoutParams(params2);
+        shutterEffectView.setLayoutParams(shutterEffectParams);
     }
 }
