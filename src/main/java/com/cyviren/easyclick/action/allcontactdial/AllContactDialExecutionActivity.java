@@ -30,7 +30,7 @@ public class AllContactDialExecutionActivity extends ActionActivity
 	protected ListView listView = null;
 	private SelectableListAdapter adapter = null;
 	
-	private AllContactDialAction contactService = null;
+	private AllContactDialAction contactDialAction = null;
 	SearchSession contactSearch = null;
 
 	/**
@@ -51,10 +51,10 @@ public class AllContactDialExecutionActivity extends ActionActivity
 		setupBackButton();
 		
 		// loadAction must return an AllContactDialAction here, otherwise the cast throws.
-		contactService = (AllContactDialAction)loadAction();
+		contactDialAction = (AllContactDialAction)loadAction();
 
-		contactSearch = contactService.getSearcher();
-		contactService.setListener(contactListener);
+		contactSearch = contactDialAction.getSearcher();
+		contactDialAction.setListener(contactListener);
 
 		contactNames = new ArrayList<String>();
 		refreshList();
@@ -129,7 +129,7 @@ public class AllContactDialExecutionActivity extends ActionActivity
 		adapter.setSelectedIndex(contactSearch.getIndex());
 	}
 
-	private void handleKey(int index)
+	private void scrollToPosition(int index)
 	{
 		// Guards the scroll against indexes outside the list, such as -1.
 		if (0 <= index && index < listView.getCount())
@@ -145,7 +145,7 @@ public class AllContactDialExecutionActivity extends ActionActivity
 			return;
 		
 		int index = contactSearch.getIndex();
-		handleKey(index);
+		scrollToPosition(index);
 		adapter.setSelectedIndex(index);
 	}
 	

@@ -48,7 +48,7 @@ public class CallLogDialExecutionActivity extends ActionActivity {
 
     private SelectableListAdapter adapter = null;
     ImageView limitImage = null;
-    CallLogDialAction limitStore = null;
+    CallLogDialAction callLogAction = null;
     SearchSession searchResult = null;
     int limit = 0;
 
@@ -67,12 +67,12 @@ public class CallLogDialExecutionActivity extends ActionActivity {
         setContentView(LayoutIds.activity_contact);
 
         // The listener is registered here so list updates from the action reach this activity.
-        limitStore = (CallLogDialAction) loadAction();
-        searchResult = limitStore.getSearcher();
-        limitStore.setListener(changeListener);
+        callLogAction = (CallLogDialAction) loadAction();
+        searchResult = callLogAction.getSearcher();
+        callLogAction.setListener(changeListener);
 
         // The limit is read before setupBackButton because initLimitButton uses it to choose the image.
-        limit = limitStore.getLimit();
+        limit = callLogAction.getLimit();
         contactNames = new ArrayList<String>();
         setupBackButton();
     }
@@ -105,13 +105,13 @@ public class CallLogDialExecutionActivity extends ActionActivity {
 
     private void initLimitButton() {
         limitImage = (ImageView) findViewById(ResourceIds.imageview_number);
-        limitImage.setImageResource(LIMIT_IMAGES[handleKey(limit)]);
+        limitImage.setImageResource(LIMIT_IMAGES[limitIndex(limit)]);
         limitImage.setVisibility(View.VISIBLE);
         limitImage.setOnClickListener(new LimitButtonClickListener(this));
     }
 
     final void showLimitDialog() {
-        int selection = handleKey(limit);
+        int selection = limitIndex(limit);
 
         final SingleChoiceDialog limitDialog = new SingleChoiceDialog(this);
         limitDialog.setDialogTitle(getString(ResourceIds2.title_call_log_limit_dialog));
@@ -127,7 +127,7 @@ public class CallLogDialExecutionActivity extends ActionActivity {
      * Maps a limit to its index in LIMIT_VALUES, so 15 gives 2. A value not in the table, such as
      * the initial 0, falls back to index 0.
      */
-    private int handleKey(int limit) {
+    private int limitIndex(int limit) {
         for (int i = 0; i < LIMIT_VALUES.length; i++) {
             if (limit == LIMIT_VALUES[i]) {
                 return i;
@@ -145,27 +145,23 @@ public class CallLogDialExecutionActivity extends ActionActivity {
         if (searchResult == null) {
             return;
         }
-        SearchSession result = this.searchResult;
-        if (result == null) {
-            return;
-        }
 
         // With no results the adapter is detached so old rows do not stay on screen. The adapter
         // field keeps the previous object.
-        if (result.getResults().isEmpty()) {
+        if (searchResult.getResults().isEmpty()) {
             if (contactList != null) {
                 contactList.setAdapter(null);
             }
             return;
         }
 
-        for (SearchItem item : result.getResults()) {
+        for (SearchItem item : searchResult.getResults()) {
             contactNames.add(item.getText());
         }
 
         // Only the first result decides the adapter type, so all results are treated as the same
         // kind.
-        if (isContactItem(result.getResults().get(0))) {
+        if (isContactItem(searchResult.getResults().get(0))) {
             adapter = new ContactNumberAdapter(this, contactNames);
         } else {
             adapter = new ContactNameAdapter(this, contactNames);
@@ -174,7 +170,7 @@ public class CallLogDialExecutionActivity extends ActionActivity {
         adapter.setOnItemClickListener(new ContactClickListener(this));
         contactList.setAdapter(adapter);
         // The selection is applied after setAdapter, so it lands on the new adapter.
-        adapter.setSelectedIndex(result.getIndex());
+        adapter.setSelectedIndex(searchResult.getIndex());
     }
 
     /**
@@ -196,8 +192,7 @@ public class CallLogDialExecutionActivity extends ActionActivity {
             return;
         }
 
-        SearchSession result = this.searchResult;
-        int index = result.getIndex();
+        int index = searchResult.getIndex();
 
         scrollToPosition(index);
         adapter.setSelectedIndex(index);

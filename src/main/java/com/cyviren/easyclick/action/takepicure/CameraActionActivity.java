@@ -66,7 +66,7 @@ public abstract class CameraActionActivity extends ActionActivity {
 	protected PreviewSizeSelector previewSizeSelector;
 	protected CameraOrientationHelper orientationHelper;
 	
-	protected int displayRotation;
+	protected int pictureRotation;
 	
 	protected boolean takingPicture = false;
 	
@@ -188,11 +188,11 @@ public abstract class CameraActionActivity extends ActionActivity {
 		Matrix matrix = new Matrix();
 		matrix.setRotate( rotation, bitmap.getWidth() * 0.5f, bitmap.getHeight() * 0.5f );
 
-		Bitmap band = Bitmap.createBitmap( bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true );
+		Bitmap rotated = Bitmap.createBitmap( bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true );
 
-		if (band != bitmap) {
+		if (rotated != bitmap) {
 			bitmap.recycle();
-			bitmap = band;
+			bitmap = rotated;
 		}
 		
 		return bitmap;
@@ -203,8 +203,8 @@ public abstract class CameraActionActivity extends ActionActivity {
        
         captureButton.setOnTouchListener( new ShutterTouchListener(this) );
         switchButton.setOnClickListener( new SwitchClickListener(this) );
-        flashButton.setOnClickListener( new ShutterClickListener(this) );
-        previewImage.setOnClickListener( new ToggleClickListener(this) );
+        flashButton.setOnClickListener( new FlashClickListener(this) );
+        previewImage.setOnClickListener( new ThumbnailClickListener(this) );
 	}
 	
 	// Does nothing while takingPicture is set or when no camera is open.
@@ -212,7 +212,7 @@ public abstract class CameraActionActivity extends ActionActivity {
 		if ( !takingPicture ) {
 			if ( cameraWrapper != null && cameraWrapper.getCamera() != null ) {
 				
-				if ( !continuousVideoSupported && autoFlashSupported ) {
+				if ( !continuousVideoSupported && autoFocusSupported ) {
 					startAutoFocus();
 				} else {
 					takePicture();
@@ -386,7 +386,7 @@ public abstract class CameraActionActivity extends ActionActivity {
 	private String continuousVideoMode;
 	private boolean continuousVideoSupported = false;
 	
-	private boolean autoFlashSupported = false;
+	private boolean autoFocusSupported = false;
 	
 	// Prefers continuous-video focus, with a move callback driving the focus indicator. The last
 	// branch falls back to the first mode the camera reports.
@@ -398,8 +398,8 @@ public abstract class CameraActionActivity extends ActionActivity {
 					cameraWrapper.setFocusMode( continuousVideoMode );
 					cameraWrapper.setAutoFocusMoveCallback( new AutoFocusMoveListener(this) );
 				}
-			} else if ( autoFlashSupported ) {
-				cameraWrapper.setFocusMode( Camera.Parameters.FLASH_MODE_AUTO );
+			} else if ( autoFocusSupported ) {
+				cameraWrapper.setFocusMode( Camera.Parameters.FOCUS_MODE_AUTO );
 			} else {
 				// use the first supported focus mode
 				cameraWrapper.setFocusMode( cameraWrapper.getFocusModeAt( 0 ) );
@@ -462,7 +462,7 @@ public abstract class CameraActionActivity extends ActionActivity {
 			}
 			
 	    	SharedPreferences.Editor editor = prefs.edit();
-	    	editor.putInt( handleKey( cameraWrapper.getCameraId() ), flashModeIndex );
+	    	editor.putInt( flashModeKey( cameraWrapper.getCameraId() ), flashModeIndex );
 	    	editor.commit();
 		}
 	}
@@ -523,7 +523,7 @@ public abstract class CameraActionActivity extends ActionActivity {
 	private void registerCallbacks() {
 		TakePictureAction action = (TakePictureAction) this.action;
 		action.setActivity( this );
-		action.setPictureListener( new ResumeCallback( this ) );
+		action.setPictureListener( new TakePictureRequestListener( this ) );
 	}
 	
 	protected CameraOpenedListener cameraSelectionListener;
@@ -535,7 +535,7 @@ public abstract class CameraActionActivity extends ActionActivity {
 	final void loadFlashModes() {
 		
 		if ( cameraWrapper != null ) {
-	    	int v = prefs.getInt( handleKey( cameraWrapper.getCameraId() ), -1 );
+	    	int v = prefs.getInt( flashModeKey( cameraWrapper.getCameraId() ), -1 );
 	    	if ( v == -1 ) {
 	    		flashModeIndex = 0;
 	    	} else {
@@ -581,15 +581,15 @@ public abstract class CameraActionActivity extends ActionActivity {
     		
     		// check if FOCUS_MODE_AUTO is supported
     		if ( cameraWrapper.isFocusModeSupported( Camera.Parameters.FOCUS_MODE_AUTO ) ) {
-    			autoFlashSupported = true;
+    			autoFocusSupported = true;
     		} else {
-    			autoFlashSupported = false;
+    			autoFocusSupported = false;
     		}
 		}
 	}
 	
 	// Preferences key for the flash index, one per camera id; camera 1 gives "flash_value_1".
-	public static String handleKey( int camera_id ) {
+	public static String flashModeKey( int camera_id ) {
 		return "flash_value_" + camera_id;
 	}
 }
