@@ -34,7 +34,7 @@ import com.cyviren.vdrivo.ServiceAttachable;
 import com.cyviren.vdrivo.VDrivoService;
 import com.cyviren.vdrivo.action.AbstractAction;
 import com.cyviren.vdrivo.action.ActionRegistry;
-import com.cyviren.vdrivo.action.KeyManager2;
+import com.cyviren.vdrivo.action.KeyManager;
 import com.cyviren.vdrivo.action.UserActionController;
 import com.cyviren.vdrivo.allcontactdial.AllContactDialAction;
 import com.cyviren.vdrivo.calllogdial.CallLogDialAction;
@@ -103,7 +103,7 @@ public class EasyClickAppBuilder extends ServiceAttachable{
 
 		NavigationManager engine = new NavigationManager(this.service, player, dataSearch, common);
 		SmsManager smsHelper = createSmsHelper(player, engine, remoteDevice);
-		KeyManager2 uiHandler = createMainUi();
+		KeyManager uiHandler = createMainUi();
 				
 		// Of these arguments, createActionProvider uses only player and remoteDevice.
 		ActionProvider core= createActionProvider(player, null, null, common, null, dataSearch, smsHelper, backend, remoteDevice);
@@ -281,7 +281,7 @@ public class EasyClickAppBuilder extends ServiceAttachable{
 		return controller;
 	}
 	
-	protected DriverCallback createController(DialerController utilityManager, SmsManager smsManager, BaseDriver serviceHandler, ActionRegistry actionRegistry, KeyManager2 uiHandler)
+	protected DriverCallback createController(DialerController utilityManager, SmsManager smsManager, BaseDriver serviceHandler, ActionRegistry actionRegistry, KeyManager uiHandler)
 	{
 		return new EasyClickController(service, utilityManager, smsManager, serviceHandler, actionRegistry, uiHandler);
 	}
@@ -297,9 +297,9 @@ public class EasyClickAppBuilder extends ServiceAttachable{
 	/**
 	 * 2, 3 and 100 give SanjiUi; every other value gives LuffyActionHandler.
 	 */
-	protected KeyManager2 createMainUi()
+	protected KeyManager createMainUi()
 	{
-		KeyManager2 controller = null;
+		KeyManager controller = null;
 		switch(this.getBuildType()){
 		case 2:
 		case 3:

@@ -7,7 +7,7 @@ import com.cyviren.vdrivo.BaseDriver;
 import com.cyviren.vdrivo.DriverCallback;
 import com.cyviren.vdrivo.KeyListener;
 import com.cyviren.vdrivo.action.ActionRegistry;
-import com.cyviren.vdrivo.action.KeyManager2;
+import com.cyviren.vdrivo.action.KeyManager;
 import com.cyviren.vdrivo.action.notificationreader.NotificationReaderAction;
 import com.cyviren.vdrivo.sms.SmsManager;
 import com.cyviren.vdrivo.sms.SmsService;
@@ -23,9 +23,9 @@ public class EasyClickController implements DriverCallback {
 	private SmsManager smsManager = null;
 	private BaseDriver serviceHandler = null;
 	private ActionProvider actionProvider = null;
-	KeyManager2 uiHandler = null;
+	KeyManager uiHandler = null;
 	
-	public EasyClickController(Context context, DialerController utilityManager, SmsManager smsAction, BaseDriver serviceHandler, ActionRegistry actionRegistry, KeyManager2 priKeyManager)
+	public EasyClickController(Context context, DialerController utilityManager, SmsManager smsAction, BaseDriver serviceHandler, ActionRegistry actionRegistry, KeyManager priKeyManager)
 	{
 		this.context = context;
 		this.utilityManager = utilityManager;

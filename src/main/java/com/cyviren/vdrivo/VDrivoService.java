@@ -8,7 +8,7 @@ import android.os.IBinder;
 import com.cyviren.tts.TtsPlayerBase;
 import com.cyviren.util.AppLogger;
 import com.cyviren.vdrivo.action.ActionRegistry;
-import com.cyviren.vdrivo.action.KeyManager2;
+import com.cyviren.vdrivo.action.KeyManager;
 import com.cyviren.vdrivo.action.UserActionController;
 import com.cyviren.vdrivo.common.PhoneStateMonitor;
 import com.cyviren.vdrivo.location.LocationSession;
@@ -44,7 +44,7 @@ public class VDrivoService extends Service {
 	private AppInstaller 				recognizer            		= null;
 	
     private DriverCallback cloudLink = null;
-    KeyManager2 player = null;
+    KeyManager player = null;
     
 	
     private Class<?>    mainActivityClass   = null;	
@@ -315,7 +315,7 @@ public class VDrivoService extends Service {
 	public SmsManager getSmsManager() {
 	    return smsManager;
 	}
-	public void setPlayer(KeyManager2 mediaController) {
+	public void setPlayer(KeyManager mediaController) {
 		player = mediaController;
 	}
 	

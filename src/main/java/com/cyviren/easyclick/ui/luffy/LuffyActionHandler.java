@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.cyviren.easyclick.ui.PowerSaveScreenActivity;
 import com.cyviren.tts.TtsPlayerBase;
 import com.cyviren.vdrivo.VDrivoService;
-import com.cyviren.vdrivo.action.KeyManager2;
+import com.cyviren.vdrivo.action.KeyManager;
 import com.cyviren.vdrivo.action.OnSelectListener;
 import com.cyviren.vdrivo.bluetooth.BluetoothVtcpRemoteDevice;
 import com.cyviren.vdrivo.bluetooth.StateCallback;
@@ -19,7 +19,7 @@ import com.cyviren.vdrivo.utility.DialerController;
  * Key handler bound to the service. A key goes first to the SMS speaker, then to the fixed key
  * codes below; handleDefaultKey passes other keys to the current user action.
  */
-public class LuffyActionHandler extends KeyManager2 {
+public class LuffyActionHandler extends KeyManager {
     private DialerController utilityHelper = null;
 
     private SmsManager smsManager = null;
@@ -47,7 +47,7 @@ public class LuffyActionHandler extends KeyManager2 {
     /*
      * (non-Javadoc)
      * 
-     * @see com.cyviren.vdrivo.action.KeyManager2#setContext(android.content.Context)
+     * @see com.cyviren.vdrivo.action.KeyManager#setContext(android.content.Context)
      */
     @Override
     public void setContext(Context ctx) {

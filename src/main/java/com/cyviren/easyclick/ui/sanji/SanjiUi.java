@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.cyviren.vdrivo.VDrivoService;
 import com.cyviren.vdrivo.action.AbstractAction;
-import com.cyviren.vdrivo.action.KeyManager2;
+import com.cyviren.vdrivo.action.KeyManager;
 import com.cyviren.vdrivo.bluetooth.VtmbRemoteKeyMap;
 import com.cyviren.vdrivo.sms.SmsManager;
 
@@ -13,7 +13,7 @@ import com.cyviren.vdrivo.sms.SmsManager;
  * current action's own screen is in front, to that action only, which takes it; otherwise it runs
  * the action bound to its shortcut slot.
  */
-public class SanjiUi extends KeyManager2 {
+public class SanjiUi extends KeyManager {
 
     private SmsManager smsManager = null;
 

@@ -2,7 +2,7 @@ package com.cyviren.easyclick.ui.zoro;
 
 import com.cyviren.easyclick.ActionProvider;
 import com.cyviren.easyclick.ui.luffy.LuffyAppBuilder;
-import com.cyviren.vdrivo.action.KeyManager2;
+import com.cyviren.vdrivo.action.KeyManager;
 import com.cyviren.vdrivo.action.UserActionController;
 
 /**
@@ -18,8 +18,8 @@ public class ZoroAppBuilder extends LuffyAppBuilder {
     }
 
     @Override
-    protected KeyManager2 createMainUi() {
-        return new KeyManager2(service) { };
+    protected KeyManager createMainUi() {
+        return new KeyManager(service) { };
     }
 
     @Override

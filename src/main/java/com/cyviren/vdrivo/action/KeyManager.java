@@ -10,11 +10,11 @@ import org.json.JSONObject;
 /**
  * Base key dispatcher. Subclasses override handleKey and handleDefaultKey.
  */
-public abstract class KeyManager2 extends ContextItem {
+public abstract class KeyManager extends ContextItem {
 
     public Context context = null;
 
-    public KeyManager2(Context context) {
+    public KeyManager(Context context) {
         super(context);
     }
 
