@@ -25,7 +25,7 @@ public abstract class LocationSession {
 		/**
 		 * The controller must be set first, or this throws.
 		 */
-		public void updateLocation(GeoPoint2 location, Destination destination) {
+		public void updateLocation(Coordinates location, Destination destination) {
 			controller.onLocationUpdate(location,	destination);
 		}
 		

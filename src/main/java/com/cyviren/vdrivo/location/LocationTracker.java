@@ -8,7 +8,7 @@ import android.preference.PreferenceManager;
 
 public class LocationTracker {
 	private Context context;
-	private GeoPoint2 location;
+	private Coordinates location;
 	private String city;
 	private String address;
 	private boolean active;

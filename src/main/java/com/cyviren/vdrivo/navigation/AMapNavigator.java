@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.cyviren.tts.TtsPlayerBase;
 import com.cyviren.vdrivo.common.StatusReporter;
-import com.cyviren.vdrivo.location.GeoPoint2;
+import com.cyviren.vdrivo.location.Coordinates;
 
 /**
  * The AutoNavi apps (the map app and the car navigator): navigation through the androidamap://navi
@@ -19,7 +19,7 @@ class AMapNavigator extends NavigatorApp
     }
 
     @Override
-    protected void startNavigation(String location, GeoPoint2 destination)
+    protected void startNavigation(String location, Coordinates destination)
     {
         startApp("androidamap://navi?sourceApplication=" + this.context.getPackageName()
                 + "&poiname=" + Uri.encode(location) + "&lat=" + destination.getLatitude()

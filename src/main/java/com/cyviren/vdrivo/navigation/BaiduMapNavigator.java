@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.cyviren.tts.TtsPlayerBase;
 import com.cyviren.vdrivo.common.StatusReporter;
-import com.cyviren.vdrivo.location.GeoPoint2;
+import com.cyviren.vdrivo.location.Coordinates;
 
 /**
  * Baidu Maps: navigation through the baidumap://map/navi URI.
@@ -17,7 +17,7 @@ class BaiduMapNavigator extends NavigatorApp
     }
 
     @Override
-    protected void startNavigation(String location, GeoPoint2 destination)
+    protected void startNavigation(String location, Coordinates destination)
     {
         startApp("baidumap://map/navi?location=" + destination.getLatitude() + "," + destination.getLongitude()
                 + "&src=" + this.context.getPackageName());

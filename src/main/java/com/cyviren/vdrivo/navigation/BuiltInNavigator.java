@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.baidu.navisdk.ui.routeguide.RouteGuideExampleActivity;
 import com.cyviren.tts.TtsPlayerBase;
 import com.cyviren.vdrivo.common.StatusReporter;
-import com.cyviren.vdrivo.location.GeoPoint2;
+import com.cyviren.vdrivo.location.Coordinates;
 
 /**
  * This app's own package: opens the built-in route-guidance screen, guiding to the destination.
@@ -19,7 +19,7 @@ class BuiltInNavigator extends NavigatorApp
     }
 
     @Override
-    protected void startNavigation(String location, GeoPoint2 destination)
+    protected void startNavigation(String location, Coordinates destination)
     {
         Intent intent = new Intent(this.context, RouteGuideExampleActivity.class);
         intent.putExtra("address", location);

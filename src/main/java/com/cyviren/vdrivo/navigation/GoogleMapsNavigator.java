@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.cyviren.tts.TtsPlayerBase;
 import com.cyviren.vdrivo.common.StatusReporter;
-import com.cyviren.vdrivo.location.GeoPoint2;
+import com.cyviren.vdrivo.location.Coordinates;
 
 /**
  * Google Maps: turn-by-turn navigation through its google.navigation URI.
@@ -17,7 +17,7 @@ class GoogleMapsNavigator extends NavigatorApp
     }
 
     @Override
-    protected void startNavigation(String location, GeoPoint2 destination)
+    protected void startNavigation(String location, Coordinates destination)
     {
         startApp("google.navigation:q=" + destination.getLatitude() + "," + destination.getLongitude());
     }

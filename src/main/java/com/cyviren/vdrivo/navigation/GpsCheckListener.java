@@ -2,7 +2,7 @@ package com.cyviren.vdrivo.navigation;
 
 import com.cyviren.tts.TtsCallback;
 import com.cyviren.vdrivo.ResourceIds;
-import com.cyviren.vdrivo.location.GeoPoint2;
+import com.cyviren.vdrivo.location.Coordinates;
 
 class GpsCheckListener implements TtsCallback
 {
@@ -11,9 +11,9 @@ class GpsCheckListener implements TtsCallback
     /**
      * Holds the last known location that is passed on to startNavigation.
      */
-    private final GeoPoint2 callback;
+    private final Coordinates callback;
 
-    GpsCheckListener(NavigatorApp owner, String destination, GeoPoint2 callback)
+    GpsCheckListener(NavigatorApp owner, String destination, Coordinates callback)
     {
         this.owner = owner;
         this.destination = destination;

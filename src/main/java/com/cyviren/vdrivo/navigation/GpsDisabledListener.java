@@ -1,7 +1,7 @@
 package com.cyviren.vdrivo.navigation;
 
 import com.cyviren.tts.TtsCallback;
-import com.cyviren.vdrivo.location.GeoPoint2;
+import com.cyviren.vdrivo.location.Coordinates;
 
 /**
  * Runs after the no-GPS prompt and starts navigation anyway, reaching the app through owner.owner.
@@ -10,9 +10,9 @@ class GpsDisabledListener implements TtsCallback
 {
     final GpsCheckListener owner;
     private final String destination;
-    private final GeoPoint2 callback;
+    private final Coordinates callback;
 
-    GpsDisabledListener(GpsCheckListener owner, String destination, GeoPoint2 callback)
+    GpsDisabledListener(GpsCheckListener owner, String destination, Coordinates callback)
     {
         this.owner = owner;
         this.destination = destination;

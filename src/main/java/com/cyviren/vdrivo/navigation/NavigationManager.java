@@ -12,7 +12,7 @@ import com.cyviren.vdrivo.ResourceIds;
 import com.cyviren.vdrivo.common.ContextItem;
 import com.cyviren.vdrivo.common.StatusReporter;
 import com.cyviren.vdrivo.datasearch.navigation.HistoryDatabase;
-import com.cyviren.vdrivo.location.GeoPoint2;
+import com.cyviren.vdrivo.location.Coordinates;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -100,13 +100,13 @@ public class NavigationManager extends ContextItem
         }
     }
 
-    public void navigateWithDefault(String searchSession, String destination, GeoPoint2 lastKnownLoc)
+    public void navigateWithDefault(String searchSession, String destination, Coordinates lastKnownLoc)
     {
         // Requires currentNavigator to be non-null.
         navigateWithNavigator(this.currentNavigator.getPackageName2(), searchSession, destination, lastKnownLoc);
     }
 
-    public void navigateWithNavigator(String packageName, String searchSession, String destination, GeoPoint2 lastKnownLoc)
+    public void navigateWithNavigator(String packageName, String searchSession, String destination, Coordinates lastKnownLoc)
     {
         // The session is saved before the lookup, so it is recorded even when no navigator
         // matches. lastKnownLoc must be non-null.

@@ -12,7 +12,7 @@ import com.cyviren.tts.TtsPlayerBase;
 import com.cyviren.util.TaskUtil;
 import com.cyviren.vdrivo.ResourceIds;
 import com.cyviren.vdrivo.common.StatusReporter;
-import com.cyviren.vdrivo.location.GeoPoint2;
+import com.cyviren.vdrivo.location.Coordinates;
 
 import java.util.Iterator;
 import java.util.List;
@@ -43,13 +43,13 @@ public abstract class NavigatorApp
         this.statusReporter = statusReporter;
     }
 
-    protected abstract void startNavigation(String location, GeoPoint2 lastKnownLoc);
+    protected abstract void startNavigation(String location, Coordinates lastKnownLoc);
 
     /**
      * A null location returns without speaking. Navigation starts only after the announcement
      * completes, through GpsCheckListener.
      */
-    public void navigateTo(String location, GeoPoint2 lastKnownLoc)
+    public void navigateTo(String location, Coordinates lastKnownLoc)
     {
         if (location == null)
         {

@@ -8,7 +8,7 @@ import android.location.Geocoder;
 import android.os.Handler;
 
 import com.cyviren.util.AppLogger;
-import com.cyviren.vdrivo.location.GeoPoint2;
+import com.cyviren.vdrivo.location.Coordinates;
 
 import java.io.IOException;
 import java.util.List;
@@ -46,7 +46,7 @@ class SmsNavigationReceiver extends BroadcastReceiver
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            manager.navigateWithDefault(address, detail, new GeoPoint2(place.getLatitude(), place.getLongitude()));
+                            manager.navigateWithDefault(address, detail, new Coordinates(place.getLatitude(), place.getLongitude()));
                         }
                     });
                 } catch (IOException e) {

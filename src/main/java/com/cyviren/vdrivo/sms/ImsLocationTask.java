@@ -2,7 +2,7 @@ package com.cyviren.vdrivo.sms;
 
 import android.os.Handler;
 
-import com.cyviren.vdrivo.location.GeoPoint2;
+import com.cyviren.vdrivo.location.Coordinates;
 
 /**
  * On accept, navigates to the shared coordinates with the address as title and an empty detail.
@@ -34,7 +34,7 @@ class ImsLocationTask implements AlertCallback
         // Call NavigationManager to launch navigation 
 		manager.navigator.navigateWithDefault(destination,
                 "",
-                new GeoPoint2(latitude, longitude));
+                new Coordinates(latitude, longitude));
 	}
 	
 	@Override

@@ -3,7 +3,7 @@ package com.cyviren.vdrivo.sms;
 import android.os.Handler;
 
 import com.cyviren.vdrivo.datasearch.navigation.LocationResult;
-import com.cyviren.vdrivo.location.GeoPoint2;
+import com.cyviren.vdrivo.location.Coordinates;
 
 /**
  * On accept, dismisses the notification and navigates to the saved location. The alert speaker
@@ -31,7 +31,7 @@ class LocationShareTask implements AlertCallback
 		// Call NavigationManager to launch navigation 
 		manager.navigator.navigateWithDefault(result.getTitle(), 
 				result.getDetail(),
-				new GeoPoint2(result.getLocation().getLatitude(), result.getLocation().getLongitude()));
+				new Coordinates(result.getLocation().getLatitude(), result.getLocation().getLongitude()));
 	}
 	
 	@Override

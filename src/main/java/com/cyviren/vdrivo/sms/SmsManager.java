@@ -15,7 +15,7 @@ import com.cyviren.vdrivo.VDrivoService;
 import com.cyviren.vdrivo.common.AlertVibrator;
 import com.cyviren.vdrivo.datasearch.navigation.LocationResult;
 import com.cyviren.vdrivo.datasearch.navigation.ShareDatabase;
-import com.cyviren.vdrivo.location.GeoPoint2;
+import com.cyviren.vdrivo.location.Coordinates;
 import com.cyviren.vdrivo.location.LocationSession;
 import com.cyviren.vdrivo.location.Place;
 import com.cyviren.vdrivo.navigation.NavigationManager;
@@ -329,7 +329,7 @@ public class SmsManager
         		LocationSession audioPlayer = vdrivoService.getAudioPlayer();
         		if (audioPlayer != null)
         		{
-        			GeoPoint2 point = new GeoPoint2(latitude, longitude);
+        			Coordinates point = new Coordinates(latitude, longitude);
         			
         			// The reverse lookup result is delivered to ImsLocationCallback.
         			audioPlayer.updateLocation(point, 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.cyviren.vdrivo.ResourceIds;
 import com.cyviren.vdrivo.VDrivoService;
 import com.cyviren.vdrivo.datasearch.SearchItem;
-import com.cyviren.vdrivo.location.GeoPoint2;
+import com.cyviren.vdrivo.location.Coordinates;
 import com.cyviren.vdrivo.sms.SmsService;
 
 /**
@@ -16,11 +16,11 @@ public class LocationResult extends SearchItem
 {
 	private String	title		=null;
 	private String	detail	=null;
-	private GeoPoint2 locationPoint	=null;
+	private Coordinates locationPoint	=null;
 	private Context	context	=null;
 	private String displayText = "";
 	
-	public LocationResult(Context context, String title, String detail, GeoPoint2 locationPoint)
+	public LocationResult(Context context, String title, String detail, Coordinates locationPoint)
 	{
 		super(title);
 		
@@ -55,7 +55,7 @@ public class LocationResult extends SearchItem
 		return this.detail;
 	}
 	
-	public GeoPoint2 getLocation() {
+	public Coordinates getLocation() {
 		return this.locationPoint;
 	}
 	

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.cyviren.vdrivo.datasearch.SearchItem;
-import com.cyviren.vdrivo.location.GeoPoint2;
+import com.cyviren.vdrivo.location.Coordinates;
 
 import java.util.ArrayList;
 
@@ -110,7 +110,7 @@ public class ShareDatabase extends SQLiteOpenHelper
         if (cursor != null) {
         	if (cursor.moveToFirst()) {
         		// Stored latitude and longitude must parse as doubles.
-        		result = new LocationResult(this.context, cursor.getString(0), cursor.getString(1), new GeoPoint2(Double.parseDouble(cursor.getString(2)), Double.parseDouble(cursor.getString(3))));
+        		result = new LocationResult(this.context, cursor.getString(0), cursor.getString(1), new Coordinates(Double.parseDouble(cursor.getString(2)), Double.parseDouble(cursor.getString(3))));
         	}
         	cursor.close();
         }

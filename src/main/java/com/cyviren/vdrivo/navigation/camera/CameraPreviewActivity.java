@@ -6,7 +6,7 @@ import android.location.Geocoder;
 import android.os.Handler;
 
 import com.cyviren.util.AppLogger;
-import com.cyviren.vdrivo.location.GeoPoint2;
+import com.cyviren.vdrivo.location.Coordinates;
 import com.cyviren.vdrivo.navigation.geocoding.LocationCallback;
 
 import java.io.IOException;
@@ -26,7 +26,7 @@ public class CameraPreviewActivity
 		this.context = context;
 	}
 
-	public void onLocationUpdate(final GeoPoint2 location, final Destination destination)
+	public void onLocationUpdate(final Coordinates location, final Destination destination)
 	{
 		if (!(destination instanceof LocationCallback) || !Geocoder.isPresent())
 			return;

@@ -1,11 +1,11 @@
 package com.cyviren.vdrivo.location;
 
-public class GeoPoint2 {
+public class Coordinates {
 
 	private double latitude = 0.0;
 	private double longitude = 0.0;
 
-	public GeoPoint2(double latitude, double longitude) {
+	public Coordinates(double latitude, double longitude) {
 		this.latitude = latitude;
 		this.longitude = longitude;
 	}
@@ -34,9 +34,9 @@ public class GeoPoint2 {
 	 */
 	@Override
 	public boolean equals(Object obj) {
-		if(obj instanceof GeoPoint2) {
-			return ((GeoPoint2)obj).getLatitude() == latitude 
-					&& ((GeoPoint2)obj).getLongitude() == longitude;
+		if(obj instanceof Coordinates) {
+			return ((Coordinates)obj).getLatitude() == latitude 
+					&& ((Coordinates)obj).getLongitude() == longitude;
 		}
 		return false;
 	}
