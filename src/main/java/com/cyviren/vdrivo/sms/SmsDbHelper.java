@@ -74,14 +74,14 @@ public class SmsDbHelper extends SQLiteOpenHelper
 	 * 
 	 * @return the unread sms
 	 */
-	public synchronized ArrayList<SmsMessage2> getUnreadSms()
+	public synchronized ArrayList<StoredSms> getUnreadSms()
 	{
 		String[] columns = new String[] { "sender", "text", "type", "locationTitle", "status" };
 		SQLiteDatabase db = this.getReadableDatabase();
 		
 		// status=0 selects only rows not yet marked read.
 		Cursor cursor = db.query("sms", columns, "status=0", null, null, null, null);
-		ArrayList<SmsMessage2> smsList = new ArrayList<SmsMessage2>();
+		ArrayList<StoredSms> smsList = new ArrayList<StoredSms>();
 		
 		if (cursor == null)
 		{
@@ -95,7 +95,7 @@ public class SmsDbHelper extends SQLiteOpenHelper
 			String text = cursor.getString(cursor.getColumnIndex("text"));
 			String locationTitle = cursor.getString(cursor.getColumnIndex("locationTitle"));
 			
-			SmsMessage2 sms = new SmsMessage2(this, type, sender, text, locationTitle);
+			StoredSms sms = new StoredSms(this, type, sender, text, locationTitle);
 			smsList.add(sms);
 		}
 		

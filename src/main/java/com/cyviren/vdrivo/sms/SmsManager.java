@@ -123,7 +123,7 @@ public class SmsManager
 	{
 		AppLogger.debug("SmsManager", "speakSms");
 		// getUnreadSms returns null when nothing is unread.
-		ArrayList<SmsMessage2> smsList = smsService.getNotifier().getUnreadSms();
+		ArrayList<StoredSms> smsList = smsService.getNotifier().getUnreadSms();
         if (smsList == null || smsList.isEmpty())
         	return;
         
@@ -132,7 +132,7 @@ public class SmsManager
         if (isCallIdle() == false)
         	return;
         
-        for (SmsMessage2 sms : smsList)
+        for (StoredSms sms : smsList)
         {
         	int type = sms.getType();
         	String sender = sms.getSender();

@@ -3,7 +3,7 @@ package com.cyviren.vdrivo.sms;
 /**
  * One stored row of the received_sms table, as read by SmsDbHelper.getUnreadSms.
  */
-public class SmsMessage2
+public class StoredSms
 {
 	final SmsDbHelper helper;
 	private final int type;
@@ -11,7 +11,7 @@ public class SmsMessage2
 	private final String text;
 	private final String locationTitle;
 
-	public SmsMessage2(SmsDbHelper helper, int type, String sender, String text, String locationTitle)
+	public StoredSms(SmsDbHelper helper, int type, String sender, String text, String locationTitle)
 	{
 		this.helper = helper;
 		this.type = type;
