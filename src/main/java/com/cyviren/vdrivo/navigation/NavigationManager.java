@@ -103,7 +103,7 @@ public class NavigationManager extends ContextItem
     public void navigateWithDefault(String searchSession, String destination, Coordinates lastKnownLoc)
     {
         // Requires currentNavigator to be non-null.
-        navigateWithNavigator(this.currentNavigator.getPackageName2(), searchSession, destination, lastKnownLoc);
+        navigateWithNavigator(this.currentNavigator.getPackageName(), searchSession, destination, lastKnownLoc);
     }
 
     public void navigateWithNavigator(String packageName, String searchSession, String destination, Coordinates lastKnownLoc)
@@ -154,7 +154,7 @@ public class NavigationManager extends ContextItem
         {
             navigator = iterator.next();
             // Matches the whole name ignoring case, and the first match wins.
-            if (navigator.getPackageName2().equalsIgnoreCase(packageName))
+            if (navigator.getPackageName().equalsIgnoreCase(packageName))
             {
                 return navigator;
             }
@@ -235,7 +235,7 @@ public class NavigationManager extends ContextItem
         // Nothing is written when no navigator is selected.
         if (this.currentNavigator != null)
         {
-            prefs.put("navigator_package_name", currentNavigator.getPackageName2());
+            prefs.put("navigator_package_name", currentNavigator.getPackageName());
         }
     }
 }

@@ -78,7 +78,7 @@ public abstract class NavigatorApp
             TaskUtil.bringTaskToFront(this.context, task.id, task.topActivity);
     }
 
-    public String getPackageName2()
+    public String getPackageName()
     {
         return this.packageName;
     }
@@ -87,7 +87,7 @@ public abstract class NavigatorApp
     {
         // Only the topmost running task is inspected; with none, no navigator is in front.
         ComponentName top = TaskUtil.getTopActivity(this.context);
-        return top != null && this.getPackageName2().equalsIgnoreCase(top.getPackageName());
+        return top != null && this.getPackageName().equalsIgnoreCase(top.getPackageName());
     }
 
     /**
