@@ -120,7 +120,7 @@ public class EasyClickAppBuilder extends ServiceAttachable{
 		this.service.setLifecycleCheck(new AppValidationChecker(this.service));
 		this.service.setCore(core);
 		this.service.setNavigator(serviceHandler);
-		this.service.setLocationManager(player);
+		this.service.setTtsPlayer(player);
 		this.service.setEngine(engine);
 		this.service.setBluetoothManager(locator);
 		this.service.setAudioPlayer(backend);

@@ -35,7 +35,7 @@ public class VDrivoService extends Service {
 	private UserActionController   		hub 			= null;
 	private NavigationManager   		engine 			    	= null;
 	BaseDriver          navigator           = null;
-	private TtsPlayerBase        		locationManager         = null;
+	private TtsPlayerBase        		ttsPlayer         = null;
 	private DialerController    		bluetoothManager    	= null;
 	private LocationSession             audioPlayer          	= null;
 	private SmsManager  				smsManager              = null;
@@ -149,9 +149,9 @@ public class VDrivoService extends Service {
 		    navigator.stop();
 			navigator = null;
 		}
-		if (locationManager != null) {
-		    locationManager.release();
-		    locationManager = null;
+		if (ttsPlayer != null) {
+		    ttsPlayer.release();
+		    ttsPlayer = null;
 		}
 		if (audioPlayer != null) {
 		    audioPlayer.stop();
@@ -248,12 +248,12 @@ public class VDrivoService extends Service {
 		return navigator;
 	}
 	
-	public void setLocationManager(TtsPlayerBase Client) {
-		locationManager = Client;
+	public void setTtsPlayer(TtsPlayerBase player) {
+		ttsPlayer = player;
 	}
 	
-	public TtsPlayerBase getLocationManager() {
-		return locationManager;
+	public TtsPlayerBase getTtsPlayer() {
+		return ttsPlayer;
 	}
 
 	public void setBluetoothManager(DialerController Channel) {

@@ -25,7 +25,7 @@ public class AndroidTtsPlayerTest {
 
     @Test
     public void formattedPromptIsSpokenAndCallbackFiresWhenDone() {
-        TtsPlayerBase player = phone.launch().getLocationManager();
+        TtsPlayerBase player = phone.launch().getTtsPlayer();
         int[] done = new int[1];
 
         player.speakText(player.getResources().getString(ResourceIds.tts_incoming_call, "Alice"), () -> done[0]++);

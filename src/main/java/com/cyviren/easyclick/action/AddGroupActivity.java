@@ -71,7 +71,7 @@ public class AddGroupActivity extends ActionSettingActivity
             // The id is reserved from the core now, but the group is only registered in
             // confirmDone.
             int groupId = ((ActionProvider)vservice.getCore()).nextFreeId();
-            group = new ActionGroup(vservice, cls, groupId, vservice.getCore(), vservice.getLocationManager());
+            group = new ActionGroup(vservice, cls, groupId, vservice.getCore(), vservice.getTtsPlayer());
         }
     }
     

@@ -22,7 +22,7 @@ class InstallCompleteListener implements PackageAddedListener {
         if (pkgName.equals("com.iflytek.speechcloud")) {
             VDrivoService service = VDrivoService.getInstance();
             if (service != null) {
-                service.getLocationManager().reinitialize();
+                service.getTtsPlayer().reinitialize();
             }
         }
     }

@@ -66,7 +66,7 @@ public class LuffyActionHandler extends KeyManager {
             }
             actionRepository = (LuffyUserActionController) service.getHub();
             voiceController = service.getEngine();
-            speechHelper = service.getLocationManager();
+            speechHelper = service.getTtsPlayer();
             commonHelper = service.getPhoneState();
         }
     }
