@@ -122,7 +122,7 @@ public class EasyClickAppBuilder extends ServiceAttachable{
 		this.service.setNavigator(serviceHandler);
 		this.service.setTtsPlayer(player);
 		this.service.setEngine(engine);
-		this.service.setBluetoothManager(locator);
+		this.service.setDialer(locator);
 		this.service.setAudioPlayer(backend);
 		this.service.setSmsManager(smsHelper);
 		this.service.setSettings(utility);

@@ -36,7 +36,7 @@ public class VDrivoService extends Service {
 	private NavigationManager   		engine 			    	= null;
 	BaseDriver          navigator           = null;
 	private TtsPlayerBase        		ttsPlayer         = null;
-	private DialerController    		bluetoothManager    	= null;
+	private DialerController    		dialer    	= null;
 	private LocationSession             audioPlayer          	= null;
 	private SmsManager  				smsManager              = null;
 	private UpdateChecker				settings                = null;
@@ -157,9 +157,9 @@ public class VDrivoService extends Service {
 		    audioPlayer.stop();
 		    audioPlayer = null;
 		}
-		if (bluetoothManager != null) {
-			bluetoothManager.unregister();
-			bluetoothManager = null;
+		if (dialer != null) {
+			dialer.unregister();
+			dialer = null;
 		}
 		if (smsManager != null) {
 		    smsManager.shutdown();
@@ -256,12 +256,12 @@ public class VDrivoService extends Service {
 		return ttsPlayer;
 	}
 
-	public void setBluetoothManager(DialerController Channel) {
-		bluetoothManager = Channel;
+	public void setDialer(DialerController dialer) {
+		this.dialer = dialer;
 	}
 	
-	public DialerController getBluetoothManager() {
-		return bluetoothManager;
+	public DialerController getDialer() {
+		return dialer;
 	}	
 	
 	public void setSettings(UpdateChecker Settings) {

@@ -18,6 +18,6 @@ class CallLogDialer implements TtsCallback {
     }
     @Override
     public void onComplete() {
-        service.getBluetoothManager().placeCall(number, null);
+        service.getDialer().placeCall(number, null);
     }
 }

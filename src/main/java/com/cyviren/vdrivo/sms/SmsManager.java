@@ -230,7 +230,7 @@ public class SmsManager
 		 VDrivoService vdrivo = VDrivoService.getInstance();
 		 if (vdrivo != null)
 		 {
-			 DialerController dialer = vdrivo.getBluetoothManager();
+			 DialerController dialer = vdrivo.getDialer();
 			 if (dialer != null)
 			 {	// Check if in calling state
 				 // A false result from deferSmsIfCallActive is treated as a call in progress.

@@ -221,7 +221,7 @@ public class DiallingTest {
         assertNull(RunningApp.spoken());
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE, null);
         assertEquals(AudioManager.RINGER_MODE_VIBRATE, audio.getRingerMode());
-        ((DialerAction) service.getBluetoothManager()).setSpeakContactName(true);
+        ((DialerAction) service.getDialer()).setSpeakContactName(true);
 
         RunningApp.record(phone.restart()).getSecondaryIds().add(2);
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, "5551234");

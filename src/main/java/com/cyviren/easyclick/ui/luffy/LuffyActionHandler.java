@@ -57,7 +57,7 @@ public class LuffyActionHandler extends KeyManager {
         // ctx must be a VDrivoService; any other Context throws ClassCastException here.
         VDrivoService service = (VDrivoService) ctx;
         if (service != null) {
-            this.utilityHelper = service.getBluetoothManager();
+            this.utilityHelper = service.getDialer();
             this.smsManager = service.getSmsManager();
             // Only a VTCP remote has a state to toggle with key 1012; other drivers leave it null.
             if (service.getNavigator() instanceof BluetoothVtcpRemoteDevice) {

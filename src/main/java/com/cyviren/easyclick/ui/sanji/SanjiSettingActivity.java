@@ -170,11 +170,11 @@ public class SanjiSettingActivity extends BaseActionBarActivity implements View.
         
         VDrivoService service = VDrivoService.getInstance();
         if (service != null) {
-            enabled = !((DialerAction) service.getBluetoothManager()).isSpeakContactNameEnabled();
-            ((DialerAction) service.getBluetoothManager()).setSpeakContactName(enabled);
+            enabled = !((DialerAction) service.getDialer()).isSpeakContactNameEnabled();
+            ((DialerAction) service.getDialer()).setSpeakContactName(enabled);
             // Reads the flag back after setting it, so the icon shows what DialerAction kept
             // rather than what was requested.
-            enabled = ((DialerAction) service.getBluetoothManager()).isSpeakContactNameEnabled();
+            enabled = ((DialerAction) service.getDialer()).isSpeakContactNameEnabled();
         }
         
         if (enabled) {
@@ -212,7 +212,7 @@ public class SanjiSettingActivity extends BaseActionBarActivity implements View.
         // When the service is not running, the divider stays visible.
         VDrivoService service = VDrivoService.getInstance();
         // Hide the divider when neither the caller-name nor the SMS feature is available
-        if (service != null && !((DialerAction) service.getBluetoothManager()).isDeviceSupported()
+        if (service != null && !((DialerAction) service.getDialer()).isDeviceSupported()
                 && service.getCore().getAction(100012) == null) {
             divider.setVisibility(View.GONE);
         }
@@ -233,10 +233,10 @@ public class SanjiSettingActivity extends BaseActionBarActivity implements View.
         
         VDrivoService service = VDrivoService.getInstance();
         if (service != null) {
-            if (!((DialerAction) service.getBluetoothManager()).isDeviceSupported()) {
+            if (!((DialerAction) service.getDialer()).isDeviceSupported()) {
                 speakIncomingCallLayout.setVisibility(View.GONE);
             }
-            enabled = ((DialerAction) service.getBluetoothManager()).isSpeakContactNameEnabled();
+            enabled = ((DialerAction) service.getDialer()).isSpeakContactNameEnabled();
         }
         if (enabled) {
             speakIncomingCallIcon.setImageResource(Drawable.btn_check);

@@ -4,7 +4,7 @@ import com.cyviren.tts.TtsCallback;
 import com.cyviren.vdrivo.VDrivoService;
 
 /**
- * Dials the captured number through the Bluetooth manager.
+ * Dials the captured number through the service's dialer.
  */
 class ContactCallListener implements TtsCallback
 {
@@ -25,6 +25,6 @@ class ContactCallListener implements TtsCallback
 	@Override
 	public void onComplete()
 	{
-		service.getBluetoothManager().placeCall(number, null);
+		service.getDialer().placeCall(number, null);
 	}
 }

@@ -22,6 +22,6 @@ class NumberCallListener implements TtsCallback
 	@Override
 	public void onComplete()
 	{
-		service.getBluetoothManager().placeCall(number, null);
+		service.getDialer().placeCall(number, null);
 	}
 }

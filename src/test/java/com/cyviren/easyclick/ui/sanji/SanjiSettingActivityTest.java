@@ -66,7 +66,7 @@ public class SanjiSettingActivityTest {
         // read back as the next start of the app reads them
         service = phone.restart();
         RunningApp.record(service).getSecondaryIds().add(2);
-        assertTrue(((DialerAction) service.getBluetoothManager()).isSpeakContactNameEnabled());
+        assertTrue(((DialerAction) service.getDialer()).isSpeakContactNameEnabled());
         assertFalse(((SmsReaderAction) service.getCore().getAction(100012)).isEnabled());
         assertTrue(((NotificationReaderAction) service.getCore().getAction(1000018)).isEnabled());
     }
