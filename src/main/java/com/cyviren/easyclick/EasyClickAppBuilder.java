@@ -97,7 +97,7 @@ public class EasyClickAppBuilder extends ServiceAttachable{
 		UpdateChecker utility = createUtility();
 
 		BaseDriver serviceHandler = createDriver(common, locator, player, remoteDevice, createDeviceEvents());
-		// createBackend returns null here, so setAudioPlayer receives null unless a subclass
+		// createBackend returns null here, so setLocationSession receives null unless a subclass
 		// overrides it.
 		LocationSession backend = createBackend();
 
@@ -123,7 +123,7 @@ public class EasyClickAppBuilder extends ServiceAttachable{
 		this.service.setTtsPlayer(player);
 		this.service.setEngine(engine);
 		this.service.setDialer(locator);
-		this.service.setAudioPlayer(backend);
+		this.service.setLocationSession(backend);
 		this.service.setSmsManager(smsHelper);
 		this.service.setSettings(utility);
 		this.service.setPlayer(uiHandler);

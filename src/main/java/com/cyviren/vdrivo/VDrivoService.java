@@ -37,7 +37,7 @@ public class VDrivoService extends Service {
 	BaseDriver          navigator           = null;
 	private TtsPlayerBase        		ttsPlayer         = null;
 	private DialerController    		dialer    	= null;
-	private LocationSession             audioPlayer          	= null;
+	private LocationSession             locationSession          	= null;
 	private SmsManager  				smsManager              = null;
 	private UpdateChecker				settings                = null;
 	private PhoneStateMonitor phoneState     = null;
@@ -153,9 +153,9 @@ public class VDrivoService extends Service {
 		    ttsPlayer.release();
 		    ttsPlayer = null;
 		}
-		if (audioPlayer != null) {
-		    audioPlayer.stop();
-		    audioPlayer = null;
+		if (locationSession != null) {
+		    locationSession.stop();
+		    locationSession = null;
 		}
 		if (dialer != null) {
 			dialer.unregister();
@@ -300,12 +300,12 @@ public class VDrivoService extends Service {
         return mainActivityClass;
     }
 
-	public void setAudioPlayer(LocationSession Player) {
-		audioPlayer = Player;
+	public void setLocationSession(LocationSession session) {
+		locationSession = session;
 	}
 	
-	public LocationSession getAudioPlayer() {
-		return audioPlayer;
+	public LocationSession getLocationSession() {
+		return locationSession;
 	}
 	
 	public void setSmsManager(SmsManager SMS) {

@@ -315,7 +315,7 @@ public class SmsManager
         }
         
         // With an address, navigation is offered at once. Otherwise the coordinates go to a
-        // reverse lookup, which is silently skipped if the service or player is missing.
+        // reverse lookup, which is silently skipped if the service or location session is missing.
         if (address != null && (address.isEmpty() == false))
         {
         	AppLogger.debug("SmsManager", "start IMS location share, destination:" + address);
@@ -326,13 +326,13 @@ public class SmsManager
         	VDrivoService vdrivoService = VDrivoService.getInstance();
         	if (vdrivoService != null)
         	{
-        		LocationSession audioPlayer = vdrivoService.getAudioPlayer();
-        		if (audioPlayer != null)
+        		LocationSession locationSession = vdrivoService.getLocationSession();
+        		if (locationSession != null)
         		{
         			Coordinates point = new Coordinates(latitude, longitude);
         			
         			// The reverse lookup result is delivered to ImsLocationCallback.
-        			audioPlayer.updateLocation(point, 
+        			locationSession.updateLocation(point, 
         					new ImsLocationCallback(this, sender, latitude, longitude));
         		}
         	}
