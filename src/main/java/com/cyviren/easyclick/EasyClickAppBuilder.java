@@ -125,7 +125,7 @@ public class EasyClickAppBuilder extends ServiceAttachable{
 		this.service.setDialer(locator);
 		this.service.setLocationSession(backend);
 		this.service.setSmsManager(smsHelper);
-		this.service.setSettings(utility);
+		this.service.setUpdateChecker(utility);
 		this.service.setPlayer(uiHandler);
 		
 		this.service.setMainActivityClass(this.getMainActivityClass());
@@ -133,7 +133,7 @@ public class EasyClickAppBuilder extends ServiceAttachable{
 		
 		this.service.setPhoneState(common);
 		this.service.setStatusReporter(new ScreenWakeLock(this.service));
-		this.service.setRecognizer(downloadUtility);
+		this.service.setAppInstaller(downloadUtility);
 		this.service.setForegroundNotification(notification);
 	}
 	

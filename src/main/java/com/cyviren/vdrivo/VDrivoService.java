@@ -39,9 +39,9 @@ public class VDrivoService extends Service {
 	private DialerController    		dialer    	= null;
 	private LocationSession             locationSession          	= null;
 	private SmsManager  				smsManager              = null;
-	private UpdateChecker				settings                = null;
+	private UpdateChecker				updateChecker                = null;
 	private PhoneStateMonitor phoneState     = null;
-	private AppInstaller 				recognizer            		= null;
+	private AppInstaller 				appInstaller            		= null;
 	
     private DriverCallback cloudLink = null;
     KeyManager player = null;
@@ -129,13 +129,13 @@ public class VDrivoService extends Service {
 		    notifier.hideNotice(this, getString(ResourceIds.event_app_count));
 		}
 		instance = null;
-		if (recognizer != null) {
-		    recognizer.stop();
-		    recognizer = null;
+		if (appInstaller != null) {
+		    appInstaller.stop();
+		    appInstaller = null;
 		}		
-		if (settings != null) {
-		    settings.clearListener();
-		    settings = null;
+		if (updateChecker != null) {
+		    updateChecker.clearListener();
+		    updateChecker = null;
 		}
 		if (engine != null) {
 			engine.stopNavigation();
@@ -264,12 +264,12 @@ public class VDrivoService extends Service {
 		return dialer;
 	}	
 	
-	public void setSettings(UpdateChecker Settings) {
-	    settings = Settings;
+	public void setUpdateChecker(UpdateChecker checker) {
+	    updateChecker = checker;
 	}
 	
-	public UpdateChecker getSettings() {
-	    return settings;
+	public UpdateChecker getUpdateChecker() {
+	    return updateChecker;
 	}
 	
     /**
@@ -327,12 +327,12 @@ public class VDrivoService extends Service {
 	    return phoneState;
 	}        
 	
-	public void setRecognizer(AppInstaller stt) {
-		recognizer = stt;
+	public void setAppInstaller(AppInstaller installer) {
+		appInstaller = installer;
 	}
 	
-	public AppInstaller getRecognizer() {
-		return recognizer;
+	public AppInstaller getAppInstaller() {
+		return appInstaller;
 	}
 	public void setForegroundNotification(Notification notification) {
         foregroundNotification = notification;

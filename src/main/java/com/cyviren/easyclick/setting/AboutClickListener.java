@@ -23,7 +23,7 @@ class AboutClickListener implements View.OnClickListener
     {
         VDrivoService service = VDrivoService.getInstance();
         if (service != null) {
-            service.getSettings().checkUpdateManually(new UpdateCheckCallback(activity));
+            service.getUpdateChecker().checkUpdateManually(new UpdateCheckCallback(activity));
         }
     }
     

@@ -83,8 +83,8 @@ public class AppUpdateDialog extends Dialog {
 		AppInstaller ai = null;
 		// The running service's installer is used when available; otherwise a local installer is
 		// built for the download directory.
-		if (vds != null && vds.getRecognizer() != null) {
-			ai = vds.getRecognizer();
+		if (vds != null && vds.getAppInstaller() != null) {
+			ai = vds.getAppInstaller();
 		}
 		if (ai == null) {
 			ai = new AppInstaller(getContext(), rootDir);

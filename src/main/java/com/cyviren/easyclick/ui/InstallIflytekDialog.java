@@ -69,7 +69,7 @@ public class InstallIflytekDialog extends Dialog {
     final void startInstall() {
 
         VDrivoService service = VDrivoService.getInstance();
-        if (service == null || service.getRecognizer() == null) {
+        if (service == null || service.getAppInstaller() == null) {
             return;
         }
 
@@ -84,7 +84,7 @@ public class InstallIflytekDialog extends Dialog {
         messageView.setText(sb.toString());
 
         String downloadUrl = SpeechUtility.getUtility(getContext()).getComponentUrl();
-        AppDownload installTask = service.getRecognizer().enqueue(
+        AppDownload installTask = service.getAppInstaller().enqueue(
                 getContext().getString(ResourceIds2.iflytek_app_name),
                 getContext().getString(ResourceIds2.iflytek_apk_name), downloadUrl);
         // A null task means no download was started; the dialog is closed rather than left with an

@@ -22,6 +22,6 @@ class DisconnectOnCancelListener implements DialogInterface.OnCancelListener {
     }
     @Override
     public void onCancel(DialogInterface dialog) {
-        this.service.getSettings().setIgnoredBuild(this.result.getUpdateId());
+        this.service.getUpdateChecker().setIgnoredBuild(this.result.getUpdateId());
     }
 }

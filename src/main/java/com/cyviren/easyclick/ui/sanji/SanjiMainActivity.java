@@ -75,7 +75,7 @@ public class SanjiMainActivity extends BaseActionBarActivity
 
         setupShortcutBar(service);
         // The silent check shows the update dialog only for a newer build that was not skipped.
-        service.getSettings().checkUpdateSilently(new UpdateCheckListener(this));
+        service.getUpdateChecker().checkUpdateSilently(new UpdateCheckListener(this));
     }
 
     /**

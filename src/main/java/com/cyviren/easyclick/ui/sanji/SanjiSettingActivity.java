@@ -110,7 +110,7 @@ public class SanjiSettingActivity extends BaseActionBarActivity implements View.
         // Without a running service, tapping the row does nothing.
         VDrivoService service = VDrivoService.getInstance();
         if (service != null) {
-            service.getSettings().checkUpdateManually(new UpdateCheckCallback(this));
+            service.getUpdateChecker().checkUpdateManually(new UpdateCheckCallback(this));
         }
     }
 
