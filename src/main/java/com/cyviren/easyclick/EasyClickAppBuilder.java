@@ -132,7 +132,7 @@ public class EasyClickAppBuilder extends ServiceAttachable{
 		this.service.setHub(uiHandler2);
 		
 		this.service.setPhoneState(common);
-		this.service.setStatusReporter(new ScreenWakeLock(this.service));
+		this.service.setScreenWakeLock(new ScreenWakeLock(this.service));
 		this.service.setAppInstaller(downloadUtility);
 		this.service.setForegroundNotification(notification);
 	}

@@ -48,8 +48,8 @@ public class VDrivoService extends Service {
     
 	
     private Class<?>    mainActivityClass   = null;	
-	private ScreenStateWatcher  logger         = null;
-	private ScreenWakeLock      statusReporter  = null;
+	private ScreenStateWatcher  screenWatcher         = null;
+	private ScreenWakeLock      screenWakeLock  = null;
 	private LifecycleChecker    lifecycleCheck  = null;
 	volatile boolean            running         = false;
 	private Notification        foregroundNotification = null;	
@@ -76,8 +76,8 @@ public class VDrivoService extends Service {
 	private void initialize() {
 		AppLogger.debug("VDrivoService", "VDrivoService init");
 		registerCallbacks();
-		logger           =  new ScreenStateWatcher(this);
-        logger.register();
+		screenWatcher           =  new ScreenStateWatcher(this);
+        screenWatcher.register();
         
         ((VDrivoApplication)getApplication()).getManager().attach(this);
         // A missing checker means the service always runs.
@@ -165,13 +165,13 @@ public class VDrivoService extends Service {
 		    smsManager.shutdown();
 		    smsManager = null;
 		}
-		if (logger != null) {
-            logger.unregister();
-            logger = null;
+		if (screenWatcher != null) {
+            screenWatcher.unregister();
+            screenWatcher = null;
 		}
-		if (statusReporter != null) {
-		    statusReporter.releaseScreenOn();
-		    statusReporter = null;
+		if (screenWakeLock != null) {
+		    screenWakeLock.releaseScreenOn();
+		    screenWakeLock = null;
 		}
 		if (phoneState != null) {
 			phoneState.stop();
@@ -338,12 +338,12 @@ public class VDrivoService extends Service {
         foregroundNotification = notification;
     }
     
-    public void setStatusReporter(ScreenWakeLock lock) {
-        statusReporter = lock;
+    public void setScreenWakeLock(ScreenWakeLock lock) {
+        screenWakeLock = lock;
     }
     
-    public ScreenWakeLock getStatusReporter() {
-        return statusReporter;
+    public ScreenWakeLock getScreenWakeLock() {
+        return screenWakeLock;
     }
     
     public NoticePresenter getNotifier() {

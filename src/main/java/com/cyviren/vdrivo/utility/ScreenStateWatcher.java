@@ -38,8 +38,8 @@ public class ScreenStateWatcher {
 		TelephonyManager tm = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
 		if (tm.getCallState() != TelephonyManager.CALL_STATE_IDLE) {
 			VDrivoService svc = VDrivoService.getInstance();
-			if (svc != null && svc.getStatusReporter() != null) {
-				svc.getStatusReporter().releaseScreenOn();
+			if (svc != null && svc.getScreenWakeLock() != null) {
+				svc.getScreenWakeLock().releaseScreenOn();
 			}
 		}
 	}
@@ -49,8 +49,8 @@ public class ScreenStateWatcher {
 		Boolean enable = sp.getBoolean("keep_screen_on", false);
 		if (enable) {
 			VDrivoService svc = VDrivoService.getInstance();
-			if (svc != null && svc.getStatusReporter() != null) {
-				svc.getStatusReporter().acquireScreenOn();
+			if (svc != null && svc.getScreenWakeLock() != null) {
+				svc.getScreenWakeLock().acquireScreenOn();
 			}
 		}
 	}
