@@ -126,7 +126,7 @@ public class EasyClickAppBuilder extends ServiceAttachable{
 		this.service.setLocationSession(backend);
 		this.service.setSmsManager(smsHelper);
 		this.service.setUpdateChecker(utility);
-		this.service.setPlayer(uiHandler);
+		this.service.setMainUi(uiHandler);
 		
 		this.service.setMainActivityClass(this.getMainActivityClass());
 		this.service.setHub(uiHandler2);

@@ -11,8 +11,8 @@ class ServiceReadyRunnable implements Runnable {
     @Override
     public void run() {
 
-        // Attach the player before the navigator is reset and started. running is set last.
-        owner.service.player.setContext(owner.service);
+        // Attach the main UI before the navigator is reset and started. running is set last.
+        owner.service.mainUi.setContext(owner.service);
 
         owner.service.navigator.reset();
 
