@@ -121,7 +121,7 @@ public class EasyClickAppBuilder extends ServiceAttachable{
 		this.service.setCore(core);
 		this.service.setNavigator(serviceHandler);
 		this.service.setTtsPlayer(player);
-		this.service.setEngine(engine);
+		this.service.setNavigationManager(engine);
 		this.service.setDialer(locator);
 		this.service.setLocationSession(backend);
 		this.service.setSmsManager(smsHelper);

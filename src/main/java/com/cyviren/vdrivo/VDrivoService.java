@@ -33,7 +33,7 @@ public class VDrivoService extends Service {
 	private static VDrivoService 		instance 				= null;
 	private ActionRegistry   			core 					= null;
 	private UserActionController   		hub 			= null;
-	private NavigationManager   		engine 			    	= null;
+	private NavigationManager   		navigationManager 			    	= null;
 	BaseDriver          navigator           = null;
 	private TtsPlayerBase        		ttsPlayer         = null;
 	private DialerController    		dialer    	= null;
@@ -137,9 +137,9 @@ public class VDrivoService extends Service {
 		    updateChecker.clearListener();
 		    updateChecker = null;
 		}
-		if (engine != null) {
-			engine.stopNavigation();
-			engine = null;
+		if (navigationManager != null) {
+			navigationManager.stopNavigation();
+			navigationManager = null;
 		}
 		if (core != null) {
 		    core.refresh();
@@ -232,12 +232,12 @@ public class VDrivoService extends Service {
     }	
 
 
-    public void setEngine(NavigationManager Engine) {
-        engine = Engine;
+    public void setNavigationManager(NavigationManager manager) {
+        navigationManager = manager;
     }
     
-    public NavigationManager getEngine() {
-        return engine;
+    public NavigationManager getNavigationManager() {
+        return navigationManager;
     }
     
 	public void setNavigator(BaseDriver Guide) {

@@ -121,7 +121,7 @@ public class NavigationTest {
     public void withNoRunningTaskNoNavigatorIsInFront() {
         phone.start();
         shadowOf(phone.app.getSystemService(ActivityManager.class)).setTasks(Collections.emptyList());
-        assertFalse(phone.service.getEngine().isNavigatorForeground());
+        assertFalse(phone.service.getNavigationManager().isNavigatorForeground());
     }
 
     private void assertGuidesTo(String name, int latitude, int longitude) {

@@ -65,7 +65,7 @@ public class LuffyActionHandler extends KeyManager {
                         .getStateCallback();
             }
             actionRepository = (LuffyUserActionController) service.getHub();
-            voiceController = service.getEngine();
+            voiceController = service.getNavigationManager();
             speechHelper = service.getTtsPlayer();
             commonHelper = service.getPhoneState();
         }

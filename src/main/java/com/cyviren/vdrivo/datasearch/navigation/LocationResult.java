@@ -39,7 +39,7 @@ public class LocationResult extends SearchItem
 			SmsService.getInstance().broadcastNavigation(title);
 		} else {
 	        VDrivoService service=VDrivoService.getInstance();
-	        if(service!=null)service.getEngine().navigateWithDefault(title, detail, locationPoint);
+	        if(service!=null)service.getNavigationManager().navigateWithDefault(title, detail, locationPoint);
 		}
 	}
 
