@@ -215,16 +215,16 @@ public class VDrivoService extends Service {
 	    lifecycleCheck = checker;
 	}
 		
-	public void setCore(ActionRegistry Core) {
-        core = Core;
+	public void setCore(ActionRegistry core) {
+        this.core = core;
     }
 	
     public ActionRegistry getCore() {
         return core;
     }
     
-    public void setHub(UserActionController Hub) {
-        hub = Hub;
+    public void setHub(UserActionController hub) {
+        this.hub = hub;
     }
     
     public UserActionController getHub() {
@@ -240,8 +240,8 @@ public class VDrivoService extends Service {
         return navigationManager;
     }
     
-	public void setNavigator(BaseDriver Guide) {
-		navigator = Guide;
+	public void setNavigator(BaseDriver driver) {
+		navigator = driver;
 	}
 	
 	public BaseDriver getNavigator() {
@@ -308,8 +308,8 @@ public class VDrivoService extends Service {
 		return locationSession;
 	}
 	
-	public void setSmsManager(SmsManager SMS) {
-	    smsManager = SMS;
+	public void setSmsManager(SmsManager smsManager) {
+	    this.smsManager = smsManager;
 	}
 	
 	public SmsManager getSmsManager() {
