@@ -52,7 +52,7 @@ public class AllContactDialAction extends AbstractAction  {
 	@Override
 	public void execute() {
 		super.execute();
-        searcher.doNothing();
+        searcher.refresh();
 
         openMain();
 	}

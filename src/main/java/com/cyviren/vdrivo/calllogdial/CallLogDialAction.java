@@ -57,7 +57,7 @@ public class CallLogDialAction extends AbstractAction {
 	@Override
 	public void execute() {
 		super.execute();
-        searcher.doNothing();
+        searcher.refresh();
         openMain();
 	}
 	

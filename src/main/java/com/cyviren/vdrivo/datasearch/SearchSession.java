@@ -23,7 +23,7 @@ public class SearchSession extends BaseSearch
 		this.cursor.setListener(new SessionCursorAdapter(this));	
 	}
 
-	public void doNothing(){
+	public void refresh(){
 		resetSession();
 	}
     

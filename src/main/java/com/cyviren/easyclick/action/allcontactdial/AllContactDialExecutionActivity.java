@@ -75,7 +75,7 @@ public class AllContactDialExecutionActivity extends ActionActivity
 	protected void onResume()
 	{
 		super.onResume();
-		contactSearch.doNothing();
+		contactSearch.refresh();
 		// Rebuilt on resume so the list shows results that arrived while paused.
 		refreshList();
 	}

@@ -88,7 +88,7 @@ public class CallLogDialExecutionActivity extends ActionActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        searchResult.doNothing();
+        searchResult.refresh();
         refreshList();
     }
 

@@ -24,7 +24,7 @@ class LimitDialogOkListener implements View.OnClickListener {
         // The new limit is stored before the session is touched and the list is rebuilt. The
         // dialog closes only after the refresh.
         activity.limitStore.setLimit(activity.limit);
-        activity.searchResult.doNothing();
+        activity.searchResult.refresh();
         activity.refreshList();
         limitDialog.dismiss();
     }

@@ -84,7 +84,7 @@ public class FavoriteDialExecutionActivity extends ActionActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        searchResult.doNothing();
+        searchResult.refresh();
         refreshList();
     }
 

@@ -48,7 +48,7 @@ public class FavoriteDialSettingActivity extends ActionSettingActivity {
         helpMessage = getString(ResourceIds2.title_help_message_favorite_dial);
         FavoriteDialAction dialAction = (FavoriteDialAction) action;
         searchResult = dialAction.getSearchEngine();
-        searchResult.doNothing();
+        searchResult.refresh();
     }
 
     @Override

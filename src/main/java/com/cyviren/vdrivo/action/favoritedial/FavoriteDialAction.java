@@ -59,7 +59,7 @@ public class FavoriteDialAction extends AbstractAction {
     // execute, exit, addFavorite and removeFavorite all use searchEngine, so they need notifyInit
     // to have run first.
     super.execute();
-    searchEngine.doNothing();
+    searchEngine.refresh();
     openMain();
   }
 
@@ -92,7 +92,7 @@ public class FavoriteDialAction extends AbstractAction {
     values.put("name", name);
     db.insert("favorite", null, values);
     favoriteDb.setDirty(true);
-    searchEngine.doNothing();
+    searchEngine.refresh();
   }
   
   /**
@@ -104,7 +104,7 @@ public class FavoriteDialAction extends AbstractAction {
              "name=?",
              new String[] { name });
     favoriteDb.setDirty(true);
-    searchEngine.doNothing();
+    searchEngine.refresh();
   }
  
   /**
