@@ -32,7 +32,7 @@ class AllContactDataListener implements SessionListener {
 	}
 
 	@Override
-	public void onItemNext() {
+	public void onSelectionChanged() {
 		if (owner.listener != null) {
             owner.listener.onListEmpty();
         }
@@ -43,7 +43,7 @@ class AllContactDataListener implements SessionListener {
 	 * in range, or get throws.
 	 */
 	@Override
-	public void onItemPrevious() {
+	public void onItemActivated() {
 		((SearchItem) owner.searcher.getResults().get(owner.searcher.getIndex())).select();
 		VDrivoService.showMessage(ResourceIds.event_all_contact_dial);
 	}

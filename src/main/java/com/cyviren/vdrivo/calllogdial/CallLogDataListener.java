@@ -32,14 +32,14 @@ class CallLogDataListener implements SessionListener {
 	}
 
 	@Override
-	public void onItemNext() {
+	public void onSelectionChanged() {
 		if (owner.listener != null) {
             owner.listener.onListEmpty();
         }
 	}
 
 	@Override
-	public void onItemPrevious() {
+	public void onItemActivated() {
 		((SearchItem) owner.searcher.getResults().get(owner.searcher.getIndex())).select();
 		VDrivoService.showMessage(ResourceIds.event_recent_dial);
 	}

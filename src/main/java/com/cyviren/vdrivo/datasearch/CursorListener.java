@@ -1,10 +1,10 @@
 package com.cyviren.vdrivo.datasearch;
 
 /**
- * ResultCursor calls forward after each successful move and back on activate.
+ * ResultCursor calls onCursorMoved after each successful move and onCursorActivated on activate.
  */
 public interface CursorListener
 {
-	void onCursorForward();
-	void onCursorBack();
+	void onCursorMoved();
+	void onCursorActivated();
 }

@@ -49,11 +49,11 @@ public class ResultCursor
 	}
 
 	/**
-	 * Fires onCursorBack only while the cursor sits on an existing result.
+	 * Fires onCursorActivated only while the cursor sits on an existing result.
 	 */
 	public void activate()
 	{
-		if(index>=0 && index < presenter.getResults().size() && listener!=null)listener.onCursorBack();
+		if(index>=0 && index < presenter.getResults().size() && listener!=null)listener.onCursorActivated();
 	}
 	
 	/**
@@ -68,7 +68,7 @@ public class ResultCursor
 		{
 			index=newIndex;
 			if(!force)presenter.speakItem(newIndex);
-			if(listener!=null)listener.onCursorForward();
+			if(listener!=null)listener.onCursorMoved();
 		}
 		else
 		{

@@ -102,13 +102,13 @@ public class SearchSession extends BaseSearch
 		if(listener!=null)listener.onResultsReady();		
 	}
 
-	protected void notifyNext()
+	protected void notifySelectionChanged()
 	{
-		if(listener!=null)listener.onItemNext();
+		if(listener!=null)listener.onSelectionChanged();
 	}
 	
-	protected void notifyPrevious()
+	protected void notifyActivated()
 	{
-		if(listener!=null)listener.onItemPrevious();
+		if(listener!=null)listener.onItemActivated();
 	}	
 }

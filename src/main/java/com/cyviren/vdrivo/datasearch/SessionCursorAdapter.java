@@ -1,7 +1,7 @@
 package com.cyviren.vdrivo.datasearch;
 
 /**
- * Maps cursor forward to item-next and cursor back to item-previous.
+ * Maps a cursor move to a selection change and a cursor activation to an item activation.
  */
 class SessionCursorAdapter implements CursorListener
 {
@@ -13,14 +13,14 @@ class SessionCursorAdapter implements CursorListener
 	}
 
 	@Override
-	public void onCursorForward()
+	public void onCursorMoved()
 	{
-		session.notifyNext();
+		session.notifySelectionChanged();
 	}
 
 	@Override
-	public void onCursorBack()
+	public void onCursorActivated()
 	{
-		session.notifyPrevious();
+		session.notifyActivated();
 	}
 }

@@ -9,6 +9,6 @@ public interface SessionListener
 	void onSearchEnded();
 	void onResultsReady();
 	
-	void onItemNext();
-	void onItemPrevious();
+	void onSelectionChanged();
+	void onItemActivated();
 }

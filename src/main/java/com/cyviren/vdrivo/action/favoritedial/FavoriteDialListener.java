@@ -1,7 +1,7 @@
 package com.cyviren.vdrivo.action.favoritedial;
 
 /**
- * Raised by FavoriteDialSearchListener: onStart when results are ready, onStop on the next item.
+ * Raised by FavoriteDialSearchListener: onStart when results are ready, onStop when the selection changes.
  */
 public interface FavoriteDialListener {
 

@@ -6,8 +6,8 @@ import com.cyviren.vdrivo.datasearch.SearchItem;
 import com.cyviren.vdrivo.datasearch.SessionListener;
 
 /**
- * Maps session events onto the action. Results ready raises onStart, next item raises onStop, and
- * previous item selects the current result.
+ * Maps session events onto the action. Results ready raises onStart, a selection change raises
+ * onStop, and an activation selects the current result.
  */
 class FavoriteDialSearchListener implements SessionListener {
 
@@ -33,14 +33,14 @@ class FavoriteDialSearchListener implements SessionListener {
   }
 
   @Override
-  public void onItemNext() {
+  public void onSelectionChanged() {
     if (action.listener != null) {
       action.listener.onStop();
     }
   }
 
   @Override
-  public void onItemPrevious() {
+  public void onItemActivated() {
     // Needs a non-empty result list and an index in range, otherwise get throws.
     SearchItem item = (SearchItem) action.searchEngine.getResults()
         .get(action.searchEngine.getIndex());
