@@ -5,5 +5,5 @@ package com.cyviren.vdrivo.allcontactdial;
  */
 public interface AllContactSelectionCallback {
 	public void onListReady();
-	public void onListEmpty();
+	public void onSelectionChanged();
 }

@@ -34,7 +34,7 @@ class CallLogDataListener implements SessionListener {
 	@Override
 	public void onSelectionChanged() {
 		if (owner.listener != null) {
-            owner.listener.onListEmpty();
+            owner.listener.onSelectionChanged();
         }
 	}
 

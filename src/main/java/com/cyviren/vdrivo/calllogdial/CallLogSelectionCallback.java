@@ -5,5 +5,5 @@ package com.cyviren.vdrivo.calllogdial;
  */
 public interface CallLogSelectionCallback {
 	public void onListReady();
-	public void onListEmpty();
+	public void onSelectionChanged();
 }

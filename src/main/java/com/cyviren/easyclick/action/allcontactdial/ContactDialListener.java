@@ -6,7 +6,7 @@ import com.cyviren.vdrivo.allcontactdial.AllContactSelectionCallback;
 
 /**
  * Bridges search callbacks to the activity on the main looper; onListReady rebuilds the list,
- * onListEmpty only moves the selection.
+ * onSelectionChanged only moves the selection.
  */
 class ContactDialListener implements AllContactSelectionCallback
 {
@@ -25,7 +25,7 @@ class ContactDialListener implements AllContactSelectionCallback
 	
 	// current item changed
 	@Override
-	public void onListEmpty() 
+	public void onSelectionChanged() 
 	{
 		new Handler(activity.getMainLooper()).post(new ContactSelectionScrollRunnable(this));
 	}

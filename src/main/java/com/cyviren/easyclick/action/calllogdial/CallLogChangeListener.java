@@ -17,12 +17,12 @@ class CallLogChangeListener implements CallLogSelectionCallback {
 
     @Override
     public void onListReady() {
-        // A ready list is rebuilt. An empty list only reapplies the scroll and selection.
+        // A ready list is rebuilt. A selection change only reapplies the scroll and selection.
         new Handler(activity.getMainLooper()).post(new RefreshCallLogTask(this));
     }
 
     @Override
-    public void onListEmpty() {
+    public void onSelectionChanged() {
         new Handler(activity.getMainLooper()).post(new ScrollToSelectionTask(this));
     }
 }

@@ -13,16 +13,16 @@ class FavoriteChangeListener implements FavoriteDialListener {
     }
 
     /**
-     * Both events are posted to the main looper. Start rebuilds the list; stop only reapplies the
-     * scroll and selection.
+     * Both events are posted to the main looper. A ready list is rebuilt; a selection change only
+     * reapplies the scroll and selection.
      */
     @Override
-    public void onStart() {
+    public void onListReady() {
         new Handler(activity.getMainLooper()).post(new RefreshFavoritesTask(this));
     }
 
     @Override
-    public void onStop() {
+    public void onSelectionChanged() {
         new Handler(activity.getMainLooper()).post(new ScrollToSelectionTask(this));
     }
 }

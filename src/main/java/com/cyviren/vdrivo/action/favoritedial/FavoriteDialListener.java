@@ -1,12 +1,12 @@
 package com.cyviren.vdrivo.action.favoritedial;
 
 /**
- * Raised by FavoriteDialSearchListener: onStart when results are ready, onStop when the selection changes.
+ * Raised by FavoriteDialSearchListener when results are ready and when the selection changes.
  */
 public interface FavoriteDialListener {
 
-  void onStart();
+  void onListReady();
 
-  void onStop();
+  void onSelectionChanged();
 
 }

@@ -6,8 +6,8 @@ import com.cyviren.vdrivo.datasearch.SearchItem;
 import com.cyviren.vdrivo.datasearch.SessionListener;
 
 /**
- * Maps session events onto the action. Results ready raises onStart, a selection change raises
- * onStop, and an activation selects the current result.
+ * Maps session events onto the action. Results ready raises onListReady, a selection change
+ * raises onSelectionChanged, and an activation selects the current result.
  */
 class FavoriteDialSearchListener implements SessionListener {
 
@@ -28,14 +28,14 @@ class FavoriteDialSearchListener implements SessionListener {
   @Override
   public void onResultsReady() {
     if (action.listener != null) {
-      action.listener.onStart();
+      action.listener.onListReady();
     }
   }
 
   @Override
   public void onSelectionChanged() {
     if (action.listener != null) {
-      action.listener.onStop();
+      action.listener.onSelectionChanged();
     }
   }
 
