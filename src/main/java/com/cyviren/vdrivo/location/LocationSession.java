@@ -1,6 +1,6 @@
 package com.cyviren.vdrivo.location;
 
-import com.cyviren.vdrivo.navigation.camera.CameraPreviewActivity;
+import com.cyviren.vdrivo.navigation.camera.AddressLookup;
 import com.cyviren.vdrivo.navigation.camera.Destination;
 
 /**
@@ -9,7 +9,7 @@ import com.cyviren.vdrivo.navigation.camera.Destination;
  */
 public abstract class LocationSession {
 		protected LocationTracker tracker;
-		protected CameraPreviewActivity controller;
+		protected AddressLookup controller;
 
 		/**
 		 * Calling this twice does nothing the second time, because the tracker is dropped after it

@@ -1,7 +1,7 @@
 package com.cyviren.vdrivo.navigation.camera;
 
 /**
- * What a location update is for: the receiver that CameraPreviewActivity hands its result to.
+ * What a location update is for: the receiver that AddressLookup hands its result to.
  */
 public interface Destination
 {

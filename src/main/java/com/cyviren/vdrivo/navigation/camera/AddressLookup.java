@@ -17,11 +17,11 @@ import java.util.List;
  * for an address, looks the location up with the platform Geocoder on a worker thread and hands
  * the first address line to it on the main looper. Nothing is handed on when no address is found.
  */
-public class CameraPreviewActivity
+public class AddressLookup
 {
 	private final Context context;
 
-	public CameraPreviewActivity(Context context)
+	public AddressLookup(Context context)
 	{
 		this.context = context;
 	}
@@ -46,7 +46,7 @@ public class CameraPreviewActivity
 						}
 					});
 				} catch (IOException e) {
-					AppLogger.error("CameraPreviewActivity", "reverse geocoding failed: " + e);
+					AppLogger.error("AddressLookup", "reverse geocoding failed: " + e);
 				}
 			}
 		}).start();
