@@ -7,17 +7,17 @@ import com.cyviren.vdrivo.location.Coordinates;
 class GpsCheckListener implements TtsCallback
 {
     final NavigatorApp owner;
-    private final String destination;
+    private final String location;
     /**
-     * Holds the last known location that is passed on to startNavigation.
+     * The coordinates navigated to, passed on to startNavigation with the place's name.
      */
-    private final Coordinates callback;
+    private final Coordinates destination;
 
-    GpsCheckListener(NavigatorApp owner, String destination, Coordinates callback)
+    GpsCheckListener(NavigatorApp owner, String location, Coordinates destination)
     {
         this.owner = owner;
+        this.location = location;
         this.destination = destination;
-        this.callback = callback;
     }
 
     @Override
@@ -27,15 +27,15 @@ class GpsCheckListener implements TtsCallback
         NavigatorApp.checkingGps = true;
         if (this.owner.isGpsEnabled())
         {
-            this.owner.startNavigation(this.destination, this.callback);
+            this.owner.startNavigation(this.location, this.destination);
         }
         else
         {
             // Without GPS, the status is reported and a prompt is played, and navigation still
             // starts once the prompt finishes.
             this.owner.statusReporter.report(4);
-            this.owner.voicePlayer.speakResource(ResourceIds.tts_no_gps, new GpsDisabledListener(this, this.destination,
-                    this.callback));
+            this.owner.voicePlayer.speakResource(ResourceIds.tts_no_gps, new GpsDisabledListener(this, this.location,
+                    this.destination));
         }
     }
 }

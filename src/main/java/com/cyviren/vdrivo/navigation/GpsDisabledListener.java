@@ -9,19 +9,19 @@ import com.cyviren.vdrivo.location.Coordinates;
 class GpsDisabledListener implements TtsCallback
 {
     final GpsCheckListener owner;
-    private final String destination;
-    private final Coordinates callback;
+    private final String location;
+    private final Coordinates destination;
 
-    GpsDisabledListener(GpsCheckListener owner, String destination, Coordinates callback)
+    GpsDisabledListener(GpsCheckListener owner, String location, Coordinates destination)
     {
         this.owner = owner;
+        this.location = location;
         this.destination = destination;
-        this.callback = callback;
     }
 
     @Override
     public void onComplete()
     {
-        this.owner.owner.startNavigation(this.destination, this.callback);
+        this.owner.owner.startNavigation(this.location, this.destination);
     }
 }

@@ -30,7 +30,7 @@ public class NavigationManager extends ContextItem
     protected Context context;
     private TtsPlayerBase voicePlayer;
     private List<NavigatorApp> navigators;
-    private HistoryDatabase searchSession;
+    private HistoryDatabase history;
     NavigatorApp currentNavigator;
     List<String> installedNavigators;
     private PackageChangeReceiver packageReceiver;
@@ -50,7 +50,7 @@ public class NavigationManager extends ContextItem
         super(context);
         this.context = context;
         this.voicePlayer = voicePlayer;
-        this.searchSession = history;
+        this.history = history;
         this.navigators = new ArrayList<NavigatorApp>();
         this.navigators.add(new BuiltInNavigator(context, voicePlayer, statusReporter));
         this.navigators.add(new AMapNavigator(context, "com.autonavi.xmgd.navigator", voicePlayer, statusReporter));
@@ -100,21 +100,21 @@ public class NavigationManager extends ContextItem
         }
     }
 
-    public void navigateWithDefault(String searchSession, String destination, Coordinates lastKnownLoc)
+    public void navigateWithDefault(String title, String detail, Coordinates destination)
     {
         // Requires currentNavigator to be non-null.
-        navigateWithNavigator(this.currentNavigator.getPackageName(), searchSession, destination, lastKnownLoc);
+        navigateWithNavigator(this.currentNavigator.getPackageName(), title, detail, destination);
     }
 
-    public void navigateWithNavigator(String packageName, String searchSession, String destination, Coordinates lastKnownLoc)
+    public void navigateWithNavigator(String packageName, String title, String detail, Coordinates destination)
     {
-        // The session is saved before the lookup, so it is recorded even when no navigator
-        // matches. lastKnownLoc must be non-null.
-        this.searchSession.save(searchSession, destination, lastKnownLoc.getLatitude(), lastKnownLoc.getLongitude());
+        // The destination is saved to the history before the lookup, so it is recorded even when no
+        // navigator matches. destination must be non-null.
+        this.history.save(title, detail, destination.getLatitude(), destination.getLongitude());
         NavigatorApp navigator = findNavigator(packageName);
         if (navigator != null)
         {
-            navigator.navigateTo(searchSession, lastKnownLoc);
+            navigator.navigateTo(title, destination);
         }
     }
 

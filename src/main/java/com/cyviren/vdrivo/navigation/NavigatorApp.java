@@ -43,13 +43,13 @@ public abstract class NavigatorApp
         this.statusReporter = statusReporter;
     }
 
-    protected abstract void startNavigation(String location, Coordinates lastKnownLoc);
+    protected abstract void startNavigation(String location, Coordinates destination);
 
     /**
      * A null location returns without speaking. Navigation starts only after the announcement
      * completes, through GpsCheckListener.
      */
-    public void navigateTo(String location, Coordinates lastKnownLoc)
+    public void navigateTo(String location, Coordinates destination)
     {
         if (location == null)
         {
@@ -57,7 +57,7 @@ public abstract class NavigatorApp
         }
 
         this.voicePlayer.speakText(this.voicePlayer.getResources().getString(ResourceIds.tts_set_destination_to, location),
-                new GpsCheckListener(this, location, lastKnownLoc));
+                new GpsCheckListener(this, location, destination));
     }
 
     public void stop()
