@@ -82,7 +82,7 @@ public class SmsManager
 		if (smsService == null)
 			smsService = SmsService.getInstance();
 		if (smsService != null)
-			smsService.dismissAlert();
+			smsService.clearStoredSms();
 		
 		// Clearing the field stops a second shutdown from unregistering again, which would throw.
 		if (smsReceiver != null)
@@ -123,7 +123,7 @@ public class SmsManager
 	{
 		AppLogger.debug("SmsManager", "speakSms");
 		// getUnreadSms returns null when nothing is unread.
-		ArrayList<StoredSms> smsList = smsService.getNotifier().getUnreadSms();
+		ArrayList<StoredSms> smsList = smsService.getSmsDb().getUnreadSms();
         if (smsList == null || smsList.isEmpty())
         	return;
         
@@ -171,8 +171,8 @@ public class SmsManager
         // Without a saved location, no notification or navigation prompt is raised.
         if (locResult != null)
         {
-        	// Add the notification
-			smsService.sendAlert(1, sender, text);
+        	// Mark the stored copy read
+			smsService.markStoredSmsRead(1, sender, text);
             // Start navigation
         	speaker.enqueue(2, 
         			ContactResolver.resolveContactName(this.context, sender),
@@ -190,8 +190,8 @@ public class SmsManager
         LocationResult locResult = findLocation(context, locationTitle);
         if (locResult != null)
         {
-        	// Add the notification
-			smsService.sendAlert(2, sender, text);
+        	// Mark the stored copy read
+			smsService.markStoredSmsRead(2, sender, text);
             // Start navigation
 			speaker.enqueue(2, 
         			ContactResolver.resolveContactName(this.context, sender),
@@ -214,7 +214,7 @@ public class SmsManager
 		if (canSpeak())
 		{
 			markSmsAsRead(sender, text);
-			smsService.sendAlert(3, sender, text);
+			smsService.markStoredSmsRead(3, sender, text);
 			speaker.enqueue(1, 
 	    			ContactResolver.resolveContactName(this.context, sender),
 	    			new SmsSpeakTask(this, sender, text));

@@ -32,7 +32,7 @@ public class SmsService extends Service {
     private SmsContentObserver observer = null;
     Date startTime;
 
-    private SmsDbHelper notifier = null;
+    private SmsDbHelper smsDb = null;
 
     private static SmsService instance = null;
     
@@ -51,7 +51,7 @@ public class SmsService extends Service {
         // does nothing, not even super.onCreate.
         if (instance == null) {
             instance = this;
-            notifier = new SmsDbHelper(this);
+            smsDb = new SmsDbHelper(this);
             AppLogger.debug("SmsService", "register SMS receiver dynamically");
             IntentFilter filter =  new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
             // Integer.MAX_VALUE puts this receiver first among ordered-broadcast receivers for
@@ -67,8 +67,8 @@ public class SmsService extends Service {
 
     @Override
     public void onDestroy() {
-        if (notifier != null)
-            notifier.clearSms();
+        if (smsDb != null)
+            smsDb.clearSms();
         if (smsReceiver != null) {
             unregisterReceiver(smsReceiver);
             smsReceiver = null;
@@ -311,7 +311,7 @@ public class SmsService extends Service {
         }
 
         if (notify) {
-            notifier.saveSms(type, sender, message, destination);
+            smsDb.saveSms(type, sender, message, destination);
             sendSmsReceivedBroadcast();
         }
     }
@@ -385,16 +385,16 @@ public class SmsService extends Service {
         return bean;
     }
 
-    public SmsDbHelper getNotifier() {
-        return notifier;
+    public SmsDbHelper getSmsDb() {
+        return smsDb;
     }
 
-    public void sendAlert(int type, String sender, String message) {
-        notifier.markSmsRead(type, sender, message);
+    public void markStoredSmsRead(int type, String sender, String message) {
+        smsDb.markSmsRead(type, sender, message);
     }
 
-    public void dismissAlert() {
-        notifier.clearSms();
+    public void clearStoredSms() {
+        smsDb.clearSms();
     }
     
     public void broadcastNavigation(String address) {
