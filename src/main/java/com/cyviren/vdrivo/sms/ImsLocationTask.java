@@ -32,7 +32,7 @@ class ImsLocationTask implements AlertCallback
 		
 		manager.smsService.cancelNotification();
         // Call NavigationManager to launch navigation 
-		manager.navigator.navigateWithDefault(destination,
+		manager.navigationManager.navigateWithDefault(destination,
                 "",
                 new Coordinates(latitude, longitude));
 	}

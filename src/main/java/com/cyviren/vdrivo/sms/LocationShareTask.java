@@ -29,7 +29,7 @@ class LocationShareTask implements AlertCallback
 		
 		manager.smsService.cancelNotification();
 		// Call NavigationManager to launch navigation 
-		manager.navigator.navigateWithDefault(result.getTitle(), 
+		manager.navigationManager.navigateWithDefault(result.getTitle(), 
 				result.getDetail(),
 				new Coordinates(result.getLocation().getLatitude(), result.getLocation().getLongitude()));
 	}

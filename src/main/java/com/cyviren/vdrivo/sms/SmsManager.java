@@ -31,8 +31,8 @@ public class SmsManager
 {
 	Context context = null;
 	SmsAlertManager speaker = null;
-	TtsPlayerBase settings = null;
-	NavigationManager navigator = null;
+	TtsPlayerBase ttsPlayer = null;
+	NavigationManager navigationManager = null;
 
 	private SmsEventReceiver smsReceiver = null;
 	private boolean active = false;
@@ -41,12 +41,12 @@ public class SmsManager
 	SmsService smsService = null;
 	
 	public SmsManager(Context context, SmsAlertManager speaker,
-			TtsPlayerBase settings,NavigationManager navigator)
+			TtsPlayerBase ttsPlayer,NavigationManager navigationManager)
 	{
 		this.context = context;
 		this.speaker = speaker;
-		this.settings = settings;		
-		this.navigator = navigator;
+		this.ttsPlayer = ttsPlayer;		
+		this.navigationManager = navigationManager;
 	}
 	
 	public void init()

@@ -27,7 +27,7 @@ class SmsSpeakTask implements AlertCallback
 		{
 			manager.notifier.vibrate(1);
 		}
-		manager.settings.speakText(text, new SmsSpeakFinishListener(this));
+		manager.ttsPlayer.speakText(text, new SmsSpeakFinishListener(this));
     }
 	
 	@Override

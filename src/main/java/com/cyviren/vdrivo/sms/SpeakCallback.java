@@ -22,7 +22,7 @@ class SpeakCallback implements AlertCallback
 		{
 			manager.notifier.vibrate(1);
 		}
-		manager.settings.speakText(this.text, new SpeakFinishListener(this));
+		manager.ttsPlayer.speakText(this.text, new SpeakFinishListener(this));
 	}
 	
 	@Override

@@ -19,15 +19,15 @@ import java.util.ArrayList;
 public class FavoriteContactLoader extends ResultHolder {
   private Context context = null;
   private FavoriteDatabase favoriteDb = null;
-  private TtsPlayerBase settings = null;
+  private TtsPlayerBase ttsPlayer = null;
   private ContactNumberSource contactFilter = null;
   private ArrayList<String> favoriteNames = null;
 
   public FavoriteContactLoader(Context context, FavoriteDatabase db,
-      TtsPlayerBase settings, ContactNumberSource numberFilter) {
+      TtsPlayerBase ttsPlayer, ContactNumberSource numberFilter) {
     this.context = context;
     this.favoriteDb = db;
-    this.settings = settings;
+    this.ttsPlayer = ttsPlayer;
     this.contactFilter = numberFilter;
     favoriteNames = new ArrayList<String>();
   }
@@ -64,7 +64,7 @@ public class FavoriteContactLoader extends ResultHolder {
     // not re-read.
     for (String name : favoriteNames) {
       ContactSearchResult result = new ContactSearchResult(
-          name, context, settings, contactFilter, listener);
+          name, context, ttsPlayer, contactFilter, listener);
       results.add(result);
     }
     // With no listener the results are built but nobody is told. An empty list raises onSearchEnd

@@ -26,17 +26,17 @@ public class FavoriteDialAction extends AbstractAction {
 
   SearchSession searchEngine      = null;
   FavoriteDialListener listener         = null;
-  private TtsPlayerBase settings                  = null;
+  private TtsPlayerBase ttsPlayer                 = null;
   private ContactNumberSource contactFilter       = null;
   private FavoriteDatabase favoriteDb             = null;
 
   private SessionListener searchListener = new FavoriteDialSearchListener(this);
 
   public FavoriteDialAction(Context context, Class<?> targetActivity,
-                            TtsPlayerBase ttsSettings, ContactNumberSource numberFilter) {
+                            TtsPlayerBase ttsPlayer, ContactNumberSource numberFilter) {
     super(context, targetActivity);
 
-    this.settings = ttsSettings;
+    this.ttsPlayer = ttsPlayer;
     this.contactFilter = numberFilter;
 
     actionId     = 100001;
@@ -114,8 +114,8 @@ public class FavoriteDialAction extends AbstractAction {
   private void initSearch() {
     favoriteDb = new FavoriteDatabase(context);
     ResultHolder holder = new FavoriteContactLoader(
-        context, favoriteDb, settings, contactFilter);
-    ResultPresenter presenter = new ResultPresenter(settings, null);
+        context, favoriteDb, ttsPlayer, contactFilter);
+    ResultPresenter presenter = new ResultPresenter(ttsPlayer, null);
     ResultCursor cursor = new ResultCursor(presenter);
     searchEngine = new ContactSearchSession(holder, presenter, cursor);
     // Session events reach the FavoriteDialListener through this listener.

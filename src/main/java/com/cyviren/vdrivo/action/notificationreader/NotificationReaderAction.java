@@ -29,7 +29,7 @@ public class NotificationReaderAction extends AbstractAction {
 
   private Map<String, Boolean> notificationFilter = null;
 
-  private TtsPlayerBase settings      = null;
+  private TtsPlayerBase ttsPlayer     = null;
   private boolean enabled = false;
   /**
    * enabled is the saved user switch. listening is set at runtime and never saved. Events are
@@ -37,9 +37,9 @@ public class NotificationReaderAction extends AbstractAction {
    */
   private boolean listening = false; 
   
-  public NotificationReaderAction(Context context, Class<?> targetActivity, TtsPlayerBase settings) {
+  public NotificationReaderAction(Context context, Class<?> targetActivity, TtsPlayerBase ttsPlayer) {
     super(context, targetActivity);
-    this.settings = settings;
+    this.ttsPlayer = ttsPlayer;
 
     actionId     = 1000018;
     iconRes      = DrawableIds.icon_sms_reader;
@@ -97,8 +97,8 @@ public class NotificationReaderAction extends AbstractAction {
       String sender = message.substring(0, index);
       String body = message.substring(index + 1, message.length()).trim();
       if (isVoiceMessage(body)) {
-        String notification = settings.getResources().getString(ResourceIds.tts_received_voice_message, sender);
-        settings.speakText(notification, null);
+        String notification = ttsPlayer.getResources().getString(ResourceIds.tts_received_voice_message, sender);
+        ttsPlayer.speakText(notification, null);
       } else{
         Intent i = new Intent();
         i.setAction("com.cyviren.sms.action_notification_received");
