@@ -2,7 +2,6 @@ package com.cyviren.vdrivo.allcontactdial;
 
 import com.cyviren.vdrivo.ResourceIds;
 import com.cyviren.vdrivo.VDrivoService;
-import com.cyviren.vdrivo.datasearch.SearchItem;
 import com.cyviren.vdrivo.datasearch.SessionListener;
 
 /**
@@ -44,7 +43,7 @@ class AllContactDataListener implements SessionListener {
 	 */
 	@Override
 	public void onItemActivated() {
-		((SearchItem) owner.searcher.getResults().get(owner.searcher.getIndex())).select();
+		owner.searcher.getResults().get(owner.searcher.getIndex()).select();
 		VDrivoService.showMessage(ResourceIds.event_all_contact_dial);
 	}
 }

@@ -2,7 +2,6 @@ package com.cyviren.vdrivo.calllogdial;
 
 import com.cyviren.vdrivo.ResourceIds;
 import com.cyviren.vdrivo.VDrivoService;
-import com.cyviren.vdrivo.datasearch.SearchItem;
 import com.cyviren.vdrivo.datasearch.SessionListener;
 
 /**
@@ -40,7 +39,7 @@ class CallLogDataListener implements SessionListener {
 
 	@Override
 	public void onItemActivated() {
-		((SearchItem) owner.searcher.getResults().get(owner.searcher.getIndex())).select();
+		owner.searcher.getResults().get(owner.searcher.getIndex()).select();
 		VDrivoService.showMessage(ResourceIds.event_recent_dial);
 	}
 }

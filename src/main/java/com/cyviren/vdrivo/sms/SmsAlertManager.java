@@ -67,7 +67,7 @@ public class SmsAlertManager {
     private void showNext() {
 
         // The queue must not be empty here.
-        AlertItem item = (AlertItem) queue.get(0);
+        AlertItem item = queue.get(0);
         String speech = "";
         // Types: 1 SMS, 2 location share, 3 WeChat, 4 QQ
         if (item.getType() == 1) 

@@ -42,7 +42,7 @@ class FavoriteDialSearchListener implements SessionListener {
   @Override
   public void onItemActivated() {
     // Needs a non-empty result list and an index in range, otherwise get throws.
-    SearchItem item = (SearchItem) action.searchEngine.getResults()
+    SearchItem item = action.searchEngine.getResults()
         .get(action.searchEngine.getIndex());
     item.select();
     VDrivoService.showMessage(ResourceIds.event_favorite_dial);

@@ -12,7 +12,6 @@ import com.cyviren.util.AppLogger;
 import com.cyviren.vdrivo.DrawableIds;
 import com.cyviren.vdrivo.ResourceIds;
 import com.cyviren.vdrivo.action.AbstractAction;
-import com.cyviren.vdrivo.action.ActionCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -147,7 +146,7 @@ public class NotificationReaderAction extends AbstractAction {
   @Override
   public void openMain() {
     // Only runs init with no callback. No activity is launched.
-    init((ActionCallback) null);
+    init(null);
   }
   
   private boolean isVoiceMessage(String message) {

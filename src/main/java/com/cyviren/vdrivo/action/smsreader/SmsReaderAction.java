@@ -6,7 +6,6 @@ import android.content.Intent;
 import com.cyviren.vdrivo.DrawableIds;
 import com.cyviren.vdrivo.ResourceIds;
 import com.cyviren.vdrivo.action.AbstractAction;
-import com.cyviren.vdrivo.action.ActionCallback;
 import com.cyviren.vdrivo.sms.SmsManager;
 
 import org.json.JSONException;
@@ -60,7 +59,7 @@ public class SmsReaderAction extends AbstractAction {
 
   @Override
   public void openMain() {
-    init((ActionCallback) null);
+    init(null);
     Intent intent = new Intent(context, targetActivity);
     intent.putExtra("action_id", getActionId());
     // NEW_TASK is needed to start an activity from a context that is not an Activity. NO_HISTORY

@@ -10,14 +10,12 @@ class ContactNumberCreator implements Parcelable.Creator {
 
 	@Override
 	public Object createFromParcel(Parcel source) {
-		final Object result = readContactNumber(source);
-		return result;
+		return readContactNumber(source);
 	}
 
 	@Override
 	public Object[] newArray(int size) {
-		final Object[] result = newContactArray(size);
-		return result;
+		return newContactArray(size);
 	}
 	
 	/**
@@ -29,9 +27,7 @@ class ContactNumberCreator implements Parcelable.Creator {
 		final String name = in.readString();
 		final int label = in.readInt();
 		final String number = in.readString();
-		ContactNumber cn = new ContactNumber(type, name, label, number);
-		
-		return cn;
+		return new ContactNumber(type, name, label, number);
 	}
 	
 	public ContactNumber[] newContactArray(int size) {

@@ -53,9 +53,8 @@ public class ContactNumberResult extends SearchItem
 		VDrivoService service=VDrivoService.getInstance();
 		if(service!=null)
 		{
-			final String modifiedNumber = this.number;
 			speaker.speakText(speaker.getResources().getString(ResourceIds.tts_make_call, this.displayText), 
-					new NumberCallListener(this, service, modifiedNumber));
+					new NumberCallListener(this, service, this.number));
 		}
 	}
 	

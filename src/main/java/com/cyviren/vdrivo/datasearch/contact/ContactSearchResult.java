@@ -41,9 +41,9 @@ public class ContactSearchResult extends SearchItem {
 			VDrivoService service = VDrivoService.getInstance();
 			if (service != null) {
 				// The number is captured now and dialled only when speech completes.
-				final String modifiedNumber = numbers.get(0).getNumber();					
+				final String number = numbers.get(0).getNumber();					
 				speaker.speakText(speaker.getResources().getString(ResourceIds.tts_make_call, numbers.get(0).getName()),
-						new ContactCallListener(this, service, modifiedNumber));
+						new ContactCallListener(this, service, number));
 			}
 		} else {
 			ArrayList<SearchItem> list = new ArrayList<SearchItem>();

@@ -10,8 +10,7 @@ class ContactTypeComparator implements Comparator {
 	public int compare(Object object1, Object object2) {
 		final ContactNumber t1 = (ContactNumber)object1;
 		final ContactNumber t2 = (ContactNumber)object2;
-		final int result = compareByType(t1, t2);
-		return result;
+		return compareByType(t1, t2);
 	}
 	
 	ContactTypeComparator(ContactNumber owner) {
