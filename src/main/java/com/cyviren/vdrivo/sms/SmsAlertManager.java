@@ -3,6 +3,7 @@ package com.cyviren.vdrivo.sms;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Build;
 import android.view.Window;
 import android.view.WindowManager;
@@ -140,9 +141,8 @@ public class SmsAlertManager {
                 .setIcon(DrawableIds.icon_sms_dialog).setTitle(context
                         .getString(ResourceIds.title_sms_message_alert_dialog)).setCancelable(false)
                 .setMessage(text).create();
-        // -2 and -1 are DialogInterface.BUTTON_NEGATIVE and BUTTON_POSITIVE.
-        odlg.setButton(-2, "Cancel", new CancelClickListener(this));
-        odlg.setButton(-1, "Ok", new OkClickListener(this));
+        odlg.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", new CancelClickListener(this));
+        odlg.setButton(DialogInterface.BUTTON_POSITIVE, "Ok", new OkClickListener(this));
 
         // Show as a system alert window
         Window window = odlg.getWindow();
