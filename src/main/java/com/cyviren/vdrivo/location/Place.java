@@ -31,7 +31,7 @@ public class Place {
 	 * Creates a new ShareDatabase on every call, stores the query, place and coordinates through
 	 * it and closes it; nothing is returned.
 	 */
-	public static void search(Context context, String query, String place,
+	public static void saveShared(Context context, String query, String place,
 			double latitude, double longitude) {
 		ShareDatabase db = new ShareDatabase(context);
 		db.save(query, place, latitude, longitude);

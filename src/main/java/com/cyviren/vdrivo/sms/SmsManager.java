@@ -341,7 +341,7 @@ public class SmsManager
 	
 	void startImsLocationShare(String sender, String address, double latitude, double longitude)
 	{
-		Place.search(context, address, "", latitude, longitude);		
+		Place.saveShared(context, address, "", latitude, longitude);		
     	// The notification is shown before the navigation prompt is queued.
     	smsService.showNavigationNotification(address);
         speaker.enqueue(2, 

@@ -212,8 +212,8 @@ public class SmsService extends Service {
     
     public void showLocationShare(String sender, String message, Place location) {
 
-        // Place.search takes latitude before longitude.
-        Place.search(this, location.getName(), "", location.getLatitude(), location.getLongitude());
+        // Place.saveShared takes latitude before longitude.
+        Place.saveShared(this, location.getName(), "", location.getLatitude(), location.getLongitude());
         showNavigationNotification(location.getName());
         notifyAlert(1, sender, message, location.getName());
     }
@@ -233,7 +233,7 @@ public class SmsService extends Service {
         AppLogger.debug("SmsService", "is SMS navigation message, parse destination info");
         String address = extractDestination(message);
         AppLogger.debug("SmsService", "Save SMS Navigation info to DB");
-        Place.search(this, address, "", 0.1, 0.1);
+        Place.saveShared(this, address, "", 0.1, 0.1);
         showNavigationNotification(address);
         notifyAlert(2, sender, message, address);
     }  
