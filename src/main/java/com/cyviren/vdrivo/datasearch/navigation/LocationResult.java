@@ -68,17 +68,16 @@ public class LocationResult extends SearchItem
 	private String createDisplayText() {
 		String displayText = title;
 		
-		String fileDetail = detail;
-		if (fileDetail != null && !fileDetail.isEmpty()) {
-			String stackTitle = "";
+		if (detail != null && !detail.isEmpty()) {
+			String detailPrefix = "";
 			// The prefix is checked only when detail is strictly longer than the title. An
 			// equal-length detail is appended whole.
-			if (fileDetail.length() > title.length()) {
-					stackTitle = fileDetail.substring(0, title.length());
+			if (detail.length() > title.length()) {
+					detailPrefix = detail.substring(0, title.length());
 			}
 			
 			displayText = displayText + " " + context.getString(ResourceIds.location_detail_keyword) + " ";
-			int maxLength = fileDetail.length();
+			int maxLength = detail.length();
 			String s = context.getString(ResourceIds.location_text_len);
 			// location_text_len must hold an integer string, or Integer.valueOf throws
 			// NumberFormatException.
@@ -87,10 +86,10 @@ public class LocationResult extends SearchItem
 			if(maxLength > configureLength) {
 				maxLength = configureLength;
 			}
-			if(title.equalsIgnoreCase(stackTitle)) {
-				displayText += fileDetail.substring(title.length(), Math.max(title.length(), maxLength));
+			if(title.equalsIgnoreCase(detailPrefix)) {
+				displayText += detail.substring(title.length(), Math.max(title.length(), maxLength));
 			} else {
-				displayText += fileDetail.substring(0, maxLength);				
+				displayText += detail.substring(0, maxLength);				
 			}
 		}
 		return displayText;

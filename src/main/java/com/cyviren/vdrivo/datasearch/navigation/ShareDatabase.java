@@ -101,12 +101,12 @@ public class ShareDatabase extends SQLiteOpenHelper
 	 * Returns only the newest matching row, with the limit carried in orderBy, or null when
 	 * nothing matches.
 	 */
-	private LocationResult query(String cause, String[] args)
+	private LocationResult query(String selection, String[] args)
 	{
 		LocationResult result = null;
 		String[] columns = { "title", "detail", "latitude", "longitude" };  
 		String orderBy = "rowid desc limit 1"; 
-        Cursor cursor = getReadableDatabase().query("share", columns, cause, args, null, null, orderBy);  
+        Cursor cursor = getReadableDatabase().query("share", columns, selection, args, null, null, orderBy);  
         if (cursor != null) {
         	if (cursor.moveToFirst()) {
         		// Stored latitude and longitude must parse as doubles.
