@@ -58,16 +58,16 @@ public class ResultCursor
 	
 	/**
 	 * Moving to the current index does nothing, and an out-of-range target leaves the index
-	 * unchanged. With force set, the item is not spoken.
+	 * unchanged. With silent set, the item is not spoken.
 	 */
-	private void seekTo(int newIndex, boolean force)
+	private void seekTo(int newIndex, boolean silent)
 	{
 		if(newIndex==index)return;
 
 		if(newIndex!=index && newIndex>=0 && newIndex < presenter.getResults().size())
 		{
 			index=newIndex;
-			if(!force)presenter.speakItem(newIndex);
+			if(!silent)presenter.speakItem(newIndex);
 			if(listener!=null)listener.onCursorMoved();
 		}
 		else
