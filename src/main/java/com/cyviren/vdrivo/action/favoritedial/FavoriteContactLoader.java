@@ -20,15 +20,15 @@ public class FavoriteContactLoader extends ResultHolder {
   private Context context = null;
   private FavoriteDatabase favoriteDb = null;
   private TtsPlayerBase ttsPlayer = null;
-  private ContactNumberSource contactFilter = null;
+  private ContactNumberSource numberSource = null;
   private ArrayList<String> favoriteNames = null;
 
   public FavoriteContactLoader(Context context, FavoriteDatabase db,
-      TtsPlayerBase ttsPlayer, ContactNumberSource numberFilter) {
+      TtsPlayerBase ttsPlayer, ContactNumberSource numberSource) {
     this.context = context;
     this.favoriteDb = db;
     this.ttsPlayer = ttsPlayer;
-    this.contactFilter = numberFilter;
+    this.numberSource = numberSource;
     favoriteNames = new ArrayList<String>();
   }
 
@@ -64,7 +64,7 @@ public class FavoriteContactLoader extends ResultHolder {
     // not re-read.
     for (String name : favoriteNames) {
       ContactSearchResult result = new ContactSearchResult(
-          name, context, ttsPlayer, contactFilter, listener);
+          name, context, ttsPlayer, numberSource, listener);
       results.add(result);
     }
     // With no listener the results are built but nobody is told. An empty list raises onSearchEnd

@@ -27,17 +27,17 @@ public class FavoriteDialAction extends AbstractAction {
   SearchSession searchEngine      = null;
   FavoriteDialListener listener         = null;
   private TtsPlayerBase ttsPlayer                 = null;
-  private ContactNumberSource contactFilter       = null;
+  private ContactNumberSource numberSource       = null;
   private FavoriteDatabase favoriteDb             = null;
 
   private SessionListener searchListener = new FavoriteDialSearchListener(this);
 
   public FavoriteDialAction(Context context, Class<?> targetActivity,
-                            TtsPlayerBase ttsPlayer, ContactNumberSource numberFilter) {
+                            TtsPlayerBase ttsPlayer, ContactNumberSource numberSource) {
     super(context, targetActivity);
 
     this.ttsPlayer = ttsPlayer;
-    this.contactFilter = numberFilter;
+    this.numberSource = numberSource;
 
     actionId     = 100001;
     iconRes      = DrawableIds.icon_favorite_dial;
@@ -114,7 +114,7 @@ public class FavoriteDialAction extends AbstractAction {
   private void initSearch() {
     favoriteDb = new FavoriteDatabase(context);
     ResultHolder holder = new FavoriteContactLoader(
-        context, favoriteDb, ttsPlayer, contactFilter);
+        context, favoriteDb, ttsPlayer, numberSource);
     ResultPresenter presenter = new ResultPresenter(ttsPlayer, null);
     ResultCursor cursor = new ResultCursor(presenter);
     searchEngine = new ContactSearchSession(holder, presenter, cursor);
