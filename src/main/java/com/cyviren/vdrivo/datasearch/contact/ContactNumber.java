@@ -67,8 +67,8 @@ public class ContactNumber implements Parcelable{
 	 * Exact string match, so numbers that differ only in formatting count as different.
 	 */
 	private static boolean containsNumber(ArrayList<ContactNumber> set, String number) {
-		for (ContactNumber favorite : set ){
-			if (number.equals(favorite.number)) {
+		for (ContactNumber existing : set ){
+			if (number.equals(existing.number)) {
 				return true;
 			} 
 		}
@@ -120,8 +120,8 @@ public class ContactNumber implements Parcelable{
 				// The standard types take the ranks their custom labels get above.
 				type = typelabel == Phone.TYPE_MOBILE ? 0 : typelabel == Phone.TYPE_HOME ? 1 : typelabel == Phone.TYPE_WORK ? 2 : typelabel == Phone.TYPE_OTHER ? 3 : 4;
 			}
-			ContactNumber favorite = new ContactNumber(type, contactName, typelabel, number);
-			resultSet.add(favorite);
+			ContactNumber found = new ContactNumber(type, contactName, typelabel, number);
+			resultSet.add(found);
 		} 
 		cursor.close();
 		
