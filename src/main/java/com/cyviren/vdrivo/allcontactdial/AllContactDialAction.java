@@ -44,7 +44,7 @@ public class AllContactDialAction extends AbstractAction  {
 	
 	@Override
     protected void notifyInit(final ActionCallback initCallback) {
-        // Builds searcher before the base init runs; execute, exit and the key filter all
+        // Builds searcher before the base init runs; execute, exit and the key listener all
         // dereference it and need it set.
         initSearch();
         super.notifyInit(initCallback);
@@ -66,7 +66,7 @@ public class AllContactDialAction extends AbstractAction  {
 	}
     @Override
 	protected void createDefaultHandler() {
-	    	handler = new AllContactDialFilter(this);
+	    	handler = new AllContactDialKeyListener(this);
 	}
 	public SearchSession getSearcher() {
 		return searcher;

@@ -49,7 +49,7 @@ public class CallLogDialAction extends AbstractAction {
     @Override
     protected void notifyInit(final ActionCallback initCallback) {
         // Builds searcher with the current limit before the base init; execute, exit and the key
-        // filter need it.
+        // listener need it.
         initSearch();
         super.notifyInit(initCallback);
     }
@@ -69,7 +69,7 @@ public class CallLogDialAction extends AbstractAction {
 
     @Override
 	protected void createDefaultHandler() {
-	    	handler = new CallLogDialFilter(this);
+	    	handler = new CallLogDialKeyListener(this);
 	}
 
 	public SearchSession getSearcher() {

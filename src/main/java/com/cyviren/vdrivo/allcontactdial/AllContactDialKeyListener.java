@@ -2,10 +2,10 @@ package com.cyviren.vdrivo.allcontactdial;
 
 import com.cyviren.vdrivo.KeyListener;
 
-class AllContactDialFilter implements KeyListener {
+class AllContactDialKeyListener implements KeyListener {
 	final AllContactDialAction owner;
 
-	AllContactDialFilter(AllContactDialAction owner) {
+	AllContactDialKeyListener(AllContactDialAction owner) {
         this.owner = owner;
     }
 

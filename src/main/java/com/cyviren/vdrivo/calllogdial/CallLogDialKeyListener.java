@@ -2,10 +2,10 @@ package com.cyviren.vdrivo.calllogdial;
 
 import com.cyviren.vdrivo.KeyListener;
 
-class CallLogDialFilter implements KeyListener {
+class CallLogDialKeyListener implements KeyListener {
 	final CallLogDialAction owner;
 
-	CallLogDialFilter(CallLogDialAction owner) {
+	CallLogDialKeyListener(CallLogDialAction owner) {
         this.owner = owner;
     }
 
