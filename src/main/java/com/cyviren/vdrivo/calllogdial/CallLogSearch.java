@@ -66,11 +66,11 @@ public class CallLogSearch extends ResultHolder {
             // One item per distinct name (exact match).
             if (!containsName(name)) {
                 this.results.add(new CallLogItem(name, this.context, this.speaker, this.numberSource));
-                Map<String, String> ghm = new HashMap<String, String>();
-                ghm.put("name", name);
-                ghm.put("number", number);
+                Map<String, String> entry = new HashMap<String, String>();
+                entry.put("name", name);
+                entry.put("number", number);
                 
-                entries.add(ghm);
+                entries.add(entry);
                 
             }
             // Checked only after an accepted row, so a limit of 0 or less stops after the first

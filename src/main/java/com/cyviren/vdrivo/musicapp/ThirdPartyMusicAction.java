@@ -314,9 +314,9 @@ public class ThirdPartyMusicAction extends AbstractAction
         // themselves as audio players.
         intent.setDataAndType(Uri.parse("file:///*.mp3"), "audio/*");        
         
-        List<ResolveInfo> mpiList = pm.queryIntentActivities(intent, 0);
+        List<ResolveInfo> players = pm.queryIntentActivities(intent, 0);
         
-        return extractPackageNames(mpiList);
+        return extractPackageNames(players);
     }
     
     private List<String> queryMediaButtonReceivers()

@@ -15,7 +15,7 @@ class AlertKeyListener implements KeyListener {
     }
 
     @Override
-    public boolean onKey(int what) {
+    public boolean onKey(int keyCode) {
 
         boolean result = true;
         
@@ -26,7 +26,7 @@ class AlertKeyListener implements KeyListener {
         } 
         else if (manager.showing) {
             // Key 1005 accepts the alert, any other key rejects it
-            if (what == 1005)
+            if (keyCode == 1005)
                 manager.acceptAlert();
             else
                 manager.rejectAlert();
