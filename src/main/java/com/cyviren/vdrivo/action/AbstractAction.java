@@ -58,11 +58,11 @@ public abstract class AbstractAction extends ContextItem {
 
     private boolean openMainActivity = true;
 
-    public AbstractAction(Context context, Class<?> targetActiviity) {
+    public AbstractAction(Context context, Class<?> targetActivity) {
         super(context);
 
         this.context = context;
-        this.targetActivity = targetActiviity;
+        this.targetActivity = targetActivity;
 
         this.owner = this.context.getString(ResourceIds.default_action_owner);
 

@@ -7,8 +7,8 @@ import com.cyviren.vdrivo.ResourceIds;
 
 public class AddGroupAction extends AbstractAction {
 
-    public AddGroupAction(Context context, Class<?> targetActiviity) {
-        super(context, targetActiviity);
+    public AddGroupAction(Context context, Class<?> targetActivity) {
+        super(context, targetActivity);
 
         // The config key becomes "action_200000".
         this.actionId = 200000;
