@@ -30,7 +30,7 @@ public class UpdateChecker {
 	
     public void checkUpdateManually(UpdateResultListener listener) {
     	if (listener != null) {
-            StatUpdateAgent.checkUpdate(context, false, new QuietUpdateResponseHandler(this, listener));
+            StatUpdateAgent.checkUpdate(context, false, new ManualUpdateResponseHandler(this, listener));
     	}
     }
     

@@ -5,12 +5,12 @@ import com.baidu.kirin.objects.KirinCheckState;
 
 import java.util.HashMap;
 
-class QuietUpdateResponseHandler implements CheckUpdateListener {
+class ManualUpdateResponseHandler implements CheckUpdateListener {
 
 	final UpdateChecker checker;
 	private final UpdateResultListener listener;
 
-	QuietUpdateResponseHandler(UpdateChecker checker, UpdateResultListener listener) {
+	ManualUpdateResponseHandler(UpdateChecker checker, UpdateResultListener listener) {
 		this.checker = checker;
 		this.listener = listener;
 	}
