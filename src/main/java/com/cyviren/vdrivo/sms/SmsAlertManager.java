@@ -28,7 +28,7 @@ public class SmsAlertManager {
     boolean finished = false;
     boolean showing = false;
     protected Dialog dialog = null;
-    AlertVibrator notifier = null;
+    AlertVibrator vibrator = null;
     private KeyListener keyHandler = new AlertKeyListener(this);
 
     public SmsAlertManager(Context context, TtsPlayerBase speaker) {
@@ -36,7 +36,7 @@ public class SmsAlertManager {
         this.context = context;
         this.speaker = speaker;
         this.queue = new ArrayList<AlertItem>();
-        this.notifier = new AlertVibrator(context);
+        this.vibrator = new AlertVibrator(context);
     }
 
     public void enqueue(int type, String senderPhone, AlertCallback callback) {
@@ -55,8 +55,8 @@ public class SmsAlertManager {
     public void resume() {
 
         finished = false;
-        if (notifier != null)
-            notifier.stop();
+        if (vibrator != null)
+            vibrator.stop();
         if (queue.isEmpty() == false)
             showNext();
     }
@@ -80,8 +80,8 @@ public class SmsAlertManager {
         else if (item.getType() == 4)
             speech = speaker.getResources().getString(ResourceIds.tts_qq_message_alert, item.getText());
 
-        if (notifier != null)
-            notifier.start(1);
+        if (vibrator != null)
+            vibrator.start(1);
         speaker.speakText(speech, new SpeechDoneListener(this));
         showDialog(item);
         showing = true;

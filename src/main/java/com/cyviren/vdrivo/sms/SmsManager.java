@@ -37,7 +37,7 @@ public class SmsManager
 	private SmsEventReceiver smsReceiver = null;
 	private boolean active = false;
 	private boolean speechEnabled = false;
-	AlertVibrator notifier = null;
+	AlertVibrator vibrator = null;
 	SmsService smsService = null;
 	
 	public SmsManager(Context context, SmsAlertManager speaker,
@@ -51,7 +51,7 @@ public class SmsManager
 	
 	public void init()
 	{
-		notifier = new AlertVibrator(context);
+		vibrator = new AlertVibrator(context);
 		
 		smsReceiver = new SmsEventReceiver(this);
 		

@@ -17,9 +17,9 @@ class SmsSpeakFinishListener implements TtsCallback
 	@Override
 	public void onComplete()
 	{
-		if (smsSpeakTask.manager.notifier != null)
+		if (smsSpeakTask.manager.vibrator != null)
 		{
-			smsSpeakTask.manager.notifier.stop();
+			smsSpeakTask.manager.vibrator.stop();
 		}
 		smsSpeakTask.manager.speaker.resume();
 	}

@@ -23,9 +23,9 @@ class SmsSpeakTask implements AlertCallback
 	{
 		manager.markSmsAsRead(sender, text);		
 		// Speak text message
-		if (manager.notifier != null)
+		if (manager.vibrator != null)
 		{
-			manager.notifier.vibrate(1);
+			manager.vibrator.vibrate(1);
 		}
 		manager.ttsPlayer.speakText(text, new SmsSpeakFinishListener(this));
     }

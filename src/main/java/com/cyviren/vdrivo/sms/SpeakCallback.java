@@ -18,9 +18,9 @@ class SpeakCallback implements AlertCallback
 	@Override
 	public void onAccept() 
 	{
-		if (manager.notifier != null)
+		if (manager.vibrator != null)
 		{
-			manager.notifier.vibrate(1);
+			manager.vibrator.vibrate(1);
 		}
 		manager.ttsPlayer.speakText(this.text, new SpeakFinishListener(this));
 	}

@@ -18,9 +18,9 @@ class SpeakFinishListener implements TtsCallback
 	@Override
 	public void onComplete() 
 	{
-		if (speakCallback.manager.notifier != null)
+		if (speakCallback.manager.vibrator != null)
 		{
-			speakCallback.manager.notifier.stop();
+			speakCallback.manager.vibrator.stop();
 		}
 		speakCallback.manager.speaker.resume();
 	}

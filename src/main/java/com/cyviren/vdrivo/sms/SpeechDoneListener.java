@@ -17,7 +17,7 @@ class SpeechDoneListener implements TtsCallback {
     @Override
     public void onComplete() {
 
-        if (manager.notifier != null)
-            manager.notifier.stop();
+        if (manager.vibrator != null)
+            manager.vibrator.stop();
     }
 }
