@@ -241,13 +241,10 @@ public class ActionGroup extends AbstractAction
             previousAction = activeAction;
             nextAction = action;
             
-            // The switch is committed after a short delay
-            Handler handler = commitHandler;
-            Runnable task = new PrevActionCommitTask(this);
-            
+            // The switch is committed after a short delay.
             // Several presses within 1000 ms each post a task. The first task to run commits the
             // latest target, and the later tasks find nextAction null and do nothing.
-            handler.postDelayed(task, 1000);
+            commitHandler.postDelayed(new PrevActionCommitTask(this), 1000);
         }
         else if (action.equals(activeAction))
         {
@@ -276,10 +273,7 @@ public class ActionGroup extends AbstractAction
             previousAction = activeAction;
             nextAction = action;
             
-            Handler handler = commitHandler;
-            Runnable task = new NextActionCommitTask(this);
-            
-            handler.postDelayed(task, 1000);
+            commitHandler.postDelayed(new NextActionCommitTask(this), 1000);
         }
         else if (action.equals(activeAction))
         {
