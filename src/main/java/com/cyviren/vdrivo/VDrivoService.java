@@ -8,7 +8,7 @@ import android.os.IBinder;
 import com.cyviren.tts.TtsPlayerBase;
 import com.cyviren.util.AppLogger;
 import com.cyviren.vdrivo.action.ActionRegistry;
-import com.cyviren.vdrivo.action.KeyManager2;
+import com.cyviren.vdrivo.action.KeyManager;
 import com.cyviren.vdrivo.action.UserActionController;
 import com.cyviren.vdrivo.common.PhoneStateMonitor;
 import com.cyviren.vdrivo.location.LocationSession;
@@ -33,23 +33,23 @@ public class VDrivoService extends Service {
 	private static VDrivoService 		instance 				= null;
 	private ActionRegistry   			core 					= null;
 	private UserActionController   		hub 			= null;
-	private NavigationManager   		engine 			    	= null;
+	private NavigationManager   		navigationManager 			    	= null;
 	BaseDriver          navigator           = null;
-	private TtsPlayerBase        		locationManager         = null;
-	private DialerController    		bluetoothManager    	= null;
-	private LocationSession             audioPlayer          	= null;
+	private TtsPlayerBase        		ttsPlayer         = null;
+	private DialerController    		dialer    	= null;
+	private LocationSession             locationSession          	= null;
 	private SmsManager  				smsManager              = null;
-	private UpdateChecker				settings                = null;
+	private UpdateChecker				updateChecker                = null;
 	private PhoneStateMonitor phoneState     = null;
-	private AppInstaller 				recognizer            		= null;
+	private AppInstaller 				appInstaller            		= null;
 	
     private DriverCallback cloudLink = null;
-    KeyManager2 player = null;
+    KeyManager mainUi = null;
     
 	
     private Class<?>    mainActivityClass   = null;	
-	private ScreenStateWatcher  logger         = null;
-	private ScreenWakeLock      statusReporter  = null;
+	private ScreenStateWatcher  screenWatcher         = null;
+	private ScreenWakeLock      screenWakeLock  = null;
 	private LifecycleChecker    lifecycleCheck  = null;
 	volatile boolean            running         = false;
 	private Notification        foregroundNotification = null;	
@@ -76,8 +76,8 @@ public class VDrivoService extends Service {
 	private void initialize() {
 		AppLogger.debug("VDrivoService", "VDrivoService init");
 		registerCallbacks();
-		logger           =  new ScreenStateWatcher(this);
-        logger.register();
+		screenWatcher           =  new ScreenStateWatcher(this);
+        screenWatcher.register();
         
         ((VDrivoApplication)getApplication()).getManager().attach(this);
         // A missing checker means the service always runs.
@@ -129,17 +129,17 @@ public class VDrivoService extends Service {
 		    notifier.hideNotice(this, getString(ResourceIds.event_app_count));
 		}
 		instance = null;
-		if (recognizer != null) {
-		    recognizer.stop();
-		    recognizer = null;
+		if (appInstaller != null) {
+		    appInstaller.stop();
+		    appInstaller = null;
 		}		
-		if (settings != null) {
-		    settings.clearListener();
-		    settings = null;
+		if (updateChecker != null) {
+		    updateChecker.clearListener();
+		    updateChecker = null;
 		}
-		if (engine != null) {
-			engine.stopNavigation();
-			engine = null;
+		if (navigationManager != null) {
+			navigationManager.stopNavigation();
+			navigationManager = null;
 		}
 		if (core != null) {
 		    core.refresh();
@@ -149,37 +149,37 @@ public class VDrivoService extends Service {
 		    navigator.stop();
 			navigator = null;
 		}
-		if (locationManager != null) {
-		    locationManager.release();
-		    locationManager = null;
+		if (ttsPlayer != null) {
+		    ttsPlayer.release();
+		    ttsPlayer = null;
 		}
-		if (audioPlayer != null) {
-		    audioPlayer.stop();
-		    audioPlayer = null;
+		if (locationSession != null) {
+		    locationSession.stop();
+		    locationSession = null;
 		}
-		if (bluetoothManager != null) {
-			bluetoothManager.unregister();
-			bluetoothManager = null;
+		if (dialer != null) {
+			dialer.unregister();
+			dialer = null;
 		}
 		if (smsManager != null) {
 		    smsManager.shutdown();
 		    smsManager = null;
 		}
-		if (logger != null) {
-            logger.unregister();
-            logger = null;
+		if (screenWatcher != null) {
+            screenWatcher.unregister();
+            screenWatcher = null;
 		}
-		if (statusReporter != null) {
-		    statusReporter.releaseScreenOn();
-		    statusReporter = null;
+		if (screenWakeLock != null) {
+		    screenWakeLock.releaseScreenOn();
+		    screenWakeLock = null;
 		}
 		if (phoneState != null) {
 			phoneState.stop();
 			phoneState = null;
 		}
-        if (player != null) {
-            player.init();
-            player = null;
+        if (mainUi != null) {
+            mainUi.init();
+            mainUi = null;
         }
 		 if (lifecycleHook != null) {
             lifecycleHook.onStop();
@@ -215,16 +215,16 @@ public class VDrivoService extends Service {
 	    lifecycleCheck = checker;
 	}
 		
-	public void setCore(ActionRegistry Core) {
-        core = Core;
+	public void setCore(ActionRegistry core) {
+        this.core = core;
     }
 	
     public ActionRegistry getCore() {
         return core;
     }
     
-    public void setHub(UserActionController Hub) {
-        hub = Hub;
+    public void setHub(UserActionController hub) {
+        this.hub = hub;
     }
     
     public UserActionController getHub() {
@@ -232,44 +232,44 @@ public class VDrivoService extends Service {
     }	
 
 
-    public void setEngine(NavigationManager Engine) {
-        engine = Engine;
+    public void setNavigationManager(NavigationManager manager) {
+        navigationManager = manager;
     }
     
-    public NavigationManager getEngine() {
-        return engine;
+    public NavigationManager getNavigationManager() {
+        return navigationManager;
     }
     
-	public void setNavigator(BaseDriver Guide) {
-		navigator = Guide;
+	public void setNavigator(BaseDriver driver) {
+		navigator = driver;
 	}
 	
 	public BaseDriver getNavigator() {
 		return navigator;
 	}
 	
-	public void setLocationManager(TtsPlayerBase Client) {
-		locationManager = Client;
+	public void setTtsPlayer(TtsPlayerBase player) {
+		ttsPlayer = player;
 	}
 	
-	public TtsPlayerBase getLocationManager() {
-		return locationManager;
+	public TtsPlayerBase getTtsPlayer() {
+		return ttsPlayer;
 	}
 
-	public void setBluetoothManager(DialerController Channel) {
-		bluetoothManager = Channel;
+	public void setDialer(DialerController dialer) {
+		this.dialer = dialer;
 	}
 	
-	public DialerController getBluetoothManager() {
-		return bluetoothManager;
+	public DialerController getDialer() {
+		return dialer;
 	}	
 	
-	public void setSettings(UpdateChecker Settings) {
-	    settings = Settings;
+	public void setUpdateChecker(UpdateChecker checker) {
+	    updateChecker = checker;
 	}
 	
-	public UpdateChecker getSettings() {
-	    return settings;
+	public UpdateChecker getUpdateChecker() {
+	    return updateChecker;
 	}
 	
     /**
@@ -300,23 +300,23 @@ public class VDrivoService extends Service {
         return mainActivityClass;
     }
 
-	public void setAudioPlayer(LocationSession Player) {
-		audioPlayer = Player;
+	public void setLocationSession(LocationSession session) {
+		locationSession = session;
 	}
 	
-	public LocationSession getAudioPlayer() {
-		return audioPlayer;
+	public LocationSession getLocationSession() {
+		return locationSession;
 	}
 	
-	public void setSmsManager(SmsManager SMS) {
-	    smsManager = SMS;
+	public void setSmsManager(SmsManager smsManager) {
+	    this.smsManager = smsManager;
 	}
 	
 	public SmsManager getSmsManager() {
 	    return smsManager;
 	}
-	public void setPlayer(KeyManager2 mediaController) {
-		player = mediaController;
+	public void setMainUi(KeyManager mainUi) {
+		this.mainUi = mainUi;
 	}
 	
 	public void setPhoneState(PhoneStateMonitor state) {
@@ -327,23 +327,23 @@ public class VDrivoService extends Service {
 	    return phoneState;
 	}        
 	
-	public void setRecognizer(AppInstaller stt) {
-		recognizer = stt;
+	public void setAppInstaller(AppInstaller installer) {
+		appInstaller = installer;
 	}
 	
-	public AppInstaller getRecognizer() {
-		return recognizer;
+	public AppInstaller getAppInstaller() {
+		return appInstaller;
 	}
 	public void setForegroundNotification(Notification notification) {
         foregroundNotification = notification;
     }
     
-    public void setStatusReporter(ScreenWakeLock lock) {
-        statusReporter = lock;
+    public void setScreenWakeLock(ScreenWakeLock lock) {
+        screenWakeLock = lock;
     }
     
-    public ScreenWakeLock getStatusReporter() {
-        return statusReporter;
+    public ScreenWakeLock getScreenWakeLock() {
+        return screenWakeLock;
     }
     
     public NoticePresenter getNotifier() {

@@ -2,7 +2,6 @@ package com.cyviren.vdrivo.allcontactdial;
 
 import com.cyviren.vdrivo.ResourceIds;
 import com.cyviren.vdrivo.VDrivoService;
-import com.cyviren.vdrivo.datasearch.SearchItem;
 import com.cyviren.vdrivo.datasearch.SessionListener;
 
 /**
@@ -32,9 +31,9 @@ class AllContactDataListener implements SessionListener {
 	}
 
 	@Override
-	public void onItemNext() {
+	public void onSelectionChanged() {
 		if (owner.listener != null) {
-            owner.listener.onListEmpty();
+            owner.listener.onSelectionChanged();
         }
 	}
 
@@ -43,8 +42,8 @@ class AllContactDataListener implements SessionListener {
 	 * in range, or get throws.
 	 */
 	@Override
-	public void onItemPrevious() {
-		((SearchItem) owner.searcher.getResults().get(owner.searcher.getIndex())).select();
+	public void onItemActivated() {
+		owner.searcher.getResults().get(owner.searcher.getIndex()).select();
 		VDrivoService.showMessage(ResourceIds.event_all_contact_dial);
 	}
 }

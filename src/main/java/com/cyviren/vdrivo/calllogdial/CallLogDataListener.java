@@ -2,7 +2,6 @@ package com.cyviren.vdrivo.calllogdial;
 
 import com.cyviren.vdrivo.ResourceIds;
 import com.cyviren.vdrivo.VDrivoService;
-import com.cyviren.vdrivo.datasearch.SearchItem;
 import com.cyviren.vdrivo.datasearch.SessionListener;
 
 /**
@@ -32,15 +31,15 @@ class CallLogDataListener implements SessionListener {
 	}
 
 	@Override
-	public void onItemNext() {
+	public void onSelectionChanged() {
 		if (owner.listener != null) {
-            owner.listener.onListEmpty();
+            owner.listener.onSelectionChanged();
         }
 	}
 
 	@Override
-	public void onItemPrevious() {
-		((SearchItem) owner.searcher.getResults().get(owner.searcher.getIndex())).select();
+	public void onItemActivated() {
+		owner.searcher.getResults().get(owner.searcher.getIndex()).select();
 		VDrivoService.showMessage(ResourceIds.event_recent_dial);
 	}
 }

@@ -49,26 +49,26 @@ public class ResultCursor
 	}
 
 	/**
-	 * Fires onCursorBack only while the cursor sits on an existing result.
+	 * Fires onCursorActivated only while the cursor sits on an existing result.
 	 */
 	public void activate()
 	{
-		if(index>=0 && index < presenter.getResults().size() && listener!=null)listener.onCursorBack();
+		if(index>=0 && index < presenter.getResults().size() && listener!=null)listener.onCursorActivated();
 	}
 	
 	/**
 	 * Moving to the current index does nothing, and an out-of-range target leaves the index
-	 * unchanged. With force set, the item is not spoken.
+	 * unchanged. With silent set, the item is not spoken.
 	 */
-	private void seekTo(int newIndex, boolean force)
+	private void seekTo(int newIndex, boolean silent)
 	{
 		if(newIndex==index)return;
 
 		if(newIndex!=index && newIndex>=0 && newIndex < presenter.getResults().size())
 		{
 			index=newIndex;
-			if(!force)presenter.speakItem(newIndex);
-			if(listener!=null)listener.onCursorForward();
+			if(!silent)presenter.speakItem(newIndex);
+			if(listener!=null)listener.onCursorMoved();
 		}
 		else
 		{

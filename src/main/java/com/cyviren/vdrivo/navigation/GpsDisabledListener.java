@@ -1,7 +1,7 @@
 package com.cyviren.vdrivo.navigation;
 
 import com.cyviren.tts.TtsCallback;
-import com.cyviren.vdrivo.location.GeoPoint2;
+import com.cyviren.vdrivo.location.Coordinates;
 
 /**
  * Runs after the no-GPS prompt and starts navigation anyway, reaching the app through owner.owner.
@@ -9,19 +9,19 @@ import com.cyviren.vdrivo.location.GeoPoint2;
 class GpsDisabledListener implements TtsCallback
 {
     final GpsCheckListener owner;
-    private final String destination;
-    private final GeoPoint2 callback;
+    private final String location;
+    private final Coordinates destination;
 
-    GpsDisabledListener(GpsCheckListener owner, String destination, GeoPoint2 callback)
+    GpsDisabledListener(GpsCheckListener owner, String location, Coordinates destination)
     {
         this.owner = owner;
+        this.location = location;
         this.destination = destination;
-        this.callback = callback;
     }
 
     @Override
     public void onComplete()
     {
-        this.owner.owner.startNavigation(this.destination, this.callback);
+        this.owner.owner.startNavigation(this.location, this.destination);
     }
 }

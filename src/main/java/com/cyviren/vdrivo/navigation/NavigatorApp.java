@@ -12,7 +12,7 @@ import com.cyviren.tts.TtsPlayerBase;
 import com.cyviren.util.TaskUtil;
 import com.cyviren.vdrivo.ResourceIds;
 import com.cyviren.vdrivo.common.StatusReporter;
-import com.cyviren.vdrivo.location.GeoPoint2;
+import com.cyviren.vdrivo.location.Coordinates;
 
 import java.util.Iterator;
 import java.util.List;
@@ -43,13 +43,13 @@ public abstract class NavigatorApp
         this.statusReporter = statusReporter;
     }
 
-    protected abstract void startNavigation(String location, GeoPoint2 lastKnownLoc);
+    protected abstract void startNavigation(String location, Coordinates destination);
 
     /**
      * A null location returns without speaking. Navigation starts only after the announcement
      * completes, through GpsCheckListener.
      */
-    public void navigateTo(String location, GeoPoint2 lastKnownLoc)
+    public void navigateTo(String location, Coordinates destination)
     {
         if (location == null)
         {
@@ -57,7 +57,7 @@ public abstract class NavigatorApp
         }
 
         this.voicePlayer.speakText(this.voicePlayer.getResources().getString(ResourceIds.tts_set_destination_to, location),
-                new GpsCheckListener(this, location, lastKnownLoc));
+                new GpsCheckListener(this, location, destination));
     }
 
     public void stop()
@@ -78,7 +78,7 @@ public abstract class NavigatorApp
             TaskUtil.bringTaskToFront(this.context, task.id, task.topActivity);
     }
 
-    public String getPackageName2()
+    public String getPackageName()
     {
         return this.packageName;
     }
@@ -87,7 +87,7 @@ public abstract class NavigatorApp
     {
         // Only the topmost running task is inspected; with none, no navigator is in front.
         ComponentName top = TaskUtil.getTopActivity(this.context);
-        return top != null && this.getPackageName2().equalsIgnoreCase(top.getPackageName());
+        return top != null && this.getPackageName().equalsIgnoreCase(top.getPackageName());
     }
 
     /**

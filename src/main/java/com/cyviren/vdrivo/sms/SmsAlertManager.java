@@ -3,6 +3,7 @@ package com.cyviren.vdrivo.sms;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Build;
 import android.view.Window;
 import android.view.WindowManager;
@@ -27,7 +28,7 @@ public class SmsAlertManager {
     boolean finished = false;
     boolean showing = false;
     protected Dialog dialog = null;
-    AlertVibrator notifier = null;
+    AlertVibrator vibrator = null;
     private KeyListener keyHandler = new AlertKeyListener(this);
 
     public SmsAlertManager(Context context, TtsPlayerBase speaker) {
@@ -35,7 +36,7 @@ public class SmsAlertManager {
         this.context = context;
         this.speaker = speaker;
         this.queue = new ArrayList<AlertItem>();
-        this.notifier = new AlertVibrator(context);
+        this.vibrator = new AlertVibrator(context);
     }
 
     public void enqueue(int type, String senderPhone, AlertCallback callback) {
@@ -54,8 +55,8 @@ public class SmsAlertManager {
     public void resume() {
 
         finished = false;
-        if (notifier != null)
-            notifier.stop();
+        if (vibrator != null)
+            vibrator.stop();
         if (queue.isEmpty() == false)
             showNext();
     }
@@ -67,7 +68,7 @@ public class SmsAlertManager {
     private void showNext() {
 
         // The queue must not be empty here.
-        AlertItem item = (AlertItem) queue.get(0);
+        AlertItem item = queue.get(0);
         String speech = "";
         // Types: 1 SMS, 2 location share, 3 WeChat, 4 QQ
         if (item.getType() == 1) 
@@ -79,8 +80,8 @@ public class SmsAlertManager {
         else if (item.getType() == 4)
             speech = speaker.getResources().getString(ResourceIds.tts_qq_message_alert, item.getText());
 
-        if (notifier != null)
-            notifier.start(1);
+        if (vibrator != null)
+            vibrator.start(1);
         speaker.speakText(speech, new SpeechDoneListener(this));
         showDialog(item);
         showing = true;
@@ -140,9 +141,8 @@ public class SmsAlertManager {
                 .setIcon(DrawableIds.icon_sms_dialog).setTitle(context
                         .getString(ResourceIds.title_sms_message_alert_dialog)).setCancelable(false)
                 .setMessage(text).create();
-        // -2 and -1 are DialogInterface.BUTTON_NEGATIVE and BUTTON_POSITIVE.
-        odlg.setButton(-2, "Cancel", new CancelClickListener(this));
-        odlg.setButton(-1, "Ok", new OkClickListener(this));
+        odlg.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", new CancelClickListener(this));
+        odlg.setButton(DialogInterface.BUTTON_POSITIVE, "Ok", new OkClickListener(this));
 
         // Show as a system alert window
         Window window = odlg.getWindow();

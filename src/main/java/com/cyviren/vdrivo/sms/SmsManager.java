@@ -15,7 +15,7 @@ import com.cyviren.vdrivo.VDrivoService;
 import com.cyviren.vdrivo.common.AlertVibrator;
 import com.cyviren.vdrivo.datasearch.navigation.LocationResult;
 import com.cyviren.vdrivo.datasearch.navigation.ShareDatabase;
-import com.cyviren.vdrivo.location.GeoPoint2;
+import com.cyviren.vdrivo.location.Coordinates;
 import com.cyviren.vdrivo.location.LocationSession;
 import com.cyviren.vdrivo.location.Place;
 import com.cyviren.vdrivo.navigation.NavigationManager;
@@ -31,27 +31,27 @@ public class SmsManager
 {
 	Context context = null;
 	SmsAlertManager speaker = null;
-	TtsPlayerBase settings = null;
-	NavigationManager navigator = null;
+	TtsPlayerBase ttsPlayer = null;
+	NavigationManager navigationManager = null;
 
 	private SmsEventReceiver smsReceiver = null;
 	private boolean active = false;
 	private boolean speechEnabled = false;
-	AlertVibrator notifier = null;
+	AlertVibrator vibrator = null;
 	SmsService smsService = null;
 	
 	public SmsManager(Context context, SmsAlertManager speaker,
-			TtsPlayerBase settings,NavigationManager navigator)
+			TtsPlayerBase ttsPlayer,NavigationManager navigationManager)
 	{
 		this.context = context;
 		this.speaker = speaker;
-		this.settings = settings;		
-		this.navigator = navigator;
+		this.ttsPlayer = ttsPlayer;		
+		this.navigationManager = navigationManager;
 	}
 	
 	public void init()
 	{
-		notifier = new AlertVibrator(context);
+		vibrator = new AlertVibrator(context);
 		
 		smsReceiver = new SmsEventReceiver(this);
 		
@@ -82,7 +82,7 @@ public class SmsManager
 		if (smsService == null)
 			smsService = SmsService.getInstance();
 		if (smsService != null)
-			smsService.dismissAlert();
+			smsService.clearStoredSms();
 		
 		// Clearing the field stops a second shutdown from unregistering again, which would throw.
 		if (smsReceiver != null)
@@ -123,7 +123,7 @@ public class SmsManager
 	{
 		AppLogger.debug("SmsManager", "speakSms");
 		// getUnreadSms returns null when nothing is unread.
-		ArrayList<SmsMessage2> smsList = smsService.getNotifier().getUnreadSms();
+		ArrayList<StoredSms> smsList = smsService.getSmsDb().getUnreadSms();
         if (smsList == null || smsList.isEmpty())
         	return;
         
@@ -132,7 +132,7 @@ public class SmsManager
         if (isCallIdle() == false)
         	return;
         
-        for (SmsMessage2 sms : smsList)
+        for (StoredSms sms : smsList)
         {
         	int type = sms.getType();
         	String sender = sms.getSender();
@@ -171,8 +171,8 @@ public class SmsManager
         // Without a saved location, no notification or navigation prompt is raised.
         if (locResult != null)
         {
-        	// Add the notification
-			smsService.sendAlert(1, sender, text);
+        	// Mark the stored copy read
+			smsService.markStoredSmsRead(1, sender, text);
             // Start navigation
         	speaker.enqueue(2, 
         			ContactResolver.resolveContactName(this.context, sender),
@@ -190,8 +190,8 @@ public class SmsManager
         LocationResult locResult = findLocation(context, locationTitle);
         if (locResult != null)
         {
-        	// Add the notification
-			smsService.sendAlert(2, sender, text);
+        	// Mark the stored copy read
+			smsService.markStoredSmsRead(2, sender, text);
             // Start navigation
 			speaker.enqueue(2, 
         			ContactResolver.resolveContactName(this.context, sender),
@@ -214,7 +214,7 @@ public class SmsManager
 		if (canSpeak())
 		{
 			markSmsAsRead(sender, text);
-			smsService.sendAlert(3, sender, text);
+			smsService.markStoredSmsRead(3, sender, text);
 			speaker.enqueue(1, 
 	    			ContactResolver.resolveContactName(this.context, sender),
 	    			new SmsSpeakTask(this, sender, text));
@@ -230,7 +230,7 @@ public class SmsManager
 		 VDrivoService vdrivo = VDrivoService.getInstance();
 		 if (vdrivo != null)
 		 {
-			 DialerController dialer = vdrivo.getBluetoothManager();
+			 DialerController dialer = vdrivo.getDialer();
 			 if (dialer != null)
 			 {	// Check if in calling state
 				 // A false result from deferSmsIfCallActive is treated as a call in progress.
@@ -315,7 +315,7 @@ public class SmsManager
         }
         
         // With an address, navigation is offered at once. Otherwise the coordinates go to a
-        // reverse lookup, which is silently skipped if the service or player is missing.
+        // reverse lookup, which is silently skipped if the service or location session is missing.
         if (address != null && (address.isEmpty() == false))
         {
         	AppLogger.debug("SmsManager", "start IMS location share, destination:" + address);
@@ -326,13 +326,13 @@ public class SmsManager
         	VDrivoService vdrivoService = VDrivoService.getInstance();
         	if (vdrivoService != null)
         	{
-        		LocationSession audioPlayer = vdrivoService.getAudioPlayer();
-        		if (audioPlayer != null)
+        		LocationSession locationSession = vdrivoService.getLocationSession();
+        		if (locationSession != null)
         		{
-        			GeoPoint2 point = new GeoPoint2(latitude, longitude);
+        			Coordinates point = new Coordinates(latitude, longitude);
         			
         			// The reverse lookup result is delivered to ImsLocationCallback.
-        			audioPlayer.updateLocation(point, 
+        			locationSession.updateLocation(point, 
         					new ImsLocationCallback(this, sender, latitude, longitude));
         		}
         	}
@@ -341,7 +341,7 @@ public class SmsManager
 	
 	void startImsLocationShare(String sender, String address, double latitude, double longitude)
 	{
-		Place.search(context, address, "", latitude, longitude);		
+		Place.saveShared(context, address, "", latitude, longitude);		
     	// The notification is shown before the navigation prompt is queued.
     	smsService.showNavigationNotification(address);
         speaker.enqueue(2, 

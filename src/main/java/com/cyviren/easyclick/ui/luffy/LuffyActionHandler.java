@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.cyviren.easyclick.ui.PowerSaveScreenActivity;
 import com.cyviren.tts.TtsPlayerBase;
 import com.cyviren.vdrivo.VDrivoService;
-import com.cyviren.vdrivo.action.KeyManager2;
+import com.cyviren.vdrivo.action.KeyManager;
 import com.cyviren.vdrivo.action.OnSelectListener;
 import com.cyviren.vdrivo.bluetooth.BluetoothVtcpRemoteDevice;
 import com.cyviren.vdrivo.bluetooth.StateCallback;
@@ -19,7 +19,7 @@ import com.cyviren.vdrivo.utility.DialerController;
  * Key handler bound to the service. A key goes first to the SMS speaker, then to the fixed key
  * codes below; handleDefaultKey passes other keys to the current user action.
  */
-public class LuffyActionHandler extends KeyManager2 {
+public class LuffyActionHandler extends KeyManager {
     private DialerController utilityHelper = null;
 
     private SmsManager smsManager = null;
@@ -47,7 +47,7 @@ public class LuffyActionHandler extends KeyManager2 {
     /*
      * (non-Javadoc)
      * 
-     * @see com.cyviren.vdrivo.action.KeyManager2#setContext(android.content.Context)
+     * @see com.cyviren.vdrivo.action.KeyManager#setContext(android.content.Context)
      */
     @Override
     public void setContext(Context ctx) {
@@ -57,7 +57,7 @@ public class LuffyActionHandler extends KeyManager2 {
         // ctx must be a VDrivoService; any other Context throws ClassCastException here.
         VDrivoService service = (VDrivoService) ctx;
         if (service != null) {
-            this.utilityHelper = service.getBluetoothManager();
+            this.utilityHelper = service.getDialer();
             this.smsManager = service.getSmsManager();
             // Only a VTCP remote has a state to toggle with key 1012; other drivers leave it null.
             if (service.getNavigator() instanceof BluetoothVtcpRemoteDevice) {
@@ -65,8 +65,8 @@ public class LuffyActionHandler extends KeyManager2 {
                         .getStateCallback();
             }
             actionRepository = (LuffyUserActionController) service.getHub();
-            voiceController = service.getEngine();
-            speechHelper = service.getLocationManager();
+            voiceController = service.getNavigationManager();
+            speechHelper = service.getTtsPlayer();
             commonHelper = service.getPhoneState();
         }
     }

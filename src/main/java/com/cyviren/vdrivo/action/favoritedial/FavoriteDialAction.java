@@ -26,18 +26,18 @@ public class FavoriteDialAction extends AbstractAction {
 
   SearchSession searchEngine      = null;
   FavoriteDialListener listener         = null;
-  private TtsPlayerBase settings                  = null;
-  private ContactNumberSource contactFilter       = null;
+  private TtsPlayerBase ttsPlayer                 = null;
+  private ContactNumberSource numberSource       = null;
   private FavoriteDatabase favoriteDb             = null;
 
   private SessionListener searchListener = new FavoriteDialSearchListener(this);
 
   public FavoriteDialAction(Context context, Class<?> targetActivity,
-                            TtsPlayerBase ttsSettings, ContactNumberSource numberFilter) {
+                            TtsPlayerBase ttsPlayer, ContactNumberSource numberSource) {
     super(context, targetActivity);
 
-    this.settings = ttsSettings;
-    this.contactFilter = numberFilter;
+    this.ttsPlayer = ttsPlayer;
+    this.numberSource = numberSource;
 
     actionId     = 100001;
     iconRes      = DrawableIds.icon_favorite_dial;
@@ -59,7 +59,7 @@ public class FavoriteDialAction extends AbstractAction {
     // execute, exit, addFavorite and removeFavorite all use searchEngine, so they need notifyInit
     // to have run first.
     super.execute();
-    searchEngine.doNothing();
+    searchEngine.refresh();
     openMain();
   }
 
@@ -92,7 +92,7 @@ public class FavoriteDialAction extends AbstractAction {
     values.put("name", name);
     db.insert("favorite", null, values);
     favoriteDb.setDirty(true);
-    searchEngine.doNothing();
+    searchEngine.refresh();
   }
   
   /**
@@ -104,7 +104,7 @@ public class FavoriteDialAction extends AbstractAction {
              "name=?",
              new String[] { name });
     favoriteDb.setDirty(true);
-    searchEngine.doNothing();
+    searchEngine.refresh();
   }
  
   /**
@@ -114,8 +114,8 @@ public class FavoriteDialAction extends AbstractAction {
   private void initSearch() {
     favoriteDb = new FavoriteDatabase(context);
     ResultHolder holder = new FavoriteContactLoader(
-        context, favoriteDb, settings, contactFilter);
-    ResultPresenter presenter = new ResultPresenter(settings, null);
+        context, favoriteDb, ttsPlayer, numberSource);
+    ResultPresenter presenter = new ResultPresenter(ttsPlayer, null);
     ResultCursor cursor = new ResultCursor(presenter);
     searchEngine = new ContactSearchSession(holder, presenter, cursor);
     // Session events reach the FavoriteDialListener through this listener.

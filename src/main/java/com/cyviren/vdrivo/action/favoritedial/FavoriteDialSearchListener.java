@@ -6,8 +6,8 @@ import com.cyviren.vdrivo.datasearch.SearchItem;
 import com.cyviren.vdrivo.datasearch.SessionListener;
 
 /**
- * Maps session events onto the action. Results ready raises onStart, next item raises onStop, and
- * previous item selects the current result.
+ * Maps session events onto the action. Results ready raises onListReady, a selection change
+ * raises onSelectionChanged, and an activation selects the current result.
  */
 class FavoriteDialSearchListener implements SessionListener {
 
@@ -28,21 +28,21 @@ class FavoriteDialSearchListener implements SessionListener {
   @Override
   public void onResultsReady() {
     if (action.listener != null) {
-      action.listener.onStart();
+      action.listener.onListReady();
     }
   }
 
   @Override
-  public void onItemNext() {
+  public void onSelectionChanged() {
     if (action.listener != null) {
-      action.listener.onStop();
+      action.listener.onSelectionChanged();
     }
   }
 
   @Override
-  public void onItemPrevious() {
+  public void onItemActivated() {
     // Needs a non-empty result list and an index in range, otherwise get throws.
-    SearchItem item = (SearchItem) action.searchEngine.getResults()
+    SearchItem item = action.searchEngine.getResults()
         .get(action.searchEngine.getIndex());
     item.select();
     VDrivoService.showMessage(ResourceIds.event_favorite_dial);

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.cyviren.vdrivo.datasearch.SearchItem;
-import com.cyviren.vdrivo.location.GeoPoint2;
+import com.cyviren.vdrivo.location.Coordinates;
 
 import java.util.ArrayList;
 
@@ -101,16 +101,16 @@ public class ShareDatabase extends SQLiteOpenHelper
 	 * Returns only the newest matching row, with the limit carried in orderBy, or null when
 	 * nothing matches.
 	 */
-	private LocationResult query(String cause, String[] args)
+	private LocationResult query(String selection, String[] args)
 	{
 		LocationResult result = null;
 		String[] columns = { "title", "detail", "latitude", "longitude" };  
 		String orderBy = "rowid desc limit 1"; 
-        Cursor cursor = getReadableDatabase().query("share", columns, cause, args, null, null, orderBy);  
+        Cursor cursor = getReadableDatabase().query("share", columns, selection, args, null, null, orderBy);  
         if (cursor != null) {
         	if (cursor.moveToFirst()) {
         		// Stored latitude and longitude must parse as doubles.
-        		result = new LocationResult(this.context, cursor.getString(0), cursor.getString(1), new GeoPoint2(Double.parseDouble(cursor.getString(2)), Double.parseDouble(cursor.getString(3))));
+        		result = new LocationResult(this.context, cursor.getString(0), cursor.getString(1), new Coordinates(Double.parseDouble(cursor.getString(2)), Double.parseDouble(cursor.getString(3))));
         	}
         	cursor.close();
         }

@@ -6,7 +6,7 @@ import android.location.Geocoder;
 import android.os.Handler;
 
 import com.cyviren.util.AppLogger;
-import com.cyviren.vdrivo.location.GeoPoint2;
+import com.cyviren.vdrivo.location.Coordinates;
 import com.cyviren.vdrivo.navigation.geocoding.LocationCallback;
 
 import java.io.IOException;
@@ -17,16 +17,16 @@ import java.util.List;
  * for an address, looks the location up with the platform Geocoder on a worker thread and hands
  * the first address line to it on the main looper. Nothing is handed on when no address is found.
  */
-public class CameraPreviewActivity
+public class AddressLookup
 {
 	private final Context context;
 
-	public CameraPreviewActivity(Context context)
+	public AddressLookup(Context context)
 	{
 		this.context = context;
 	}
 
-	public void onLocationUpdate(final GeoPoint2 location, final Destination destination)
+	public void onLocationUpdate(final Coordinates location, final Destination destination)
 	{
 		if (!(destination instanceof LocationCallback) || !Geocoder.isPresent())
 			return;
@@ -46,7 +46,7 @@ public class CameraPreviewActivity
 						}
 					});
 				} catch (IOException e) {
-					AppLogger.error("CameraPreviewActivity", "reverse geocoding failed: " + e);
+					AppLogger.error("AddressLookup", "reverse geocoding failed: " + e);
 				}
 			}
 		}).start();
