@@ -10,6 +10,6 @@ public class EasyClickApplication extends VDrivoApplication
     {
         super.onCreate();
         
-        manager = new SingleButtonActionProvider();
+        manager = new SingleButtonAppBuilder();
     }
 }

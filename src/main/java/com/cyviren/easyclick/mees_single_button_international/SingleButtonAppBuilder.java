@@ -35,7 +35,7 @@ import java.util.List;
  * Builder for the single-button variant. It picks the actions, the key handler and the speech
  * player this app uses.
  */
-public class SingleButtonActionProvider extends EasyClickAppBuilder
+public class SingleButtonAppBuilder extends EasyClickAppBuilder
 {
     
     @Override
