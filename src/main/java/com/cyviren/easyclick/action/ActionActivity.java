@@ -86,7 +86,7 @@ public class ActionActivity extends BaseActionBarActivity
     protected void showHelpDialog()
     {
         ActionHelpDialog dialog = new ActionHelpDialog(this);
-        dialog.setText2(helpMessage);
+        dialog.setHelpText(helpMessage);
         dialog.show();
     }
 }

@@ -11,7 +11,7 @@ import com.cyviren.easyclick.StyleIds;
 
 public class ActionHelpDialog extends Dialog {
 	/**
-	 * If setText2 is never called, the dialog shows an empty text view.
+	 * If setHelpText is never called, the dialog shows an empty text view.
 	 */
 	private String text = "";
 
@@ -30,7 +30,7 @@ public class ActionHelpDialog extends Dialog {
 	 * This must be called before the dialog is first shown, because onCreate reads the text only
 	 * once.
 	 */
-	public void setText2(String text) {
+	public void setHelpText(String text) {
 		this.text = text;
 	}
 
