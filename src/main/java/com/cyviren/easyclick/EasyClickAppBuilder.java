@@ -68,7 +68,7 @@ public class EasyClickAppBuilder extends ServiceAttachable{
 	
 	/**
 	 * Builds every component and hands it to the service. Order matters: the player comes before
-	 * the locator and SMS helper, core before the UI handler and controller, and the controller is
+	 * the dialer and SMS manager, core before the hub and controller, and the controller is
 	 * set on the driver before the service receives the driver.
 	 */
 	@Override
@@ -80,60 +80,60 @@ public class EasyClickAppBuilder extends ServiceAttachable{
 		initStatistics();
 		
 		//external resources
-		HistoryDatabase dataSearch = createDataSearch();
-		PhoneStateMonitor common = createCommon();
-		TtsResources configLoader = createConfigLoader();
+		HistoryDatabase historyDatabase = createHistoryDatabase();
+		PhoneStateMonitor phoneState = createPhoneStateMonitor();
+		TtsResources ttsResources = createTtsResources();
 		
-		// The TTS player needs the config loader. The same player is then shared with the dialer,
-		// SMS helper and action provider.
-		TtsPlayerBase player = createStore(configLoader);
+		// The TTS player needs the TTS resources. The same player is then shared with the dialer,
+		// SMS manager and action provider.
+		TtsPlayerBase player = createTtsPlayer(ttsResources);
 		
 		//external resources
-		DialerController locator = createLocator(player, remoteDevice);
+		DialerController dialer = createDialer(player, remoteDevice);
 
-		AppInstaller downloadUtility = createDownloadUtility();
+		AppInstaller appInstaller = createAppInstaller();
 
 		//external resources
-		UpdateChecker utility = createUtility();
+		UpdateChecker updateChecker = createUpdateChecker();
 
-		BaseDriver serviceHandler = createDriver(common, locator, player, remoteDevice, createDeviceEvents());
-		// createBackend returns null here, so setAudioPlayer receives null unless a subclass
+		BaseDriver driver = createDriver(phoneState, dialer, player, remoteDevice, createEventFilter());
+		// createLocationSession returns null here, so setAudioPlayer receives null unless a subclass
 		// overrides it.
-		LocationSession backend = createBackend();
+		LocationSession locationSession = createLocationSession();
 
-		NavigationManager engine = new NavigationManager(this.service, player, dataSearch, common);
-		SmsManager smsHelper = createSmsHelper(player, engine, remoteDevice);
-		KeyManager2 uiHandler = createMainUi();
+		NavigationManager navigationManager = new NavigationManager(this.service, player, historyDatabase, phoneState);
+		SmsManager smsManager = createSmsManager(player, navigationManager, remoteDevice);
+		KeyManager2 keyManager = createKeyManager();
 				
 		// Of these arguments, createActionProvider uses only player and remoteDevice.
-		ActionProvider core= createActionProvider(player, null, null, common, null, dataSearch, smsHelper, backend, remoteDevice);
+		ActionProvider core= createActionProvider(player, null, null, phoneState, null, historyDatabase, smsManager, locationSession, remoteDevice);
 		
-		UserActionController uiHandler2 = createUiHandler(core);
+		UserActionController hub = createHub(core);
 		
-		DriverCallback controller = createController(locator, smsHelper, serviceHandler, core, uiHandler);
+		DriverCallback controller = createController(dialer, smsManager, driver, core, keyManager);
 		// Wires the controller so its onConnected and onDisconnected respond to the driver.
-		serviceHandler.setCallback(controller);
+		driver.setCallback(controller);
 		
 		Notification notification = createNotification();
 		
 		// The checker's canRun may start a background version query.
 		this.service.setLifecycleCheck(new AppValidationChecker(this.service));
 		this.service.setCore(core);
-		this.service.setNavigator(serviceHandler);
+		this.service.setNavigator(driver);
 		this.service.setLocationManager(player);
-		this.service.setEngine(engine);
-		this.service.setBluetoothManager(locator);
-		this.service.setAudioPlayer(backend);
-		this.service.setSmsManager(smsHelper);
-		this.service.setSettings(utility);
-		this.service.setPlayer(uiHandler);
+		this.service.setEngine(navigationManager);
+		this.service.setBluetoothManager(dialer);
+		this.service.setAudioPlayer(locationSession);
+		this.service.setSmsManager(smsManager);
+		this.service.setSettings(updateChecker);
+		this.service.setPlayer(keyManager);
 		
 		this.service.setMainActivityClass(this.getMainActivityClass());
-		this.service.setHub(uiHandler2);
+		this.service.setHub(hub);
 		
-		this.service.setPhoneState(common);
+		this.service.setPhoneState(phoneState);
 		this.service.setStatusReporter(new ScreenWakeLock(this.service));
-		this.service.setRecognizer(downloadUtility);
+		this.service.setRecognizer(appInstaller);
 		this.service.setForegroundNotification(notification);
 	}
 	
@@ -143,7 +143,7 @@ public class EasyClickAppBuilder extends ServiceAttachable{
     	return NotificationHelper.createNotification(service, R.drawable.icon_notification);
 	}
 	
-	protected AppInstaller createDownloadUtility()
+	protected AppInstaller createAppInstaller()
 	{
 		// Example: app_dir "x" and download_dir "dl" give "x/dl".
 		String path = service.getString(R.string.app_dir) + "/" + service.getString(R.string.download_dir);
@@ -151,20 +151,20 @@ public class EasyClickAppBuilder extends ServiceAttachable{
 		return downloadUtility;
 	}
 	
-	protected PhoneStateMonitor createCommon()
+	protected PhoneStateMonitor createPhoneStateMonitor()
 	{
 		PhoneStateMonitor common = new PhoneStateMonitor();
 		common.init(this.service);
 		return common;
 	}
 	
-	protected HistoryDatabase createDataSearch()
+	protected HistoryDatabase createHistoryDatabase()
 	{
 		HistoryDatabase db = new HistoryDatabase(this.service);
 		return db;
 	}
 
-	protected UpdateChecker createUtility()
+	protected UpdateChecker createUpdateChecker()
 	{
 		UpdateChecker utility = new UpdateChecker(this.service);
 		return utility;
@@ -173,8 +173,8 @@ public class EasyClickAppBuilder extends ServiceAttachable{
 	protected DeviceSerialInterpreter createDeviceInfo()
 	{
 		DeviceSerialInterpreter remoteDevice = new DeviceSerialInterpreter(service);
-		// Reset once here, before the interpreter is shared with the provider, locator, driver and
-		// SMS helper.
+		// Reset once here, before the interpreter is shared with the provider, dialer, driver and
+		// SMS manager.
 		remoteDevice.reset();
 		return remoteDevice;
 	}
@@ -204,7 +204,7 @@ public class EasyClickAppBuilder extends ServiceAttachable{
 		return 100;
 	}
 	
-	protected EventFilter createDeviceEvents()
+	protected EventFilter createEventFilter()
 	{
 		return new NotHiddenFilter();
 	}
@@ -213,15 +213,15 @@ public class EasyClickAppBuilder extends ServiceAttachable{
 	 * Builds the fixed list of available actions, then enables 100014 and 100016 ahead of the
 	 * device ids. Ids with no matching action in the list are ignored.
 	 */
-	protected ActionProvider createActionProvider(TtsPlayerBase player, PackageMarker pm, SearchPlaceholder searchPlaceholder, PhoneStateMonitor common, NavigationManager navigationManager, HistoryDatabase dataSearch, SmsManager smsAction, LocationSession backend, DeviceSerialInterpreter deviceSerialInterpreter)
+	protected ActionProvider createActionProvider(TtsPlayerBase player, PackageMarker pm, SearchPlaceholder searchPlaceholder, PhoneStateMonitor phoneState, NavigationManager navigationManager, HistoryDatabase historyDatabase, SmsManager smsManager, LocationSession locationSession, DeviceSerialInterpreter deviceSerialInterpreter)
 	{
 		// One contact source is shared by the favorite and all-contact dial actions.
-		ContactNumberSource smsEnabledApps = new ContactNumberSource(service);
+		ContactNumberSource contactNumberSource = new ContactNumberSource(service);
 		
 		List<AbstractAction> list = new ArrayList<AbstractAction>();
 		
 		Class<? extends Activity> favActivityClass = FavoriteDialExecutionActivity.class;
-		FavoriteDialAction favAction = new FavoriteDialAction(service, favActivityClass, player, smsEnabledApps);
+		FavoriteDialAction favAction = new FavoriteDialAction(service, favActivityClass, player, contactNumberSource);
 		list.add(favAction);
 		
 		Class<? extends Activity> callLogActivityClass = CallLogDialExecutionActivity.class;
@@ -229,7 +229,7 @@ public class EasyClickAppBuilder extends ServiceAttachable{
 		list.add(callLogAction);
 		
 		Class<? extends Activity> contactActivityClass = AllContactDialExecutionActivity.class;
-		AllContactDialAction allContactAction = new AllContactDialAction(service, contactActivityClass, player, smsEnabledApps);
+		AllContactDialAction allContactAction = new AllContactDialAction(service, contactActivityClass, player, contactNumberSource);
 		list.add(allContactAction);
 		
 		Class<? extends Activity> cameraClass = CameraActionExecutionActivity.class;
@@ -237,8 +237,8 @@ public class EasyClickAppBuilder extends ServiceAttachable{
 		list.add(takePictureAction);
 		
 		Class<? extends Activity> smsActivityClass = SmsReaderSettingActivity.class;
-		SmsReaderAction smsAction1 = new SmsReaderAction(this.service, smsActivityClass, smsAction);
-		list.add(smsAction1);
+		SmsReaderAction smsReaderAction = new SmsReaderAction(this.service, smsActivityClass, smsManager);
+		list.add(smsReaderAction);
 		
 		Class<? extends Activity> notificationCtrlClass = null;
 		NotificationReaderAction notificationReaderAction = new NotificationReaderAction(service, notificationCtrlClass, player);
@@ -258,10 +258,10 @@ public class EasyClickAppBuilder extends ServiceAttachable{
 	}
 
 	/**
-	 * Keep these cases identical to createMainUi and getMainActivityClass. Otherwise the handler,
-	 * UI and main activity come from different variants.
+	 * Keep these cases identical to createKeyManager and getMainActivityClass. Otherwise the hub,
+	 * key handler and main activity come from different variants.
 	 */
-	protected UserActionController createUiHandler(ActionProvider core) {
+	protected UserActionController createHub(ActionProvider core) {
 		UserActionController controller = null;
 		switch(this.getBuildType()){
 		case 2:
@@ -281,12 +281,12 @@ public class EasyClickAppBuilder extends ServiceAttachable{
 		return controller;
 	}
 	
-	protected DriverCallback createController(DialerController utilityManager, SmsManager smsManager, BaseDriver serviceHandler, ActionRegistry actionRegistry, KeyManager2 uiHandler)
+	protected DriverCallback createController(DialerController dialer, SmsManager smsManager, BaseDriver driver, ActionRegistry actionRegistry, KeyManager2 keyManager)
 	{
-		return new EasyClickController(service, utilityManager, smsManager, serviceHandler, actionRegistry, uiHandler);
+		return new EasyClickController(service, dialer, smsManager, driver, actionRegistry, keyManager);
 	}
 	
-	protected BaseDriver createDriver(PhoneStateMonitor common, DialerController locator, TtsPlayerBase appSettings, DeviceSerialInterpreter deviceSerialInterperter, EventFilter eventFilter)
+	protected BaseDriver createDriver(PhoneStateMonitor phoneState, DialerController dialer, TtsPlayerBase ttsPlayer, DeviceSerialInterpreter deviceSerialInterperter, EventFilter eventFilter)
 	{
 		// The result is discarded. The driver is the same for every build type.
 		this.getBuildType();
@@ -297,25 +297,25 @@ public class EasyClickAppBuilder extends ServiceAttachable{
 	/**
 	 * 2, 3 and 100 give SanjiUi; every other value gives LuffyActionHandler.
 	 */
-	protected KeyManager2 createMainUi()
+	protected KeyManager2 createKeyManager()
 	{
-		KeyManager2 controller = null;
+		KeyManager2 keyManager = null;
 		switch(this.getBuildType()){
 		case 2:
 		case 3:
 		case 100:
-			controller = new SanjiUi(service);
+			keyManager = new SanjiUi(service);
 			break;
 		case 0:
 		case 1:
-			controller = new LuffyActionHandler(service);
+			keyManager = new LuffyActionHandler(service);
 			break;
 		default:
-			controller = new LuffyActionHandler(service);
+			keyManager = new LuffyActionHandler(service);
 			break;
 		}
 		
-		return controller;
+		return keyManager;
 	}
 	
 	/**
@@ -341,39 +341,39 @@ public class EasyClickAppBuilder extends ServiceAttachable{
 		return clazz;
 	}
 	
-	protected TtsResources createConfigLoader()
+	protected TtsResources createTtsResources()
 	{
-		TtsResources configLoader = new TtsResources(service);
-		return configLoader;
+		TtsResources ttsResources = new TtsResources(service);
+		return ttsResources;
 	}
 	
-	protected TtsPlayerBase createStore(TtsResources configLoader)
+	protected TtsPlayerBase createTtsPlayer(TtsResources ttsResources)
 	{
 		// prepare runs before the player is passed on, so every later component receives a
 		// prepared player.
-		TtsPlayerBase settingsEngine = new IFlyTekTtsPlayer(this.service, configLoader);
-		settingsEngine.prepare();
+		TtsPlayerBase ttsPlayer = new IFlyTekTtsPlayer(this.service, ttsResources);
+		ttsPlayer.prepare();
 		
-		return settingsEngine;
+		return ttsPlayer;
 	}
 
-	protected DialerController createLocator(TtsPlayerBase settingsEngine, DeviceSerialInterpreter deviceSerialInterperter)
+	protected DialerController createDialer(TtsPlayerBase ttsPlayer, DeviceSerialInterpreter deviceSerialInterperter)
 	{
-		return new DialerAction(service, settingsEngine, deviceSerialInterperter);
+		return new DialerAction(service, ttsPlayer, deviceSerialInterperter);
 	}
 	
-	protected LocationSession createBackend()
+	protected LocationSession createLocationSession()
 	{
 		// Always null in this builder.
-		LocationSession backend = null;
-		return backend;
+		LocationSession locationSession = null;
+		return locationSession;
 	}
 	
-	protected SmsManager createSmsHelper(TtsPlayerBase appSettings, NavigationManager navigationManager, DeviceSerialInterpreter deviceSerialInterperter)
+	protected SmsManager createSmsManager(TtsPlayerBase ttsPlayer, NavigationManager navigationManager, DeviceSerialInterpreter deviceSerialInterperter)
 	{
 		// The alert manager and the SMS action share the same TTS player.
-		SmsAlertManager smsAlertAction = new SmsAlertManager(this.service, appSettings);
-		SmsManager smsAction = new SmsAction(service, smsAlertAction, appSettings, navigationManager, deviceSerialInterperter);
+		SmsAlertManager smsAlertManager = new SmsAlertManager(this.service, ttsPlayer);
+		SmsManager smsAction = new SmsAction(service, smsAlertManager, ttsPlayer, navigationManager, deviceSerialInterperter);
 		return smsAction;
 	}
 }

@@ -79,7 +79,7 @@ public class SingleButtonAppBuilder extends EasyClickAppBuilder
 
     
     @Override
-    protected UserActionController createUiHandler(ActionProvider actionProvider)
+    protected UserActionController createHub(ActionProvider actionProvider)
     {
         // The panel looks actions up by id in the provider passed here.
         return new SingleButtonPanel(service, actionProvider);
@@ -87,11 +87,11 @@ public class SingleButtonAppBuilder extends EasyClickAppBuilder
 
 
     @Override
-    protected TtsPlayerBase createStore(TtsResources store)
+    protected TtsPlayerBase createTtsPlayer(TtsResources ttsResources)
     {
         // prepare() is called before returning, so callers get a player that has already been
         // asked to get ready.
-        TtsPlayerBase ttsPlayer = new AndroidTtsPlayer(service, store);
+        TtsPlayerBase ttsPlayer = new AndroidTtsPlayer(service, ttsResources);
         ttsPlayer.prepare();
         
         return ttsPlayer;

@@ -13,12 +13,12 @@ import com.cyviren.vdrivo.action.UserActionController;
 public class ZoroAppBuilder extends LuffyAppBuilder {
 
     @Override
-    protected UserActionController createUiHandler(ActionProvider core) {
+    protected UserActionController createHub(ActionProvider core) {
         return new ShortcutActionController(service, core);
     }
 
     @Override
-    protected KeyManager2 createMainUi() {
+    protected KeyManager2 createKeyManager() {
         return new KeyManager2(service) { };
     }
 
