@@ -147,8 +147,7 @@ public class EasyClickAppBuilder extends ServiceAttachable{
 	{
 		// Example: app_dir "x" and download_dir "dl" give "x/dl".
 		String path = service.getString(R.string.app_dir) + "/" + service.getString(R.string.download_dir);
-		AppInstaller downloadUtility = new AppInstaller(service, path);
-		return downloadUtility;
+		return new AppInstaller(service, path);
 	}
 	
 	protected PhoneStateMonitor createPhoneStateMonitor()
@@ -160,14 +159,12 @@ public class EasyClickAppBuilder extends ServiceAttachable{
 	
 	protected HistoryDatabase createHistoryDatabase()
 	{
-		HistoryDatabase db = new HistoryDatabase(this.service);
-		return db;
+		return new HistoryDatabase(this.service);
 	}
 
 	protected UpdateChecker createUpdateChecker()
 	{
-		UpdateChecker utility = new UpdateChecker(this.service);
-		return utility;
+		return new UpdateChecker(this.service);
 	}
 
 	protected DeviceSerialInterpreter createDeviceInfo()
@@ -343,8 +340,7 @@ public class EasyClickAppBuilder extends ServiceAttachable{
 	
 	protected TtsResources createTtsResources()
 	{
-		TtsResources ttsResources = new TtsResources(service);
-		return ttsResources;
+		return new TtsResources(service);
 	}
 	
 	protected TtsPlayerBase createTtsPlayer(TtsResources ttsResources)
@@ -365,8 +361,7 @@ public class EasyClickAppBuilder extends ServiceAttachable{
 	protected LocationSession createLocationSession()
 	{
 		// Always null in this builder.
-		LocationSession locationSession = null;
-		return locationSession;
+		return null;
 	}
 	
 	protected SmsManager createSmsManager(TtsPlayerBase ttsPlayer, NavigationManager navigationManager, DeviceSerialInterpreter deviceSerialInterperter)
