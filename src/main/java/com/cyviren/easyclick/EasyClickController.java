@@ -19,20 +19,20 @@ import com.cyviren.vdrivo.utility.DialerController;
  */
 public class EasyClickController implements DriverCallback {
 	private Context context = null;
-	private DialerController utilityManager = null;
+	private DialerController dialer = null;
 	private SmsManager smsManager = null;
-	private BaseDriver serviceHandler = null;
+	private BaseDriver driver = null;
 	private ActionProvider actionProvider = null;
-	KeyManager2 uiHandler = null;
+	KeyManager2 keyManager = null;
 	
-	public EasyClickController(Context context, DialerController utilityManager, SmsManager smsAction, BaseDriver serviceHandler, ActionRegistry actionRegistry, KeyManager2 priKeyManager)
+	public EasyClickController(Context context, DialerController dialer, SmsManager smsManager, BaseDriver driver, ActionRegistry actionRegistry, KeyManager2 keyManager)
 	{
 		this.context = context;
-		this.utilityManager = utilityManager;
-		this.smsManager = smsAction;
-		this.serviceHandler = serviceHandler;
+		this.dialer = dialer;
+		this.smsManager = smsManager;
+		this.driver = driver;
 		this.actionProvider = (ActionProvider) actionRegistry;
-		this.uiHandler = priKeyManager;
+		this.keyManager = keyManager;
 	}
 	
 	@Override
@@ -40,8 +40,8 @@ public class EasyClickController implements DriverCallback {
 		// Reloads device ids, which may have changed. Ids already present are not added again.
 		actionProvider.loadDeviceActions();
 		
-		if(this.serviceHandler != null){
-			this.serviceHandler.setListener(new GroupActionCallback(this));
+		if(this.driver != null){
+			this.driver.setListener(new KeyForwarder(this));
 		}
 		
 		// Starts SmsService only when no instance exists.
@@ -50,8 +50,8 @@ public class EasyClickController implements DriverCallback {
 			context.startService(intent);
 		}
 		
-		if(utilityManager != null){
-			utilityManager.register();
+		if(dialer != null){
+			dialer.register();
 		}
 		
 		if(smsManager != null){
@@ -73,16 +73,16 @@ public class EasyClickController implements DriverCallback {
 			context.stopService(intent);
 		}
 		
-		if(utilityManager != null){
-			utilityManager.unregister();
+		if(dialer != null){
+			dialer.unregister();
 		}
 		
 		if(smsManager != null){
 			smsManager.setSpeechEnabled(false);
 		}
 		
-		if(serviceHandler != null){
-			serviceHandler.setListener((KeyListener)null);
+		if(driver != null){
+			driver.setListener((KeyListener)null);
 		}
 		
 		NotificationReaderAction action = (NotificationReaderAction)actionProvider.getAction(1000018);
