@@ -20,19 +20,19 @@ import com.cyviren.vdrivo.utility.DialerController;
  * codes below; handleDefaultKey passes other keys to the current user action.
  */
 public class LuffyActionHandler extends KeyManager2 {
-    private DialerController utilityHelper = null;
+    private DialerController dialer = null;
 
     private SmsManager smsManager = null;
 
-    private StateCallback bluetoothManager = null;
+    private StateCallback stateCallback = null;
 
     LuffyUserActionController actionRepository = null;
 
-    private NavigationManager voiceController = null;
+    private NavigationManager navigationManager = null;
 
-    TtsPlayerBase speechHelper = null;
+    TtsPlayerBase ttsPlayer = null;
 
-    private PhoneStateMonitor commonHelper = null;
+    private PhoneStateMonitor phoneState = null;
 
     /**
      * One listener instance is reused for every switch request.
@@ -57,17 +57,17 @@ public class LuffyActionHandler extends KeyManager2 {
         // ctx must be a VDrivoService; any other Context throws ClassCastException here.
         VDrivoService service = (VDrivoService) ctx;
         if (service != null) {
-            this.utilityHelper = service.getBluetoothManager();
+            this.dialer = service.getBluetoothManager();
             this.smsManager = service.getSmsManager();
             // Only a VTCP remote has a state to toggle with key 1012; other drivers leave it null.
             if (service.getNavigator() instanceof BluetoothVtcpRemoteDevice) {
-                this.bluetoothManager = ((BluetoothVtcpRemoteDevice) service.getNavigator())
+                this.stateCallback = ((BluetoothVtcpRemoteDevice) service.getNavigator())
                         .getStateCallback();
             }
             actionRepository = (LuffyUserActionController) service.getHub();
-            voiceController = service.getEngine();
-            speechHelper = service.getLocationManager();
-            commonHelper = service.getPhoneState();
+            navigationManager = service.getEngine();
+            ttsPlayer = service.getLocationManager();
+            phoneState = service.getPhoneState();
         }
     }
 
@@ -80,7 +80,7 @@ public class LuffyActionHandler extends KeyManager2 {
 
         boolean result = true;
 
-        if (utilityHelper.getCallState() == 0 || keyCode == 1012
+        if (dialer.getCallState() == 0 || keyCode == 1012
                 || keyCode == 1010 || keyCode == 1014
                 || keyCode == 1016) {
             // The speaker gets the first chance at every key let through. If it consumes the key,
@@ -93,33 +93,33 @@ public class LuffyActionHandler extends KeyManager2 {
                     // otherwise the navigator is brought forward. Outside navigation the key is
                     // still consumed.
                     case 1010:
-                        if (voiceController.isNavigating()) {
-                            if (voiceController.isNavigatorForeground()) {
-                                shutdownService();
+                        if (navigationManager.isNavigating()) {
+                            if (navigationManager.isNavigatorForeground()) {
+                                showUi();
                             } else {
-                                pauseRecognition();
+                                showNavigator();
                             }
                         }
                         handled = true;
                         break;
                     case 1014:
-                        if (voiceController.isNavigating()) {
-                            voiceController.exitNavigation();
+                        if (navigationManager.isNavigating()) {
+                            navigationManager.exitNavigation();
                         }
                         handled = true;
                         break;
                     case 1016:
                         // Chosen by whether PowerSaveScreenActivity reports itself resumed.
-                        if (isEnabledForDriving()) {
-                            shutdownService();
+                        if (isPowerSaveScreenShown()) {
+                            showUi();
                         } else {
-                            openChooser();
+                            openPowerSaveScreen();
                         }
                         handled = true;
                         break;
                     case 1012:
-                        if (bluetoothManager != null) {
-                            bluetoothManager.onStateChanged();
+                        if (stateCallback != null) {
+                            stateCallback.onStateChanged();
                         }
                         handled = true;
                         break;
@@ -151,19 +151,19 @@ public class LuffyActionHandler extends KeyManager2 {
     }
 
     /**
-     * This helper, openChooser and pauseRecognition all set the phone state to 5 before acting.
+     * This, openPowerSaveScreen and showNavigator all set the phone state to 5 before acting.
      */
-    private void shutdownService() {
+    private void showUi() {
 
-        commonHelper.setState(5);
+        phoneState.setState(5);
         VDrivoService service = VDrivoService.getInstance();
         if (service != null)
             service.showOrToggleUi();
     }
 
-    private void openChooser() {
+    private void openPowerSaveScreen() {
 
-        commonHelper.setState(5);
+        phoneState.setState(5);
         Intent intent = new Intent(context, PowerSaveScreenActivity.class);
         // NEW_TASK is required because context can be the service rather than an Activity.
         // NO_HISTORY keeps the screen off the back stack once it is left.
@@ -172,13 +172,13 @@ public class LuffyActionHandler extends KeyManager2 {
         context.startActivity(intent);
     }
 
-    private void pauseRecognition() {
+    private void showNavigator() {
 
-        commonHelper.setState(5);
-        voiceController.bringNavigatorToFront();
+        phoneState.setState(5);
+        navigationManager.bringNavigatorToFront();
     }
 
-    private boolean isEnabledForDriving() {
+    private boolean isPowerSaveScreenShown() {
 
         return PowerSaveScreenActivity.getResumed();
     }

@@ -16,7 +16,7 @@ class LuffyActionListener implements OnSelectListener {
 
     @Override
     public void onSelect(int newValue) {
-        owner.speechHelper.speakResource(newValue, null);
+        owner.ttsPlayer.speakResource(newValue, null);
         Handler handler = new Handler(owner.context.getMainLooper());
         // The delay is fixed and does not wait for speech to finish.
         handler.postDelayed(new ReloadRunnable(this), 1000);
