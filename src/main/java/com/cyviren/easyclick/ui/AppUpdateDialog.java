@@ -97,7 +97,7 @@ public class AppUpdateDialog extends Dialog {
 			dismiss();
 		} else {
 			installRequest.setListener(new DownloadProgressListener(this));
-			cancelButton.setOnClickListener(new InstallClickListener(this, installRequest));
+			cancelButton.setOnClickListener(new CancelDownloadClickListener(this, installRequest));
 
 			// need to release resources if dismissed
 			setOnDismissListener(new DownloadDismissListener(this, installRequest));

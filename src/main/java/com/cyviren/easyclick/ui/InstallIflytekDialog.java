@@ -59,7 +59,7 @@ public class InstallIflytekDialog extends Dialog {
         skipBtn.setOnClickListener(new SkipClickListener(this));
 
         View yesBtn = findViewById(ResourceIds.button_install);
-        yesBtn.setOnClickListener(new InstallClickListener2(this));
+        yesBtn.setOnClickListener(new InstallIflytekClickListener(this));
     }
 
     /**
@@ -96,7 +96,7 @@ public class InstallIflytekDialog extends Dialog {
 
         installTask.setListener(new InstallProgressListener(this));
         // Cancel gets its listener only here, once a task exists to cancel.
-        cancelButton.setOnClickListener(new CancelClickListener2(this, installTask));
+        cancelButton.setOnClickListener(new CancelInstallClickListener(this, installTask));
 
         installTask.install(new InstallCompleteListener(this));
     }

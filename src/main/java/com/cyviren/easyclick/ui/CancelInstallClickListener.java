@@ -7,13 +7,13 @@ import com.cyviren.vdrivo.utility.AppDownload;
 /**
  * Bound only after startInstall has a task; stops that task and closes the dialog.
  */
-class CancelClickListener2 implements View.OnClickListener {
+class CancelInstallClickListener implements View.OnClickListener {
 
     final InstallIflytekDialog dialog;
 
     private final AppDownload installTask;
 
-    CancelClickListener2(InstallIflytekDialog dialog, AppDownload task) {
+    CancelInstallClickListener(InstallIflytekDialog dialog, AppDownload task) {
 
         this.dialog = dialog;
         this.installTask = task;

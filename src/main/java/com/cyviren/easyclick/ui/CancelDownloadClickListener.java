@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.cyviren.vdrivo.utility.AppDownload;
 
-class InstallClickListener implements View.OnClickListener {
+class CancelDownloadClickListener implements View.OnClickListener {
 	final AppUpdateDialog dialog;
 	private final AppDownload download;
 
-	InstallClickListener(AppUpdateDialog dialog, AppDownload installRequest) {
+	CancelDownloadClickListener(AppUpdateDialog dialog, AppDownload installRequest) {
 		this.dialog = dialog;
 		this.download = installRequest;
 	}

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Install button handler that starts the download through the dialog.
  */
-class InstallClickListener2 implements View.OnClickListener {
+class InstallIflytekClickListener implements View.OnClickListener {
 
     final InstallIflytekDialog dialog;
 
-    InstallClickListener2(InstallIflytekDialog dialog) {
+    InstallIflytekClickListener(InstallIflytekDialog dialog) {
 
         this.dialog = dialog;
     }
