@@ -10,7 +10,7 @@ import com.cyviren.vdrivo.utility.UpdateResultListener;
 /**
  * Receives an update check result and, when a newer version was found (code 1), shows the update
  * dialog on the activity's UI thread. Skipping the dialog remembers that build through
- * DisconnectOnCancelListener. Any other code shows nothing.
+ * IgnoreBuildOnCancelListener. Any other code shows nothing.
  */
 class UpdateCheckListener implements UpdateResultListener {
     final Activity activity;
@@ -31,7 +31,7 @@ class UpdateCheckListener implements UpdateResultListener {
                 dialog.setUpdateInfo(result);
                 VDrivoService service = VDrivoService.getInstance();
                 if (service != null) {
-                    dialog.setOnCancelListener(new DisconnectOnCancelListener(UpdateCheckListener.this, service, result));
+                    dialog.setOnCancelListener(new IgnoreBuildOnCancelListener(UpdateCheckListener.this, service, result));
                 }
                 dialog.show();
             }

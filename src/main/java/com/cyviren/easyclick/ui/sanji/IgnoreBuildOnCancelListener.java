@@ -9,16 +9,16 @@ import com.cyviren.vdrivo.utility.UpdateResult;
  * Cancelling the update dialog records this result's update id as skipped in the service settings,
  * so that update is marked as not wanted.
  */
-class DisconnectOnCancelListener implements DialogInterface.OnCancelListener {
+class IgnoreBuildOnCancelListener implements DialogInterface.OnCancelListener {
     private final UpdateResult result;
     final UpdateCheckListener host;
     private final VDrivoService service;
 
-    DisconnectOnCancelListener(UpdateCheckListener updateCheckListener,
-            VDrivoService service2, UpdateResult result2) {
+    IgnoreBuildOnCancelListener(UpdateCheckListener updateCheckListener,
+            VDrivoService service, UpdateResult result) {
         host = updateCheckListener;
-        service = service2;
-        result = result2;
+        this.service = service;
+        this.result = result;
     }
     @Override
     public void onCancel(DialogInterface dialog) {
