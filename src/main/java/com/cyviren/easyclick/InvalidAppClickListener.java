@@ -10,7 +10,7 @@ import com.cyviren.vdrivo.utility.UpdateChecker;
 class InvalidAppClickListener implements View.OnClickListener {
 
   /**
-   * Package-private because UtilityResultCallback reads clickListener.activity.
+   * Package-private because UpdateResultCallback reads clickListener.activity.
    */
   final EasyClickInvalidAppActivity activity;
   InvalidAppClickListener(final EasyClickInvalidAppActivity activity) {
@@ -21,6 +21,6 @@ class InvalidAppClickListener implements View.OnClickListener {
   public void onClick(View v) {
     // Each click builds its own checker and callback, so repeated clicks start separate checks.
     final UpdateChecker checker = new UpdateChecker(activity);
-    checker.checkUpdateManually(new UtilityResultCallback(this));
+    checker.checkUpdateManually(new UpdateResultCallback(this));
   }
 }

@@ -8,10 +8,10 @@ import com.cyviren.vdrivo.utility.UpdateResult;
  */
 class ResultDialogRunnable implements Runnable {
 
-  final UtilityResultCallback callback;
+  final UpdateResultCallback callback;
   private final UpdateResult result;
 
-  ResultDialogRunnable(UtilityResultCallback callback, final UpdateResult result) {
+  ResultDialogRunnable(UpdateResultCallback callback, final UpdateResult result) {
     this.callback = callback;
     this.result = result;
   }

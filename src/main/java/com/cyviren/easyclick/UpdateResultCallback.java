@@ -6,10 +6,10 @@ import com.cyviren.vdrivo.utility.UpdateResultListener;
 /**
  * Receives the update check result and passes it on to the activity's UI thread.
  */
-class UtilityResultCallback implements UpdateResultListener {
+class UpdateResultCallback implements UpdateResultListener {
 
   final InvalidAppClickListener clickListener;
-  UtilityResultCallback(InvalidAppClickListener listener) {
+  UpdateResultCallback(InvalidAppClickListener listener) {
     this.clickListener = listener;
   }
 
