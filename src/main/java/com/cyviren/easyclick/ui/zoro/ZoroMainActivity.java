@@ -1,6 +1,8 @@
 package com.cyviren.easyclick.ui.zoro;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -42,9 +44,8 @@ public class ZoroMainActivity extends BaseActionBarActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 4000 is the request code sent by handleKey and -1 is RESULT_OK. An action id of 0 means
-        // nothing was picked.
-        if ((4000 == requestCode) && (resultCode == -1) && (data != null)) {
+        // 4000 is the request code sent by handleKey. An action id of 0 means nothing was picked.
+        if ((4000 == requestCode) && (resultCode == Activity.RESULT_OK) && (data != null)) {
             VDrivoService service = VDrivoService.getInstance();
             int actionId = data.getIntExtra("action_id", 0);
 
@@ -78,8 +79,7 @@ public class ZoroMainActivity extends BaseActionBarActivity {
             startActivity(intent);
             finish();
         } else {
-            // 1 locks the screen to portrait.
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             setContentView(LayoutIds.activity_zoro_main);
             // The list must exist before onResume reloads it.
             shortcuts = new ArrayList<>();
