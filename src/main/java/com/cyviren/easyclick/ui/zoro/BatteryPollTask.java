@@ -13,6 +13,6 @@ class BatteryPollTask extends TimerTask {
     }
     @Override
     public void run() {
-        activity.refreshBluetooth();
+        activity.requestBatteryLevel();
     }
 }

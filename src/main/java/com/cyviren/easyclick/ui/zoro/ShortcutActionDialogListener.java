@@ -7,8 +7,8 @@ import com.cyviren.vdrivo.VDrivoService;
 class ShortcutActionDialogListener implements DialogInterface.OnClickListener {
     final ShortcutItemLongClickListener parent;
     private final int position;
-    ShortcutActionDialogListener(ShortcutItemLongClickListener zoroMainActivity, int pos) {
-        parent = zoroMainActivity;
+    ShortcutActionDialogListener(ShortcutItemLongClickListener longClickListener, int pos) {
+        parent = longClickListener;
         position = pos;
     }
     @Override
@@ -16,7 +16,7 @@ class ShortcutActionDialogListener implements DialogInterface.OnClickListener {
         switch (which) {
         // "Set" opens the chooser, and the pick is stored in onActivityResult.
         case 0 :
-            parent.activity.handleKey(position);
+            parent.activity.chooseAction(position);
             break;
         // "Remove" drops the binding by shortcut key, which is persisted, then empties the row and
         // redraws. It is skipped when no service is running.

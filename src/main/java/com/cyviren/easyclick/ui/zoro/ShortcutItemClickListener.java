@@ -15,7 +15,7 @@ class ShortcutItemClickListener implements AdapterView.OnItemClickListener {
         if (activity.shortcuts.get(position).action != null) {
             activity.shortcuts.get(position).action.openMain();
         } else {
-            activity.handleKey(position);
+            activity.chooseAction(position);
         }
     }
 }

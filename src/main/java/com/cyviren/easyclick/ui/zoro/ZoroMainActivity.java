@@ -35,7 +35,7 @@ public class ZoroMainActivity extends BaseActionBarActivity {
     private Timer batteryTimer = null;
     private ImageView batteryIcon = null;
     /**
-     * The row whose action is being chosen. handleKey sets it, and it is read back when the
+     * The row whose action is being chosen. chooseAction sets it, and it is read back when the
      * chooser returns.
      */
     private int pendingPosition = 0;
@@ -44,7 +44,7 @@ public class ZoroMainActivity extends BaseActionBarActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 4000 is the request code sent by handleKey. An action id of 0 means nothing was picked.
+        // 4000 is the request code sent by chooseAction. An action id of 0 means nothing was picked.
         if ((4000 == requestCode) && (resultCode == Activity.RESULT_OK) && (data != null)) {
             VDrivoService service = VDrivoService.getInstance();
             int actionId = data.getIntExtra("action_id", 0);
@@ -192,7 +192,7 @@ public class ZoroMainActivity extends BaseActionBarActivity {
         finish();
     }
 
-    void handleKey(int index) {
+    void chooseAction(int index) {
         pendingPosition = index;
 
         Intent chooser = new Intent(this, ActionChooserActivity.class);
@@ -228,7 +228,7 @@ public class ZoroMainActivity extends BaseActionBarActivity {
         }
     }
 
-    final void refreshBluetooth() {
+    final void requestBatteryLevel() {
         if (bluetooth != null) {
             bluetooth.requestBatteryLevel();
         }
