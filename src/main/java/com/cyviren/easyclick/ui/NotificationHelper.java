@@ -29,7 +29,7 @@ public class NotificationHelper {
      * channel is created (creating it again changes nothing) and the notification is bound to it.
      */
     private static Notification newNotification(Context ctx) {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return new Notification();
         }
         NotificationManager nm = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);

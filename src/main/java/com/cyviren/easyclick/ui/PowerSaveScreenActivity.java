@@ -52,7 +52,7 @@ public class PowerSaveScreenActivity extends KeyHandlingActivity
         dimScreen();
         
         // setSystemUiVisibility is missing on older releases, so the call is guarded by SDK level.
-        if (Build.VERSION.SDK_INT > 11) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             hideSystemUi();
         }
 
