@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cyviren.easyclick.ResourceIds;
-import com.cyviren.easyclick.ResourceIds2;
+import com.cyviren.easyclick.StringIds;
 import com.cyviren.easyclick.ui.BaseActionBarActivity;
 import com.cyviren.vdrivo.VDrivoService;
 import com.cyviren.vdrivo.action.AbstractAction;
@@ -64,7 +64,7 @@ public class ActionSettingActivity extends BaseActionBarActivity
 
     protected void setupTitleBar()
     {
-        ((TextView)findViewById(ResourceIds.title_action_bar)).setText(ResourceIds2.title_action_bar_setting);
+        ((TextView)findViewById(ResourceIds.title_action_bar)).setText(StringIds.title_action_bar_setting);
     }
 
     protected void setupActionInfo()
@@ -82,18 +82,18 @@ public class ActionSettingActivity extends BaseActionBarActivity
         Intent intent = getIntent();
         // In the add flow Done is relabelled, and confirmDone returns the action id.
         if (intent.getBooleanExtra("add_action", false))
-            doneButton.setText(ResourceIds2.title_btn_setting_add);
+            doneButton.setText(StringIds.title_btn_setting_add);
         doneButton.setOnClickListener(clickListener);
     }
 
     protected void showHelpDialog()
     {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(ResourceIds2.title_help_dialog);
+        builder.setTitle(StringIds.title_help_dialog);
         builder.setCancelable(false);
         builder.setMessage(helpMessage);
         DialogInterface.OnClickListener listener = new HelpDialogClickListener(this);
-        builder.setPositiveButton(ResourceIds2.ok, listener);
+        builder.setPositiveButton(StringIds.ok, listener);
         builder.show();
     }
 

@@ -12,7 +12,7 @@ import com.mobeta.android.dslv.DragSortListView;
 import com.cyviren.easyclick.ActionProvider;
 import com.cyviren.easyclick.LayoutIds;
 import com.cyviren.easyclick.ResourceIds;
-import com.cyviren.easyclick.ResourceIds2;
+import com.cyviren.easyclick.StringIds;
 import com.cyviren.easyclick.action.usergroup.UserGroupExecutionActivity;
 import com.cyviren.vdrivo.VDrivoService;
 import com.cyviren.vdrivo.action.AbstractAction;
@@ -62,7 +62,7 @@ public class AddGroupActivity extends ActionSettingActivity
         // Needs the layout and action set above.
         setupBackButton();
         
-        helpMessage = getString(ResourceIds2.title_help_message_add_group);
+        helpMessage = getString(StringIds.title_help_message_add_group);
 
         VDrivoService vservice = VDrivoService.getInstance();
         if (vservice != null)

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.cyviren.easyclick.LayoutIds;
 import com.cyviren.easyclick.ResourceIds;
-import com.cyviren.easyclick.ResourceIds2;
+import com.cyviren.easyclick.StringIds;
 import com.cyviren.easyclick.StyleIds;
 import com.cyviren.vdrivo.VDrivoService;
 
@@ -69,7 +69,7 @@ public class BindDialog extends Dialog {
     final void startBinding() {
         startTime = System.currentTimeMillis();
 
-        titleText.setText(ResourceIds2.dialog_device_bind_title);
+        titleText.setText(StringIds.dialog_device_bind_title);
         buttonLayout.setVisibility(View.INVISIBLE);
         progressBar.setVisibility(View.VISIBLE);
 

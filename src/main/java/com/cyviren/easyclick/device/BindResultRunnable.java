@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.cyviren.easyclick.ResourceIds2;
+import com.cyviren.easyclick.StringIds;
 import com.cyviren.vdrivo.MainActivity;
 import com.cyviren.vdrivo.VDrivoService;
 
@@ -29,16 +29,16 @@ class BindResultRunnable implements Runnable {
         // 0 invalid device, 1 success, 2 verification failed, 3 timeout.
         switch (result) {
             case 0:
-                msgId = ResourceIds2.device_bind_invalid_device;
+                msgId = StringIds.device_bind_invalid_device;
                 break;
             case 1:
-                msgId = ResourceIds2.device_bind_serial_verification_success;
+                msgId = StringIds.device_bind_serial_verification_success;
                 break;
             case 2:
-                msgId = ResourceIds2.device_bind_serial_verification_failed;
+                msgId = StringIds.device_bind_serial_verification_failed;
                 break;
             case 3:
-                msgId = ResourceIds2.device_bind_serial_verification_timeout;
+                msgId = StringIds.device_bind_serial_verification_timeout;
                 break;
         }
 

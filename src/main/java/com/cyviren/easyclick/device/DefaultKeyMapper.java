@@ -1,6 +1,6 @@
 package com.cyviren.easyclick.device;
 
-import com.cyviren.easyclick.ResourceIds2;
+import com.cyviren.easyclick.StringIds;
 import com.cyviren.vdrivo.bluetooth.VtmbRemoteKeyMap;
 
 public class DefaultKeyMapper extends VtmbRemoteKeyMap {
@@ -62,16 +62,16 @@ public class DefaultKeyMapper extends VtmbRemoteKeyMap {
 
     @Override
     public int getFourthCode() {
-        return ResourceIds2.shortcut_one_use_select;
+        return StringIds.shortcut_one_use_select;
     }
 
     @Override
     public int getFirstCode() {
-        return ResourceIds2.shortcut_two_use_plus;
+        return StringIds.shortcut_two_use_plus;
     }
 
     @Override
     public int getSecondCode() {
-        return ResourceIds2.shortcut_three_use_minus;
+        return StringIds.shortcut_three_use_minus;
     }
 }

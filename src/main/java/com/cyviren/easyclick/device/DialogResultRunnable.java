@@ -2,7 +2,7 @@ package com.cyviren.easyclick.device;
 
 import android.view.View;
 
-import com.cyviren.easyclick.ResourceIds2;
+import com.cyviren.easyclick.StringIds;
 
 class DialogResultRunnable implements Runnable {
 
@@ -27,7 +27,7 @@ class DialogResultRunnable implements Runnable {
             case 2:
             case 3:
                 listener.dialog.progressBar.setVisibility(View.INVISIBLE);
-                listener.dialog.titleText.setText(ResourceIds2.dialog_device_bind_fail_title);
+                listener.dialog.titleText.setText(StringIds.dialog_device_bind_fail_title);
                 listener.dialog.buttonLayout.setVisibility(View.VISIBLE);
                 break;
         }

@@ -1,6 +1,6 @@
 package com.cyviren.easyclick.device;
 
-import com.cyviren.easyclick.ResourceIds2;
+import com.cyviren.easyclick.StringIds;
 
 /**
  * Like PrevNextKeyMapper, except getThirdCode returns 1 instead of 3.
@@ -14,11 +14,11 @@ public class PrevNextAltKeyMapper extends DefaultKeyMapper {
 
     @Override
     public int getFirstCode() {
-        return ResourceIds2.shortcut_two_use_prev;
+        return StringIds.shortcut_two_use_prev;
     }
 
     @Override
     public int getSecondCode() {
-        return ResourceIds2.shortcut_three_use_next;
+        return StringIds.shortcut_three_use_next;
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.cyviren.easyclick.LayoutIds;
 import com.cyviren.easyclick.ResourceIds;
-import com.cyviren.easyclick.ResourceIds2;
+import com.cyviren.easyclick.StringIds;
 import com.cyviren.easyclick.ui.BaseActionBarActivity;
 import com.cyviren.util.AppLogger;
 import com.cyviren.vdrivo.VDrivoService;
@@ -35,7 +35,7 @@ public class AboutActivity extends BaseActionBarActivity
     {
         super.setupBackButton();
         
-        setActionBarTitle(ResourceIds2.title_action_bar_about);
+        setActionBarTitle(StringIds.title_action_bar_about);
         
         try
         {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.cyviren.easyclick.Drawable;
 import com.cyviren.easyclick.LayoutIds;
 import com.cyviren.easyclick.ResourceIds;
-import com.cyviren.easyclick.ResourceIds2;
+import com.cyviren.easyclick.StringIds;
 import com.cyviren.easyclick.ui.BaseActionBarActivity;
 
 /**
@@ -95,7 +95,7 @@ public class SettingActivity extends BaseActionBarActivity implements
     protected void setupBackButton()
     {
         super.setupBackButton();
-        setActionBarTitle(ResourceIds2.title_action_bar_setting);
+        setActionBarTitle(StringIds.title_action_bar_setting);
         
         // Each toggle row reads its state from preferences before drawing its icon, so the screen
         // opens showing the stored values.
@@ -121,7 +121,7 @@ public class SettingActivity extends BaseActionBarActivity implements
         imageView.setImageResource(Drawable.icon_setting_keep_screen_on);
         TextView textView = (TextView) newLayout
                 .findViewById(ResourceIds.prefTitle);
-        textView.setText(ResourceIds2.title_setting_keep_screen_on_title);
+        textView.setText(StringIds.title_setting_keep_screen_on_title);
         
         keepScreenOnButton = (ImageView) newLayout
                 .findViewById(ResourceIds.prefActionButton);
@@ -146,10 +146,10 @@ public class SettingActivity extends BaseActionBarActivity implements
         imageView.setImageResource(Drawable.icon_setting_auto_start);
         TextView textView = (TextView) newLayout
                 .findViewById(ResourceIds.prefTitle);
-        textView.setText(ResourceIds2.title_setting_auto_start_when_bluetooth_connected_title);
+        textView.setText(StringIds.title_setting_auto_start_when_bluetooth_connected_title);
         TextView infoText = (TextView) newLayout
                 .findViewById(ResourceIds.prefInfo);
-        infoText.setText(ResourceIds2.title_setting_auto_start_when_bluetooth_connected_info);
+        infoText.setText(StringIds.title_setting_auto_start_when_bluetooth_connected_info);
         
         autoStartButton = (ImageView) newLayout
                 .findViewById(ResourceIds.prefActionButton);
@@ -177,7 +177,7 @@ public class SettingActivity extends BaseActionBarActivity implements
         imageView.setImageResource(Drawable.icon_setting_fm_transmitter);
         TextView textView = (TextView) newLayout
                 .findViewById(ResourceIds.prefTitle);
-        textView.setText(ResourceIds2.title_setting_fm_transmitter_title);
+        textView.setText(StringIds.title_setting_fm_transmitter_title);
     }
     
     private void setupAbout()
@@ -189,7 +189,7 @@ public class SettingActivity extends BaseActionBarActivity implements
         imageView.setImageResource(Drawable.icon_setting_about);
         TextView textView = (TextView) newLayout
                 .findViewById(ResourceIds.prefTitle);
-        textView.setText(ResourceIds2.title_setting_about_title);
+        textView.setText(StringIds.title_setting_about_title);
     }
     
     /**

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.cyviren.easyclick.LayoutIds;
 import com.cyviren.easyclick.ResourceIds;
-import com.cyviren.easyclick.ResourceIds2;
+import com.cyviren.easyclick.StringIds;
 import com.cyviren.easyclick.StyleIds;
 import com.cyviren.util.FileUtil;
 import com.cyviren.vdrivo.VDrivoService;
@@ -49,7 +49,7 @@ public class AppUpdateDialog extends Dialog {
 
 	private void initViews() {
 		statusText = (TextView) findViewById(ResourceIds.textview_dialog);
-		statusText.setText(getContext().getString(ResourceIds2.dialog_app_has_update_title) + updateInfo.getVersionName());
+		statusText.setText(getContext().getString(StringIds.dialog_app_has_update_title) + updateInfo.getVersionName());
 
 		buttonsLayout = findViewById(ResourceIds.linearlayout_button);
 
@@ -66,11 +66,11 @@ public class AppUpdateDialog extends Dialog {
 		cancelButton.setVisibility(View.VISIBLE);
 
 		// set initial text
-		statusText.setText(getContext().getString(ResourceIds2.dialog_app_updating_title) + "0%");
+		statusText.setText(getContext().getString(StringIds.dialog_app_updating_title) + "0%");
 
 		// initialize file locations
-		String rootDir = getContext().getString(ResourceIds2.app_dir) + "/" + getContext().getString(ResourceIds2.download_dir);
-		String fileName = getContext().getString(ResourceIds2.app_update_file_name);
+		String rootDir = getContext().getString(StringIds.app_dir) + "/" + getContext().getString(StringIds.download_dir);
+		String fileName = getContext().getString(StringIds.app_update_file_name);
 		// Any file already at the target path is deleted before the new download is enqueued.
 		File force = FileUtil.getOrCreateFile(rootDir + "/" + fileName + ".apk");
 		if (force != null && force.exists()) {

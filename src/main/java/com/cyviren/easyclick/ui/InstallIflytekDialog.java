@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.iflytek.speech.SpeechUtility;
 import com.cyviren.easyclick.LayoutIds;
 import com.cyviren.easyclick.ResourceIds;
-import com.cyviren.easyclick.ResourceIds2;
+import com.cyviren.easyclick.StringIds;
 import com.cyviren.easyclick.StyleIds;
 import com.cyviren.vdrivo.VDrivoService;
 import com.cyviren.vdrivo.utility.AppDownload;
@@ -78,15 +78,15 @@ public class InstallIflytekDialog extends Dialog {
         buttonLayout.setVisibility(View.GONE);
         cancelButton.setVisibility(View.VISIBLE);
 
-        StringBuilder sb = new StringBuilder(getContext().getString(ResourceIds2.dialog_installing_iflytek_title));
+        StringBuilder sb = new StringBuilder(getContext().getString(StringIds.dialog_installing_iflytek_title));
         // Text is the title followed by a percent; InstallProgressListener keeps the same format.
         sb.append("0%");
         messageView.setText(sb.toString());
 
         String downloadUrl = SpeechUtility.getUtility(getContext()).getComponentUrl();
         AppDownload installTask = service.getRecognizer().enqueue(
-                getContext().getString(ResourceIds2.iflytek_app_name),
-                getContext().getString(ResourceIds2.iflytek_apk_name), downloadUrl);
+                getContext().getString(StringIds.iflytek_app_name),
+                getContext().getString(StringIds.iflytek_apk_name), downloadUrl);
         // A null task means no download was started; the dialog is closed rather than left with an
         // unbound cancel button.
         if (installTask == null) {

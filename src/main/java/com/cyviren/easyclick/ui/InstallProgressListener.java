@@ -1,6 +1,6 @@
 package com.cyviren.easyclick.ui;
 
-import com.cyviren.easyclick.ResourceIds2;
+import com.cyviren.easyclick.StringIds;
 import com.cyviren.vdrivo.utility.DownloadListener;
 
 /**
@@ -20,7 +20,7 @@ class InstallProgressListener implements DownloadListener {
     public void onProgress(int progress) {
 
         StringBuilder sb = new StringBuilder(dialog.getContext().getString(
-                ResourceIds2.dialog_installing_iflytek_title));
+                StringIds.dialog_installing_iflytek_title));
         // Appended as reported, with no clamping to 0..100.
         sb.append(progress);
         sb.append("%");
@@ -31,7 +31,7 @@ class InstallProgressListener implements DownloadListener {
     public void onFinished() {
 
         StringBuilder sb = new StringBuilder(dialog.getContext().getString(
-                ResourceIds2.dialog_installing_iflytek_title));
+                StringIds.dialog_installing_iflytek_title));
         sb.append("100%");
         dialog.messageView.setText(sb.toString());
         // The final text is set just before the dialog closes.

@@ -12,7 +12,7 @@ import android.widget.RemoteViews;
 
 import com.cyviren.easyclick.LayoutIds;
 import com.cyviren.easyclick.ResourceIds;
-import com.cyviren.easyclick.ResourceIds2;
+import com.cyviren.easyclick.StringIds;
 import com.cyviren.vdrivo.MainActivity;
 
 /**
@@ -34,7 +34,7 @@ public class NotificationHelper {
         }
         NotificationManager nm = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
         nm.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
-                ctx.getString(ResourceIds2.app_name), NotificationManager.IMPORTANCE_LOW));
+                ctx.getString(StringIds.app_name), NotificationManager.IMPORTANCE_LOW));
         return new Notification.Builder(ctx, CHANNEL_ID).build();
     }
     

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.cyviren.easyclick.Drawable;
-import com.cyviren.easyclick.ResourceIds2;
+import com.cyviren.easyclick.StringIds;
 import com.cyviren.easyclick.device.DeviceBindActivity;
 
 public class WelcomeGuideActivity extends GuideActivity
@@ -16,7 +16,7 @@ public class WelcomeGuideActivity extends GuideActivity
     private static final int[] GUIDE_IMAGES = { Drawable.guide_welcome_1, };
 
     private static final int[] GUIDE_TITLES = {
-        ResourceIds2.guide_welcome_1_title,
+        StringIds.guide_welcome_1_title,
     };
     
     @Override

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.cyviren.easyclick.AppHost;
 import com.cyviren.easyclick.ResourceIds;
-import com.cyviren.easyclick.ResourceIds2;
+import com.cyviren.easyclick.StringIds;
 import com.cyviren.easyclick.RunningApp;
 import com.cyviren.easyclick.action.allcontactdial.AllContactDialExecutionActivity;
 import com.cyviren.easyclick.action.calllogdial.CallLogDialExecutionActivity;
@@ -137,7 +137,7 @@ public class DialScreensTest {
         assertEquals(Arrays.asList("Alice", "Bob"), rows(list, ResourceIds.textview_contact_name));
 
         screen.findViewById(ResourceIds.imageview_help).performClick();
-        assertEquals(app.getString(ResourceIds2.title_help_message_favorite_dial), dialogText(ResourceIds.textview_dialog));
+        assertEquals(app.getString(StringIds.title_help_message_favorite_dial), dialogText(ResourceIds.textview_dialog));
 
         list.getChildAt(1).performClick();
         assertEquals("5550300", dialled());
@@ -234,7 +234,7 @@ public class DialScreensTest {
         assertEquals(Arrays.asList("Alice", "Bob"), rows(list, ResourceIds.textview_contact_name));
 
         screen.findViewById(ResourceIds.imageview_help).performClick();
-        assertEquals(app.getString(ResourceIds2.title_help_message_all_contact_dial), dialogText(ResourceIds.textview_dialog));
+        assertEquals(app.getString(StringIds.title_help_message_all_contact_dial), dialogText(ResourceIds.textview_dialog));
 
         contacts.getHandler().onKey(1002);
         contacts.getHandler().onKey(1002);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.cyviren.easyclick.AppHost;
 import com.cyviren.easyclick.ResourceIds;
-import com.cyviren.easyclick.ResourceIds2;
+import com.cyviren.easyclick.StringIds;
 import com.cyviren.easyclick.RunningApp;
 
 import java.io.ByteArrayOutputStream;
@@ -77,7 +77,7 @@ public class DeviceBindingTest {
         shadowOf(phone.socket).getInputStreamFeeder().write(frames.toByteArray());
         RunningApp.idleUntil(() -> ShadowToast.getLatestToast() != null);
 
-        assertEquals(app.getString(ResourceIds2.device_bind_serial_verification_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(StringIds.device_bind_serial_verification_failed), ShadowToast.getTextOfLatestToast());
         assertFalse(remote.hasAddress());
         assertTrue(activity.findViewById(ResourceIds.button_bind_device).isEnabled());
         assertFalse(activity.isFinishing());
@@ -107,7 +107,7 @@ public class DeviceBindingTest {
         BindDialog dialog = new BindDialog(Robolectric.setupActivity(Activity.class));
         dialog.show();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals(app.getString(ResourceIds2.dialog_device_bind_fail_title),
+        assertEquals(app.getString(StringIds.dialog_device_bind_fail_title),
                 ((TextView) dialog.findViewById(ResourceIds.textview_dialog)).getText().toString());
         assertEquals(View.VISIBLE, dialog.findViewById(ResourceIds.linearlayout_button).getVisibility());
         dialog.findViewById(ResourceIds.button_exit).performClick();

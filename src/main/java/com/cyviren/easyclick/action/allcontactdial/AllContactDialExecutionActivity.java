@@ -5,7 +5,7 @@ import android.widget.ListView;
 
 import com.cyviren.easyclick.LayoutIds;
 import com.cyviren.easyclick.ResourceIds;
-import com.cyviren.easyclick.ResourceIds2;
+import com.cyviren.easyclick.StringIds;
 import com.cyviren.easyclick.action.ActionActivity;
 import com.cyviren.easyclick.ui.ContactNameAdapter;
 import com.cyviren.easyclick.ui.ContactNumberAdapter;
@@ -45,7 +45,7 @@ public class AllContactDialExecutionActivity extends ActionActivity
 		super.onCreate(savedInstanceState);
 		if (isFinishing())
 			return;
-		helpMessage = this.getString(ResourceIds2.title_help_message_all_contact_dial);
+		helpMessage = this.getString(StringIds.title_help_message_all_contact_dial);
 		
 		setContentView(LayoutIds.activity_contact);
 		setupBackButton();

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import com.cyviren.easyclick.Drawable;
 import com.cyviren.easyclick.LayoutIds;
 import com.cyviren.easyclick.ResourceIds;
-import com.cyviren.easyclick.ResourceIds2;
+import com.cyviren.easyclick.StringIds;
 import com.cyviren.easyclick.action.ActionActivity;
 import com.cyviren.easyclick.ui.ContactNameAdapter;
 import com.cyviren.easyclick.ui.ContactNumberAdapter;
@@ -61,7 +61,7 @@ public class CallLogDialExecutionActivity extends ActionActivity {
             return;
         }
 
-        helpMessage = getString(ResourceIds2.title_help_message_call_log_dial);
+        helpMessage = getString(StringIds.title_help_message_call_log_dial);
         targetClass = CallLogDialSettingActivity.class;
 
         setContentView(LayoutIds.activity_contact);
@@ -114,7 +114,7 @@ public class CallLogDialExecutionActivity extends ActionActivity {
         int selection = handleKey(limit);
 
         final SingleChoiceDialog limitDialog = new SingleChoiceDialog(this);
-        limitDialog.setDialogTitle(getString(ResourceIds2.title_call_log_limit_dialog));
+        limitDialog.setDialogTitle(getString(StringIds.title_call_log_limit_dialog));
         limitDialog.setItems(LIMIT_LABELS);
         limitDialog.setSelectedIndex(selection);
         limitDialog.show();

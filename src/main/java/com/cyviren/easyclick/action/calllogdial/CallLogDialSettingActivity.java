@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.cyviren.easyclick.LayoutIds;
 import com.cyviren.easyclick.ResourceIds;
-import com.cyviren.easyclick.ResourceIds2;
+import com.cyviren.easyclick.StringIds;
 import com.cyviren.easyclick.action.ActionSettingActivity;
 import com.cyviren.vdrivo.calllogdial.CallLogDialAction;
 
@@ -33,7 +33,7 @@ public class CallLogDialSettingActivity extends ActionSettingActivity {
         // The limit is read before setupBackButton because the value row displays it.
         limit = ((CallLogDialAction) action).getLimit();
         setupBackButton();
-        helpMessage = getString(ResourceIds2.title_help_message_call_log_dial);
+        helpMessage = getString(StringIds.title_help_message_call_log_dial);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class CallLogDialSettingActivity extends ActionSettingActivity {
         super.setupBackButton();
 
         TextView textView = (TextView) findViewById(ResourceIds.textview_setting_item_title);
-        textView.setText(getString(ResourceIds2.title_call_log_limit));
+        textView.setText(getString(StringIds.title_call_log_limit));
 
         limitValueView = (TextView) findViewById(ResourceIds.textview_setting_item_value);
         limitValueView.setText(String.valueOf(limit));
@@ -56,12 +56,12 @@ public class CallLogDialSettingActivity extends ActionSettingActivity {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        builder.setTitle(ResourceIds2.title_call_log_limit_dialog);
+        builder.setTitle(StringIds.title_call_log_limit_dialog);
         // No item listener is set. The choice is read from the list's checked position when OK is
         // pressed.
         builder.setSingleChoiceItems(items, handleKey(limit), null);
-        builder.setPositiveButton(ResourceIds2.ok, new LimitChoiceOkListener(this));
-        builder.setNegativeButton(ResourceIds2.cancel, new DismissDialogListener(this));
+        builder.setPositiveButton(StringIds.ok, new LimitChoiceOkListener(this));
+        builder.setNegativeButton(StringIds.cancel, new DismissDialogListener(this));
         builder.show();
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.cyviren.easyclick.LayoutIds;
 import com.cyviren.easyclick.ResourceIds;
-import com.cyviren.easyclick.ResourceIds2;
+import com.cyviren.easyclick.StringIds;
 import com.cyviren.easyclick.action.ActionActivity;
 import com.cyviren.easyclick.ui.ContactNumberAdapter;
 import com.cyviren.easyclick.ui.SelectableListAdapter;
@@ -56,7 +56,7 @@ public class FavoriteDialExecutionActivity extends ActionActivity {
             return;
         }
 
-        helpMessage = getString(ResourceIds2.title_help_message_favorite_dial);
+        helpMessage = getString(StringIds.title_help_message_favorite_dial);
         targetClass = FavoriteDialSettingActivity.class;
 
         setContentView(LayoutIds.activity_favorite_contact);
@@ -115,7 +115,7 @@ public class FavoriteDialExecutionActivity extends ActionActivity {
                 new SelectAllListener(this));
 
         TextView textView = (TextView) findViewById(ResourceIds.textview_select_item_title);
-        textView.setText(ResourceIds2.select_contact_title);
+        textView.setText(StringIds.select_contact_title);
     }
 
     private void initRemoveButton() {

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import com.cyviren.easyclick.Drawable;
 import com.cyviren.easyclick.LayoutIds;
 import com.cyviren.easyclick.ResourceIds;
-import com.cyviren.easyclick.ResourceIds2;
+import com.cyviren.easyclick.StringIds;
 import com.cyviren.easyclick.action.ActionSettingActivity;
 import com.cyviren.easyclick.ui.SwipeToDismissTouchListener;
 import com.cyviren.vdrivo.action.favoritedial.FavoriteDialAction;
@@ -45,7 +45,7 @@ public class FavoriteDialSettingActivity extends ActionSettingActivity {
         contacts = new ArrayList<FavoriteContact>();
         setupBackButton();
 
-        helpMessage = getString(ResourceIds2.title_help_message_favorite_dial);
+        helpMessage = getString(StringIds.title_help_message_favorite_dial);
         FavoriteDialAction dialAction = (FavoriteDialAction) action;
         searchResult = dialAction.getSearchEngine();
         searchResult.doNothing();
@@ -68,7 +68,7 @@ public class FavoriteDialSettingActivity extends ActionSettingActivity {
         // Prepare to attach a footer with add button
         View view = getLayoutInflater().inflate(LayoutIds.layout_footer_add_item, null);
         Button footerButton = (Button) view.findViewById(ResourceIds.button_add_item);
-        footerButton.setText(ResourceIds2.title_add_contact);
+        footerButton.setText(StringIds.title_add_contact);
         footerButton.setOnClickListener(new AddFavoriteClickListener(this));
         // The footer is added before setAdapter, which older platform versions require.
         listView.addFooterView(view);

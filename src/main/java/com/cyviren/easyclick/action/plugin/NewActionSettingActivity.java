@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.cyviren.easyclick.LayoutIds;
 import com.cyviren.easyclick.ResourceIds;
-import com.cyviren.easyclick.ResourceIds2;
+import com.cyviren.easyclick.StringIds;
 import com.cyviren.easyclick.action.ActionSettingActivity;
 
 /**
@@ -25,7 +25,7 @@ public class NewActionSettingActivity extends ActionSettingActivity {
 		setContentView(LayoutIds.activity_new_action_setting);
 		// setupBackButton looks up views in this layout, so it must run after setContentView.
 		setupBackButton();
-		helpMessage = this.getString(ResourceIds2.title_help_message_call_log_dial);
+		helpMessage = this.getString(StringIds.title_help_message_call_log_dial);
 	}
 	
 	@Override
@@ -38,7 +38,7 @@ public class NewActionSettingActivity extends ActionSettingActivity {
 		TextView textView = (TextView)findViewById(ResourceIds.textview_action_description);
 		textView.setText(pluginAction.getDescription());
 		Button doneButton = (Button)findViewById(ResourceIds.btn_setting_done);
-		String priceString = getString(ResourceIds2.rmb_dolla_sign) + " " + pluginAction.getPrice();
+		String priceString = getString(StringIds.rmb_dolla_sign) + " " + pluginAction.getPrice();
 		doneButton.setText(priceString);
 	}
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.cyviren.easyclick.LayoutIds;
 import com.cyviren.easyclick.ResourceIds;
-import com.cyviren.easyclick.ResourceIds2;
+import com.cyviren.easyclick.StringIds;
 import com.cyviren.easyclick.action.ActionSettingActivity;
 import com.cyviren.vdrivo.action.smsreader.SmsReaderAction;
 
@@ -27,7 +27,7 @@ public class SmsReaderSettingActivity extends ActionSettingActivity {
         
         setContentView(LayoutIds.activity_sms_reader_setting);
         
-        helpMessage = this.getString(ResourceIds2.title_help_message_sms_reader);
+        helpMessage = this.getString(StringIds.title_help_message_sms_reader);
         
         // setupBackButton looks up views in this layout, so it must run after setContentView.
         setupBackButton();
@@ -42,7 +42,7 @@ public class SmsReaderSettingActivity extends ActionSettingActivity {
     	runBtn.setVisibility(View.GONE);
     	
     	TextView itemTitle = (TextView)findViewById(ResourceIds.textview_setting_item_title);
-    	itemTitle.setText(getString(ResourceIds2.title_enable_read_sms));
+    	itemTitle.setText(getString(StringIds.title_enable_read_sms));
     	
     	CheckBox smsReaderCheckbox = (CheckBox)findViewById(ResourceIds.imageview_setting_item_checkbox);
     	// The box takes the action's current state before the listener is attached, so this

@@ -29,7 +29,7 @@ import com.cyviren.easyclick.Anim;
 import com.cyviren.easyclick.Drawable;
 import com.cyviren.easyclick.LayoutIds;
 import com.cyviren.easyclick.ResourceIds;
-import com.cyviren.easyclick.ResourceIds2;
+import com.cyviren.easyclick.StringIds;
 import com.cyviren.easyclick.action.ActionActivity;
 import com.cyviren.easyclick.action.takepicure.storage.FileUtils;
 import com.cyviren.easyclick.action.takepicure.storage.ImageLoaderConfig;
@@ -516,7 +516,7 @@ public abstract class CameraActionActivity extends ActionActivity {
 			intent.putExtra( "com.vtinkers.easyclick.gallery.IMAGE_POSITION", idx );
 			startActivity( intent );
         } else {
-        	Toast.makeText( this, ResourceIds2.error_no_sdcard_for_picture, Toast.LENGTH_SHORT ).show();
+        	Toast.makeText( this, StringIds.error_no_sdcard_for_picture, Toast.LENGTH_SHORT ).show();
         }
 	}
 	

@@ -5,7 +5,7 @@ import android.widget.ListView;
 
 import com.cyviren.easyclick.LayoutIds;
 import com.cyviren.easyclick.ResourceIds;
-import com.cyviren.easyclick.ResourceIds2;
+import com.cyviren.easyclick.StringIds;
 import com.cyviren.easyclick.ui.BaseActionBarActivity;
 import com.cyviren.vdrivo.VDrivoService;
 import com.cyviren.vdrivo.action.AbstractAction;
@@ -50,7 +50,7 @@ public class ActionChooserActivity2 extends BaseActionBarActivity
 	{
 		super.setupBackButton();
 		
-		setActionBarTitle(ResourceIds2.title_action_bar_action_chooser);
+		setActionBarTitle(StringIds.title_action_bar_action_chooser);
 		
 		listView = (ListView)findViewById(ResourceIds.listview_action_list);
 		

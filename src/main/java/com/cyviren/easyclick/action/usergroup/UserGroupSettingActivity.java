@@ -10,7 +10,7 @@ import com.mobeta.android.dslv.DragSortController;
 import com.mobeta.android.dslv.DragSortListView;
 import com.cyviren.easyclick.LayoutIds;
 import com.cyviren.easyclick.ResourceIds;
-import com.cyviren.easyclick.ResourceIds2;
+import com.cyviren.easyclick.StringIds;
 import com.cyviren.easyclick.action.ActionSettingActivity;
 import com.cyviren.vdrivo.VDrivoService;
 import com.cyviren.vdrivo.action.AbstractAction;
@@ -53,7 +53,7 @@ public class UserGroupSettingActivity extends ActionSettingActivity
 
         setupBackButton();
         
-       	helpMessage = this.getString(ResourceIds2.title_help_message_user_group);
+       	helpMessage = this.getString(StringIds.title_help_message_user_group);
     }
 	
 	@Override

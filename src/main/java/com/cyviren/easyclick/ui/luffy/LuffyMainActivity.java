@@ -16,7 +16,7 @@ import com.mobeta.android.dslv.DragSortListView;
 import com.cyviren.easyclick.Drawable;
 import com.cyviren.easyclick.LayoutIds;
 import com.cyviren.easyclick.ResourceIds;
-import com.cyviren.easyclick.ResourceIds2;
+import com.cyviren.easyclick.StringIds;
 import com.cyviren.easyclick.ui.BaseActionBarActivity;
 import com.cyviren.vdrivo.VDrivoService;
 import com.cyviren.vdrivo.action.AbstractAction;
@@ -194,7 +194,7 @@ public class LuffyMainActivity extends BaseActionBarActivity {
 
         super.setupBackButton();
 
-        setActionBarTitle(ResourceIds2.title_action_bar_main);
+        setActionBarTitle(StringIds.title_action_bar_main);
 
         View backBtn = findViewById(ResourceIds.btn_action_bar_back);
         // This is the main screen, so the back button is hidden and the settings button is shown.
@@ -286,7 +286,7 @@ public class LuffyMainActivity extends BaseActionBarActivity {
         for (AbstractAction action : actions) {
             data.add(new PageItem(this, action.getIconRes(), action.getTitle()));
         }
-        data.add(new PageItem(this, Drawable.icon_exit, getString(ResourceIds2.title_btn_exit)));
+        data.add(new PageItem(this, Drawable.icon_exit, getString(StringIds.title_btn_exit)));
 
         int i;
         for (i = 0; i < data.size(); i++) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.cyviren.easyclick.Drawable;
 import com.cyviren.easyclick.LayoutIds;
 import com.cyviren.easyclick.ResourceIds;
-import com.cyviren.easyclick.ResourceIds2;
+import com.cyviren.easyclick.StringIds;
 import com.cyviren.easyclick.device.EasyClickRemoteDevice;
 import com.cyviren.easyclick.ui.BaseActionBarActivity;
 import com.cyviren.vdrivo.VDrivoService;
@@ -124,7 +124,7 @@ public class SanjiMainActivity extends BaseActionBarActivity
     protected void setupBackButton() {
         super.setupBackButton();
 
-        setActionBarTitle(ResourceIds2.title_action_bar_main);
+        setActionBarTitle(StringIds.title_action_bar_main);
         // The main screen has no back button; it has the settings button.
         findViewById(ResourceIds.btn_action_bar_back).setVisibility(View.INVISIBLE);
         findViewById(ResourceIds.btn_setting).setOnClickListener(this);

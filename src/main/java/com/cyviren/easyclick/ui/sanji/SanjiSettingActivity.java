@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.cyviren.easyclick.Drawable;
 import com.cyviren.easyclick.LayoutIds;
 import com.cyviren.easyclick.ResourceIds;
-import com.cyviren.easyclick.ResourceIds2;
+import com.cyviren.easyclick.StringIds;
 import com.cyviren.easyclick.action2.DialerAction;
 import com.cyviren.easyclick.device.EasyClickRemoteDevice;
 import com.cyviren.easyclick.setting.AboutActivity;
@@ -85,7 +85,7 @@ public class SanjiSettingActivity extends BaseActionBarActivity implements View.
         // The OK button is looked up only after show(), once the dialog content exists. The
         // listener set here replaces any click handler the button already had.
         ConfirmDialog dialog = new ConfirmDialog(SanjiSettingActivity.this);
-        dialog.setMessage(getString(ResourceIds2.dialog_unbind_device_confirm_title));
+        dialog.setMessage(getString(StringIds.dialog_unbind_device_confirm_title));
         dialog.show();
         View okBtn = dialog.findViewById(ResourceIds.button_ok);
         okBtn.setOnClickListener(new UnbindConfirmListener(this, dialog));
@@ -192,7 +192,7 @@ public class SanjiSettingActivity extends BaseActionBarActivity implements View.
     protected void setupBackButton() {
         super.setupBackButton();
         
-        setActionBarTitle(ResourceIds2.title_action_bar_setting);
+        setActionBarTitle(StringIds.title_action_bar_setting);
         
         initSpeakIncomingCallRow();
         initSpeakSmsRow();
@@ -226,7 +226,7 @@ public class SanjiSettingActivity extends BaseActionBarActivity implements View.
         View speakIncomingCallLayout = findViewById(ResourceIds.setting_speak_incoming_call_contact_name);
         speakIncomingCallLayout.setOnClickListener(this);
         TextView speakIncomingCall = (TextView) speakIncomingCallLayout.findViewById(ResourceIds.textview_setting_title);
-        speakIncomingCall.setText(ResourceIds2.setting_enable_speak_incoming_call_contact_name_title);
+        speakIncomingCall.setText(StringIds.setting_enable_speak_incoming_call_contact_name_title);
         
         speakIncomingCallIcon = (ImageView) speakIncomingCallLayout.findViewById(ResourceIds.imageview_setting_action);
         boolean enabled = false;
@@ -250,7 +250,7 @@ public class SanjiSettingActivity extends BaseActionBarActivity implements View.
         speakSmsLayout.setOnClickListener(this);
         
         TextView speakSms = (TextView) speakSmsLayout.findViewById(ResourceIds.textview_setting_title);
-        speakSms.setText(ResourceIds2.setting_enable_speak_sms_message_title);
+        speakSms.setText(StringIds.setting_enable_speak_sms_message_title);
         
         speakSmsIcon = (ImageView) speakSmsLayout.findViewById(ResourceIds.imageview_setting_action);
         
@@ -280,7 +280,7 @@ public class SanjiSettingActivity extends BaseActionBarActivity implements View.
         notificationReaderLayout.setOnClickListener(this);
         
         TextView notificationReader = (TextView) notificationReaderLayout.findViewById(ResourceIds.textview_setting_title);
-        notificationReader.setText(ResourceIds2.setting_enable_notification_reader_title);
+        notificationReader.setText(StringIds.setting_enable_notification_reader_title);
         
         notificationReaderIcon = (ImageView) notificationReaderLayout.findViewById(ResourceIds.imageview_setting_action);
         
@@ -309,7 +309,7 @@ public class SanjiSettingActivity extends BaseActionBarActivity implements View.
         about.setOnClickListener(this);
         
         TextView aboutTitle = (TextView) about.findViewById(ResourceIds.textview_setting_title);
-        aboutTitle.setText(ResourceIds2.title_setting_about_title);
+        aboutTitle.setText(StringIds.title_setting_about_title);
     }
     
     /**
@@ -321,7 +321,7 @@ public class SanjiSettingActivity extends BaseActionBarActivity implements View.
         musicApp.setOnClickListener(this);
         
         TextView musicAppTitle = (TextView) musicApp.findViewById(ResourceIds.textview_setting_title);
-        musicAppTitle.setText(ResourceIds2.title_setting_music_app_title);
+        musicAppTitle.setText(StringIds.title_setting_music_app_title);
         
         VDrivoService service = VDrivoService.getInstance();
         if (service != null) {
@@ -345,7 +345,7 @@ public class SanjiSettingActivity extends BaseActionBarActivity implements View.
         String appLabel = "";
         
         if (packageName.equalsIgnoreCase(getPackageName())) {
-            appLabel = getString(ResourceIds2.default_title);
+            appLabel = getString(StringIds.default_title);
         } else {
             PackageManager pm = getPackageManager();
             ApplicationInfo ai = null;
@@ -389,7 +389,7 @@ public class SanjiSettingActivity extends BaseActionBarActivity implements View.
                 }
                 
                 SingleChoiceDialog dialog = new SingleChoiceDialog(SanjiSettingActivity.this);
-                dialog.setDialogTitle(getString(ResourceIds2.dialog_select_music_app_title));
+                dialog.setDialogTitle(getString(StringIds.dialog_select_music_app_title));
                 dialog.setItems(appLabels);
                 dialog.setSelectedIndex(selected);
                 dialog.show();
@@ -406,7 +406,7 @@ public class SanjiSettingActivity extends BaseActionBarActivity implements View.
         TextView unbindTitle = (TextView) unbind.findViewById(ResourceIds.textview_setting_title);
         // Appends the bonded device name when known, giving "<title>: <name>". Otherwise the plain
         // title is used.
-        String title = getString(ResourceIds2.setting_unbind_device_title);
+        String title = getString(StringIds.setting_unbind_device_title);
         VDrivoService service = VDrivoService.getInstance();
         if (service != null) {
             BluetoothDevice btDevice = ((EasyClickRemoteDevice) service.getNavigator()).getDevice();
@@ -417,7 +417,7 @@ public class SanjiSettingActivity extends BaseActionBarActivity implements View.
         unbindTitle.setText(title);
         
         TextView unbindValue = (TextView) unbind.findViewById(ResourceIds.textview_setting_value);
-        unbindValue.setText(ResourceIds2.setting_unbind_device_value);
+        unbindValue.setText(StringIds.setting_unbind_device_value);
     }
     
     private void initCheckUpdateRow() {
@@ -425,7 +425,7 @@ public class SanjiSettingActivity extends BaseActionBarActivity implements View.
         checkUpdate.setOnClickListener(this);
         
         TextView updateTitle = (TextView) checkUpdate.findViewById(ResourceIds.textview_setting_title);
-        String title = getString(ResourceIds2.setting_check_update_title);
+        String title = getString(StringIds.setting_check_update_title);
         // If the own-package lookup fails, the title shows without a version and the error is
         // logged.
         try {
@@ -437,7 +437,7 @@ public class SanjiSettingActivity extends BaseActionBarActivity implements View.
         updateTitle.setText(title);
         
         TextView updateValue = (TextView) checkUpdate.findViewById(ResourceIds.textview_setting_value);
-        updateValue.setText(ResourceIds2.setting_check_update_value);
+        updateValue.setText(StringIds.setting_check_update_value);
     }
     
     private void initExitRow() {
@@ -494,7 +494,7 @@ public class SanjiSettingActivity extends BaseActionBarActivity implements View.
             boolean permission = action.isAccessibilityServiceEnabled();
             if (!permission) {
                 ConfirmDialog dialog = new ConfirmDialog(this);
-                dialog.setMessage(getString(ResourceIds2.dialog_enable_notification_service_confirm_title));
+                dialog.setMessage(getString(StringIds.dialog_enable_notification_service_confirm_title));
                 dialog.setOkListener(new NotificationSettingsListener(this));
                 dialog.show();
             }

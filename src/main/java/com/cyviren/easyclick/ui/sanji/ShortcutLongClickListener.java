@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
-import com.cyviren.easyclick.ResourceIds2;
+import com.cyviren.easyclick.StringIds;
 
 /**
  * A long press offers a one-item menu whose only entry removes the shortcut bound to this slot.
@@ -24,9 +24,9 @@ class ShortcutLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         CharSequence[] items = new CharSequence[] { activity
-                .getString(ResourceIds2.shortcut_long_click_action_remove) };
+                .getString(StringIds.shortcut_long_click_action_remove) };
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.setTitle(ResourceIds2.shortcut_long_click_action_dialog_title);
+        builder.setTitle(StringIds.shortcut_long_click_action_dialog_title);
         builder.setItems(items, new ShortcutRemoveListener(this, position, iconView, labelView));
         builder.show();
         // Returning true consumes the long press, so no ordinary click fires after it.

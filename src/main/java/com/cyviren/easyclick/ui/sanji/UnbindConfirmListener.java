@@ -3,7 +3,7 @@ package com.cyviren.easyclick.ui.sanji;
 import android.view.View;
 import android.widget.Toast;
 
-import com.cyviren.easyclick.ResourceIds2;
+import com.cyviren.easyclick.StringIds;
 import com.cyviren.easyclick.device.BindDialog;
 import com.cyviren.easyclick.device.EasyClickRemoteDevice;
 import com.cyviren.easyclick.ui.ConfirmDialog;
@@ -27,7 +27,7 @@ class UnbindConfirmListener implements View.OnClickListener {
         VDrivoService service = VDrivoService.getInstance();
         if (service != null) {
             ((EasyClickRemoteDevice) service.getNavigator()).reset2();
-            Toast.makeText(activity, ResourceIds2.device_unbind_success, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, StringIds.device_unbind_success, Toast.LENGTH_SHORT).show();
             new BindDialog(activity).show();
         }
     }

@@ -3,7 +3,7 @@ package com.cyviren.easyclick.ui.sanji;
 import android.app.Activity;
 import android.widget.Toast;
 
-import com.cyviren.easyclick.ResourceIds2;
+import com.cyviren.easyclick.StringIds;
 import com.cyviren.vdrivo.utility.UpdateResult;
 import com.cyviren.vdrivo.utility.UpdateResultListener;
 
@@ -26,7 +26,7 @@ public class UpdateCheckCallback implements UpdateResultListener {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Toast.makeText(activity, ResourceIds2.title_software_uptodate, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, StringIds.title_software_uptodate, Toast.LENGTH_SHORT).show();
                 }
             });
         }

@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.view.View;
 
-import com.cyviren.easyclick.ResourceIds2;
+import com.cyviren.easyclick.StringIds;
 
 import java.util.Set;
 
@@ -35,7 +35,7 @@ class BluetoothPickerClickListener implements View.OnClickListener {
             AlertDialog.Builder dlgBuilder = new AlertDialog.Builder(activity);
 
             dlgBuilder
-                    .setTitle(ResourceIds2.title_bluetooth_selection_dialog)
+                    .setTitle(StringIds.title_bluetooth_selection_dialog)
                     .setItems(elementNames,
                             new DeviceSelectedListener(this, elements))
                     .setNegativeButton("Cancel",

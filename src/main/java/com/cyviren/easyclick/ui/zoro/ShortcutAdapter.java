@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.cyviren.easyclick.Drawable;
 import com.cyviren.easyclick.LayoutIds;
 import com.cyviren.easyclick.ResourceIds;
-import com.cyviren.easyclick.ResourceIds2;
+import com.cyviren.easyclick.StringIds;
 
 /**
  * Adapter over the activity's shortcut list. The list is read on every call, so rows follow
@@ -64,7 +64,7 @@ class ShortcutAdapter extends BaseAdapter {
             holder.nameView.setText(activity.shortcuts.get(position).action.getTitle());
         } else {
             holder.icon.setImageResource(Drawable.icon_add);
-            holder.nameView.setText(ResourceIds2.action_add_action_name);
+            holder.nameView.setText(StringIds.action_add_action_name);
         }
         // The badge shows a double-click or long-click icon plus the button name. Key 0 hides the
         // badge.
@@ -99,13 +99,13 @@ class ShortcutAdapter extends BaseAdapter {
 
         if ((key >= 1) && (key <= 2)) {
             keyLabel = activity
-                    .getString(ResourceIds2.title_action_shortcut_header_ok_button);
+                    .getString(StringIds.title_action_shortcut_header_ok_button);
         } else if ((key >= 3) && (key <= 4)) {
             keyLabel = activity
-                    .getString(ResourceIds2.title_action_shortcut_header_up_button);
+                    .getString(StringIds.title_action_shortcut_header_up_button);
         } else if ((key >= 5) && (key <= 6)) {
             keyLabel = activity
-                    .getString(ResourceIds2.title_action_shortcut_header_down_button);
+                    .getString(StringIds.title_action_shortcut_header_down_button);
         } else {
             keyLabel = "";
         }

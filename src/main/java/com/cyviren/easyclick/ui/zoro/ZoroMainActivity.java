@@ -12,7 +12,7 @@ import android.widget.ListView;
 import com.cyviren.easyclick.Drawable;
 import com.cyviren.easyclick.LayoutIds;
 import com.cyviren.easyclick.ResourceIds;
-import com.cyviren.easyclick.ResourceIds2;
+import com.cyviren.easyclick.StringIds;
 import com.cyviren.easyclick.action.ActionChooserActivity;
 import com.cyviren.easyclick.ui.BaseActionBarActivity;
 import com.cyviren.vdrivo.VDrivoService;
@@ -128,7 +128,7 @@ public class ZoroMainActivity extends BaseActionBarActivity {
     @Override
     protected void setupBackButton() {
         super.setupBackButton();
-        setActionBarTitle(ResourceIds2.title_action_bar_main);
+        setActionBarTitle(StringIds.title_action_bar_main);
         findViewById(ResourceIds.btn_action_bar_back).setVisibility(View.INVISIBLE);
         bluetoothIcon = (ImageView) findViewById(ResourceIds.imageview_gaia_device);
         bluetoothIcon.setVisibility(View.VISIBLE);

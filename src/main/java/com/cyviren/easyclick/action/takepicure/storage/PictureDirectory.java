@@ -3,7 +3,7 @@ package com.cyviren.easyclick.action.takepicure.storage;
 import android.content.Context;
 import android.os.Environment;
 
-import com.cyviren.easyclick.ResourceIds2;
+import com.cyviren.easyclick.StringIds;
 import com.cyviren.util.FileUtil;
 
 import java.io.File;
@@ -19,7 +19,7 @@ public class PictureDirectory {
     public static void init(Context context) {
         String basePath = getDcimDirectory();
         basePath += "/";
-        basePath += context.getString(ResourceIds2.pictures_dir);
+        basePath += context.getString(StringIds.pictures_dir);
         File dir = FileUtil.getOrCreateDir(basePath);
         // If the folder can't be obtained, path keeps its previous value.
         if (dir != null) {

@@ -6,7 +6,7 @@ package com.cyviren.easyclick;
  * class. Declaration order does not follow value order, so no field's value can be inferred from
  * its position.
  */
-public final class ResourceIds2 {
+public final class StringIds {
 
     /**
      * A constant like this is copied into every class that reads it, when that class is compiled.
