@@ -45,10 +45,10 @@ public class DragController {
     private DragLayerCallback listener;
     private InputMethodManager inputMethodManager;
     private IBinder windowToken;
-    private View rootView;
+    private View moveTarget;
     private Rect hitRect = new Rect();
     private DropTarget currentTarget;
-    private Draggable dropTarget;
+    private Draggable dragSource;
     private Object dragData;
     private Vibrator vibrator;
 
@@ -59,18 +59,18 @@ public class DragController {
     }
 
     /**
-     * Nothing happens unless target.canDrag(). The bitmap is recycled as soon as startDragBitmap
+     * Nothing happens unless source.canDrag(). The bitmap is recycled as soon as startDragBitmap
      * returns, so nothing may use it afterwards.
      */
-    public void startDrag(View imageview, Draggable target, Object dragData, int mode) {
-        if (target.canDrag()) {
+    public void startDrag(View imageview, Draggable source, Object dragData, int mode) {
+        if (source.canDrag()) {
             this.sourceView = imageview;
             Bitmap dragBitmap = createDragBitmap(imageview);
             if (dragBitmap != null) {
                 int[] loc = locationOnScreen;
                 imageview.getLocationOnScreen(loc);
                 startDragBitmap(dragBitmap, loc[0], loc[1], 0, 0,
-                        dragBitmap.getWidth(), dragBitmap.getHeight(), target,
+                        dragBitmap.getWidth(), dragBitmap.getHeight(), source,
                         dragData, mode);
                 dragBitmap.recycle();
                 // In modeHide the source stays GONE until finishDrag makes it VISIBLE again.
@@ -86,7 +86,7 @@ public class DragController {
      */
     public void startDragBitmap(Bitmap bitmap, int initialScreenX,
             int initialScreenY, int textureLeft, int textureTop,
-            int textureWidth, int textureHeight, Draggable target,
+            int textureWidth, int textureHeight, Draggable source,
             Object dragData, int mode) {
 
         if (inputMethodManager == null) {
@@ -96,7 +96,7 @@ public class DragController {
         inputMethodManager.hideSoftInputFromWindow(windowToken, 0);
 
         if (listener != null) {
-            listener.onDragStart(target, dragData, mode);
+            listener.onDragStart(source, dragData, mode);
         }
 
         final int registrationX = ((int) downX) - initialScreenX;
@@ -106,7 +106,7 @@ public class DragController {
         this.offsetY = downY - initialScreenY;
 
         dragging = true;
-        dropTarget = target;
+        dragSource = source;
         this.dragData = dragData;
 
         // A 35 ms pulse marks the start of the drag.
@@ -220,7 +220,7 @@ public class DragController {
     }
 
     public boolean dispatchMove(View view, int direction) {
-        return rootView != null ? rootView.dispatchUnhandledMove(view,
+        return moveTarget != null ? moveTarget.dispatchUnhandledMove(view,
                 direction) : false;
     }
 
@@ -249,19 +249,19 @@ public class DragController {
             
             if (dropTarget != null) {
                 if (currentTarget == dropTarget) {
-                    dropTarget.onDragOver(this.dropTarget, dropCoordinates[0], dropCoordinates[1],
+                    dropTarget.onDragOver(this.dragSource, dropCoordinates[0], dropCoordinates[1],
                             (int) offsetX, (int) offsetY, dragView, dragData);
                 } else {
                     // The old target gets onDragExit before the new target gets onDragEnter.
                     if (currentTarget != null) {
-                        currentTarget.onDragExit(this.dropTarget, dropCoordinates[0], dropCoordinates[1],
+                        currentTarget.onDragExit(this.dragSource, dropCoordinates[0], dropCoordinates[1],
                                 (int) offsetX, (int) offsetY, dragView, dragData);
                     }
-                    dropTarget.onDragEnter(this.dropTarget, dropCoordinates[0], dropCoordinates[1],
+                    dropTarget.onDragEnter(this.dragSource, dropCoordinates[0], dropCoordinates[1],
                             (int) offsetX, (int) offsetY, dragView, dragData);
                 }
             } else if (currentTarget != null) {
-                currentTarget.onDragExit(this.dropTarget, dropCoordinates[0], dropCoordinates[1],
+                currentTarget.onDragExit(this.dragSource, dropCoordinates[0], dropCoordinates[1],
                         (int) offsetX, (int) offsetY, dragView, dragData);
             }
 
@@ -291,17 +291,17 @@ public class DragController {
         final DropTarget dropTarget = findDropTarget((int) x, (int) y, dropCoordinates);
         
         if (dropTarget != null) {
-            dropTarget.onDragExit(this.dropTarget, dropCoordinates[0], dropCoordinates[1],
+            dropTarget.onDragExit(this.dragSource, dropCoordinates[0], dropCoordinates[1],
                     (int) offsetX, (int) offsetY, dragView, dragData);
-            if (dropTarget.acceptDrop(this.dropTarget, dropCoordinates[0],
+            if (dropTarget.acceptDrop(this.dragSource, dropCoordinates[0],
                     dropCoordinates[1], (int) offsetX, (int) offsetY, dragView,
                     dragData)) {
-                dropTarget.onDropped(this.dropTarget, dropCoordinates[0], dropCoordinates[1],
+                dropTarget.onDropped(this.dragSource, dropCoordinates[0], dropCoordinates[1],
                         (int) offsetX, (int) offsetY, dragView, dragData);
                 // Every registered DropTarget must also be a View for this cast.
-                this.dropTarget.onDropCompleted((View) dropTarget, true);
+                this.dragSource.onDropCompleted((View) dropTarget, true);
             } else {
-                this.dropTarget.onDropCompleted((View) dropTarget, false);
+                this.dragSource.onDropCompleted((View) dropTarget, false);
             }
             isDropFinished = true;
         }
@@ -366,7 +366,7 @@ public class DragController {
      * The view that gets the focus moves the drag layer leaves unhandled.
      */
     public void setMoveTarget(View view) {
-        this.rootView = view;
+        this.moveTarget = view;
     }
 
     public void addDropTarget(DropTarget target) {
