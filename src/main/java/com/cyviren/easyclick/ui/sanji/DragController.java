@@ -18,7 +18,7 @@ import com.cyviren.util.AppLogger;
 import java.util.ArrayList;
 
 /**
- * Runs one drag at a time. It tracks the floating DragInfo, the Draggable source, its data, and
+ * Runs one drag at a time. It tracks the floating DragView, the Draggable source, its data, and
  * registered DropTargets.
  */
 public class DragController {
@@ -28,7 +28,7 @@ public class DragController {
     public static int modeHide = 0;
 
     private View sourceView;
-    private DragInfo dragView;
+    private DragView dragView;
     private Context context;
     /**
      * Shared scratch array. startDrag, the move handling and dropAt all overwrite it, so read it
@@ -42,7 +42,7 @@ public class DragController {
     private float offsetY;
     private boolean dragging;
     private ArrayList<DropTarget> dropTargets = new ArrayList<DropTarget>();
-    private DragLayerCallback listener;
+    private DragListener listener;
     private InputMethodManager inputMethodManager;
     private IBinder windowToken;
     private View moveTarget;
@@ -112,7 +112,7 @@ public class DragController {
         // A 35 ms pulse marks the start of the drag.
         vibrator.vibrate(35);
 
-        dragView = new DragInfo(context, bitmap, registrationX, registrationY,
+        dragView = new DragView(context, bitmap, registrationX, registrationY,
                 textureLeft, textureTop, textureWidth, textureHeight);
         dragView.show(windowToken, (int) downX, (int) downY);
     }
@@ -351,7 +351,7 @@ public class DragController {
         }
     }
 
-    public void setDragListener(DragLayerCallback listener) {
+    public void setDragListener(DragListener listener) {
         this.listener = listener;
     }
 

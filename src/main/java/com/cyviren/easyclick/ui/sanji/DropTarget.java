@@ -9,15 +9,15 @@ import android.graphics.Rect;
  */
 public interface DropTarget {
 
-    void onDragEnter(Draggable source, int x, int y, int xOffset, int yOffset, DragInfo dragView, Object dragInfo);
+    void onDragEnter(Draggable source, int x, int y, int xOffset, int yOffset, DragView dragView, Object dragInfo);
 
-    void onDragOver(Draggable source, int x, int y, int xOffset, int yOffset, DragInfo dragView, Object dragInfo);
+    void onDragOver(Draggable source, int x, int y, int xOffset, int yOffset, DragView dragView, Object dragInfo);
 
-    void onDragExit(Draggable source, int x, int y, int xOffset, int yOffset, DragInfo dragView, Object dragInfo);
+    void onDragExit(Draggable source, int x, int y, int xOffset, int yOffset, DragView dragView, Object dragInfo);
 
-    void onDropped(Draggable source, int x, int y, int xOffset, int yOffset, DragInfo dragView, Object dragInfo);
+    void onDropped(Draggable source, int x, int y, int xOffset, int yOffset, DragView dragView, Object dragInfo);
 
-    boolean acceptDrop(Draggable source, int x, int y, int xOffset, int yOffset, DragInfo dragView, Object dragInfo);
+    boolean acceptDrop(Draggable source, int x, int y, int xOffset, int yOffset, DragView dragView, Object dragInfo);
 
     void getHitRect(Rect outRect);
 

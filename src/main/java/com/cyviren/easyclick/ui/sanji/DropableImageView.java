@@ -24,28 +24,28 @@ public class DropableImageView extends ImageView implements DropTarget {
     }
 
     @Override
-    public void onDragEnter(Draggable source, int x, int y, int xOffset, int yOffset, DragInfo dragView, Object dragInfo) {
+    public void onDragEnter(Draggable source, int x, int y, int xOffset, int yOffset, DragView dragView, Object dragInfo) {
         setColorFilter(HOVER_TINT, PorterDuff.Mode.SRC_ATOP);
     }
 
     @Override
-    public void onDragOver(Draggable source, int x, int y, int xOffset, int yOffset, DragInfo dragView, Object dragInfo) {
+    public void onDragOver(Draggable source, int x, int y, int xOffset, int yOffset, DragView dragView, Object dragInfo) {
     }
 
     @Override
-    public void onDragExit(Draggable source, int x, int y, int xOffset, int yOffset, DragInfo dragView, Object dragInfo) {
+    public void onDragExit(Draggable source, int x, int y, int xOffset, int yOffset, DragView dragView, Object dragInfo) {
         clearColorFilter();
     }
 
     @Override
-    public void onDropped(Draggable source, int x, int y, int xOffset, int yOffset, DragInfo dragView, Object dragInfo) {
+    public void onDropped(Draggable source, int x, int y, int xOffset, int yOffset, DragView dragView, Object dragInfo) {
         if (dropListener != null) {
             dropListener.onDrop(source);
         }
     }
 
     @Override
-    public boolean acceptDrop(Draggable source, int x, int y, int xOffset, int yOffset, DragInfo dragView, Object dragInfo) {
+    public boolean acceptDrop(Draggable source, int x, int y, int xOffset, int yOffset, DragView dragView, Object dragInfo) {
         return source instanceof DragableImageView;
     }
 }

@@ -14,7 +14,7 @@ import android.view.WindowManager;
  * activity. It keeps its own copy of the picture, because DragController recycles the bitmap it
  * passes in.
  */
-public class DragInfo extends View {
+public class DragView extends View {
 
     private final Bitmap bitmap;
     private final int registrationX;
@@ -26,7 +26,7 @@ public class DragInfo extends View {
      * registrationX/Y is the touch point inside the picture; left, top, width and height cut the
      * picture out of bitmap.
      */
-    public DragInfo(Context context, Bitmap bitmap, int registrationX, int registrationY,
+    public DragView(Context context, Bitmap bitmap, int registrationX, int registrationY,
             int left, int top, int width, int height) {
         super(context);
         this.windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
