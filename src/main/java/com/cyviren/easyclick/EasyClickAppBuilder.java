@@ -20,9 +20,9 @@ import com.cyviren.easyclick.ui.NotificationHelper;
 import com.cyviren.easyclick.ui.luffy.LuffyActionHandler;
 import com.cyviren.easyclick.ui.luffy.LuffyMainActivity;
 import com.cyviren.easyclick.ui.luffy.LuffyUserActionController;
-import com.cyviren.easyclick.ui.sanji.SanjiHandler;
+import com.cyviren.easyclick.ui.sanji.SanjiUserActionController;
 import com.cyviren.easyclick.ui.sanji.SanjiMainActivity;
-import com.cyviren.easyclick.ui.sanji.SanjiUi;
+import com.cyviren.easyclick.ui.sanji.SanjiActionHandler;
 import com.cyviren.marker.PackageMarker;
 import com.cyviren.tts.IFlyTekTtsPlayer;
 import com.cyviren.tts.TtsPlayerBase;
@@ -264,7 +264,7 @@ public class EasyClickAppBuilder extends ServiceAttachable{
 		case 2:
 		case 3:
 		case 100:
-			controller = new SanjiHandler(service, core);
+			controller = new SanjiUserActionController(service, core);
 			break;
 		case 0:
 		case 1:
@@ -292,7 +292,7 @@ public class EasyClickAppBuilder extends ServiceAttachable{
 	}
 	
 	/**
-	 * 2, 3 and 100 give SanjiUi; every other value gives LuffyActionHandler.
+	 * 2, 3 and 100 give SanjiActionHandler; every other value gives LuffyActionHandler.
 	 */
 	protected KeyManager2 createKeyManager()
 	{
@@ -301,7 +301,7 @@ public class EasyClickAppBuilder extends ServiceAttachable{
 		case 2:
 		case 3:
 		case 100:
-			keyManager = new SanjiUi(service);
+			keyManager = new SanjiActionHandler(service);
 			break;
 		case 0:
 		case 1:

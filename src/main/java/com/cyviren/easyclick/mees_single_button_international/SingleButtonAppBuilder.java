@@ -71,7 +71,8 @@ public class SingleButtonAppBuilder extends EasyClickAppBuilder
         ActionProvider actionProvider = new ActionProvider(service, actions,
                 ttsPlayer, serialInterpreter);
         
-        // This id must match the one SingleButtonPanel binds to key 1. Change both together.
+        // This id must match the one SingleButtonUserActionController binds to key 1. Change both
+        // together.
         actionProvider.addActionById(100014);
         
         return actionProvider;
@@ -82,7 +83,7 @@ public class SingleButtonAppBuilder extends EasyClickAppBuilder
     protected UserActionController createHub(ActionProvider actionProvider)
     {
         // The panel looks actions up by id in the provider passed here.
-        return new SingleButtonPanel(service, actionProvider);
+        return new SingleButtonUserActionController(service, actionProvider);
     }
 
 

@@ -28,7 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Remote keys reach the main screen's key handler, SanjiUi, which runs the action bound to their slot. */
+/**
+ * Remote keys reach the main screen's key handler, SanjiActionHandler, which runs the action bound
+ * to their slot.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AppHost.Phone.class)
 public class RemoteKeyPathTest {

@@ -37,7 +37,7 @@ class DropHandler implements DropCompletedListener {
         // Nothing changes when the service is absent or the dragged view carries no action.
         if (service != null && action != null) {
             action.init(null);
-            ((SanjiHandler) service.getHub()).setSlotAction(
+            ((SanjiUserActionController) service.getHub()).setSlotAction(
                     activity.shortcutSlots.get(index).position, action);
             activity.shortcutSlots.get(index).action = action;
             imageView.setImageBitmap(action.getIcon());

@@ -183,7 +183,7 @@ public class SanjiMainActivity extends BaseActionBarActivity
      * stay hidden.
      */
     private void setupShortcutBar(VDrivoService service) {
-        SanjiHandler hub = (SanjiHandler) service.getHub();
+        SanjiUserActionController hub = (SanjiUserActionController) service.getHub();
         VtmbRemoteKeyMap profile = ((EasyClickRemoteDevice) service.getNavigator()).getProfile();
         int captions[] = { profile.getFourthCode(), profile.getFirstCode(), profile.getSecondCode() };
         int count = profile.getThirdCode();

@@ -25,7 +25,7 @@ class ShortcutRemoveListener implements DialogInterface.OnClickListener {
             case 0 :
                 VDrivoService service = VDrivoService.getInstance();
                 if (service != null) {
-                    ((SanjiHandler) service.getHub())
+                    ((SanjiUserActionController) service.getHub())
                             .removeAction(parent.activity.shortcutSlots.get(position).position);
                     parent.activity.shortcutSlots.get(position).action = null;
                     iconView.setImageResource(Drawable.icon_shortcut_empty);

@@ -58,11 +58,11 @@ public class SanjiMainActivityTest {
         touch(screen, MotionEvent.ACTION_MOVE, slot2Icon);
         touch(screen, MotionEvent.ACTION_UP, slot2Icon);
 
-        assertSame(camera, ((SanjiHandler) service.getHub()).getAction(2));
+        assertSame(camera, ((SanjiUserActionController) service.getHub()).getAction(2));
         assertEquals(camera.getTitle(),
                 ((TextView) slot2.findViewById(ResourceIds.textview_action_name)).getText().toString());
 
-        SanjiHandler restarted = (SanjiHandler) phone.restart().getHub();
+        SanjiUserActionController restarted = (SanjiUserActionController) phone.restart().getHub();
         assertEquals(100014, restarted.getAction(2).getActionId());
         assertEquals(100014, restarted.getAction(1).getActionId());
     }

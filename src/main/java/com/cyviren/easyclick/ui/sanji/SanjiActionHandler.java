@@ -13,13 +13,13 @@ import com.cyviren.vdrivo.sms.SmsManager;
  * current action's own screen is in front, to that action only, which takes it; otherwise it runs
  * the action bound to its shortcut slot.
  */
-public class SanjiUi extends KeyManager2 {
+public class SanjiActionHandler extends KeyManager2 {
 
     private SmsManager smsManager = null;
 
-    private SanjiHandler hub = null;
+    private SanjiUserActionController hub = null;
 
-    public SanjiUi(Context ctx) {
+    public SanjiActionHandler(Context ctx) {
         super(ctx);
     }
 
@@ -33,7 +33,7 @@ public class SanjiUi extends KeyManager2 {
         VDrivoService service = (VDrivoService) ctx;
         if (service != null) {
             smsManager = service.getSmsManager();
-            hub = (SanjiHandler) service.getHub();
+            hub = (SanjiUserActionController) service.getHub();
         }
     }
 

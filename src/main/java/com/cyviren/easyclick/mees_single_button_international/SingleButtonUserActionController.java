@@ -2,14 +2,14 @@ package com.cyviren.easyclick.mees_single_button_international;
 
 import android.content.Context;
 
-import com.cyviren.easyclick.ui.sanji.SanjiHandler;
+import com.cyviren.easyclick.ui.sanji.SanjiUserActionController;
 import com.cyviren.vdrivo.action.AbstractAction;
 import com.cyviren.vdrivo.action.ActionRegistry;
 
-public class SingleButtonPanel extends SanjiHandler
+public class SingleButtonUserActionController extends SanjiUserActionController
 {
     
-    public SingleButtonPanel(Context context, ActionRegistry manager)
+    public SingleButtonUserActionController(Context context, ActionRegistry manager)
     {
         super(context, manager);
     }

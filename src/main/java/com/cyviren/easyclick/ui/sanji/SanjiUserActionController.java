@@ -18,13 +18,13 @@ import org.json.JSONObject;
  * Hub of the Sanji screens: maps the remote's shortcut keys (1 to 3, the main screen's slots) to
  * actions and keeps that map in its settings as {"shortcut_action": [{"shortcut", "action_id"}]}.
  */
-public class SanjiHandler extends UserActionController {
+public class SanjiUserActionController extends UserActionController {
 
     protected ActionRegistry actionRegistry = null;
 
     protected Map<Integer, AbstractAction> keyActions = new HashMap<Integer, AbstractAction>();
 
-    public SanjiHandler(Context context, ActionRegistry actionRegistry) {
+    public SanjiUserActionController(Context context, ActionRegistry actionRegistry) {
         super(context, actionRegistry);
         this.actionRegistry = actionRegistry;
     }
