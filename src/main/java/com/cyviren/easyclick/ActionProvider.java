@@ -24,7 +24,7 @@ import org.json.JSONObject;
  */
 public class ActionProvider extends ActionRegistry {
 	private Context context = null;
-	private TtsPlayerBase appSettings = null;
+	private TtsPlayerBase ttsPlayer = null;
 	private List<AbstractAction> allActions = null;
 	private DeviceSerialInterpreter deviceManager = null;
 	UpdatePluginActionListAlarmReceiver pluginUpdateReceiver = null;
@@ -32,10 +32,10 @@ public class ActionProvider extends ActionRegistry {
 	//mainActions are built from the device's action ids,
 	//overlayActions are the user defined groups stored in the preferences
 	
-	public ActionProvider(Context context, List<AbstractAction> allActions, TtsPlayerBase appSettings, DeviceSerialInterpreter deviceManager) {
+	public ActionProvider(Context context, List<AbstractAction> allActions, TtsPlayerBase ttsPlayer, DeviceSerialInterpreter deviceManager) {
 		super(context);
 		this.context = context;
-		this.appSettings = appSettings;
+		this.ttsPlayer = ttsPlayer;
 		this.deviceManager = deviceManager;	
 		this.allActions = allActions;
 
@@ -47,7 +47,7 @@ public class ActionProvider extends ActionRegistry {
 	public void load() {
 		// Device actions are loaded before onStart so each of them receives onStart.
 		loadDeviceActions();
-		initHook();
+		loadPluginActions();
 		onStart();
 	}
 
@@ -180,7 +180,7 @@ public class ActionProvider extends ActionRegistry {
 		return false;
 	}
 	
-	private void initHook(){
+	private void loadPluginActions(){
 		// The stored plugin actions join the main ones; the alarm checks for a newer list.
 		for(AbstractAction action : new PluginActionDbHelper(context).getActions()){
 			if(!containsId(action.getActionId(), mainActions)){
@@ -224,7 +224,7 @@ public class ActionProvider extends ActionRegistry {
 		for(int i=0; i<list.length(); i++){
 			JSONObject item = list.getJSONObject(i);
 			int actionId = item.getInt("action_id");
-			ActionGroup action = new ActionGroup(context, UserGroupExecutionActivity.class, actionId, this, appSettings);
+			ActionGroup action = new ActionGroup(context, UserGroupExecutionActivity.class, actionId, this, ttsPlayer);
 			addUserAction(action);
 		}
 	}
