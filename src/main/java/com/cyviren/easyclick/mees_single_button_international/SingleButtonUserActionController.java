@@ -22,9 +22,9 @@ public class SingleButtonUserActionController extends SanjiUserActionController
         
         // This is the same id the provider adds. If it is absent, key 1 stays unbound rather than
         // mapped to null.
-        AbstractAction action1 = actionRegistry.getAction(100014);
-        if (action1 != null) {
-            keyActions.put(1, action1);
+        AbstractAction action = actionRegistry.getAction(100014);
+        if (action != null) {
+            keyActions.put(1, action);
         }
     }
     

@@ -72,9 +72,9 @@ public class AppUpdateDialog extends Dialog {
 		String rootDir = getContext().getString(StringIds.app_dir) + "/" + getContext().getString(StringIds.download_dir);
 		String fileName = getContext().getString(StringIds.app_update_file_name);
 		// Any file already at the target path is deleted before the new download is enqueued.
-		File force = FileUtil.getOrCreateFile(rootDir + "/" + fileName + ".apk");
-		if (force != null && force.exists()) {
-			force.delete();
+		File oldFile = FileUtil.getOrCreateFile(rootDir + "/" + fileName + ".apk");
+		if (oldFile != null && oldFile.exists()) {
+			oldFile.delete();
 		}
 
 		// start the install process

@@ -22,12 +22,12 @@ class SingleChoiceAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 
@@ -38,7 +38,7 @@ class SingleChoiceAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ChoiceViewHolder holder = null;
         
         // Child views are inflated and cached once per row view. Recycled views reuse the holder

@@ -471,8 +471,8 @@ public class SanjiSettingActivity extends BaseActionBarActivity implements View.
             if (settingValue != null) {
                 splitter.setString(settingValue);
                 while (splitter.hasNext()) {
-                    String accessabilityService = splitter.next();
-                    if (accessabilityService.contains(NotificationReaderService.class.getName())) {
+                    String accessibilityService = splitter.next();
+                    if (accessibilityService.contains(NotificationReaderService.class.getName())) {
                         return true;
                     }
                 }
