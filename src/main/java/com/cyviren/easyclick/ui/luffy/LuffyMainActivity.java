@@ -346,7 +346,7 @@ public class LuffyMainActivity extends BaseActionBarActivity {
         VDrivoService service = VDrivoService.getInstance();
         if (service != null) {
             LuffyUserActionController controller = (LuffyUserActionController) service.getHub();
-            actions.addAll(controller.bindActions());
+            actions.addAll(controller.getActions());
         }
 
         // Car mode rebuilds every page from the new list; phone mode relies on the adapter refresh

@@ -54,7 +54,7 @@ public class LuffyUserActionController extends UserActionController {
     /**
      * The user's actions in their order.
      */
-    public List<AbstractAction> bindActions() {
+    public List<AbstractAction> getActions() {
         return new ArrayList<AbstractAction>(actions);
     }
 

@@ -69,7 +69,7 @@ public class LuffyMainActivityTest {
         phone.launch();
 
         assertSame(LuffyMainActivity.class, phone.host.top().getClass());
-        List<AbstractAction> actions = ((LuffyUserActionController) VDrivoService.getInstance().getHub()).bindActions();
+        List<AbstractAction> actions = ((LuffyUserActionController) VDrivoService.getInstance().getHub()).getActions();
         assertFalse(actions.isEmpty());
         ListView rows = phone.host.top().findViewById(ResourceIds.actionListView);
         assertEquals(actions.size() + 1, rows.getCount()); // and the footer
@@ -110,7 +110,7 @@ public class LuffyMainActivityTest {
         assertEquals(actions(core, 100002, 100014), screen.get().actions);
 
         VDrivoService restarted = phone.restart();
-        assertEquals(actions(restarted.getCore(), 100002, 100014), ((LuffyUserActionController) restarted.getHub()).bindActions());
+        assertEquals(actions(restarted.getCore(), 100002, 100014), ((LuffyUserActionController) restarted.getHub()).getActions());
     }
 
     @Test
