@@ -7,7 +7,7 @@ import com.cyviren.vdrivo.action.UserActionController;
 
 /**
  * Example builder of the Zoro screens: ZoroMainActivity is the main screen and its
- * ShortcutActionController the hub. The code has no key handler for Zoro, so its key handler
+ * ShortcutActionController the hub. Zoro has no key handler of its own, so its key handler
  * takes no key.
  */
 public class ZoroAppBuilder extends LuffyAppBuilder {
