@@ -19,6 +19,6 @@ class LuffyActionListener implements OnSelectListener {
         owner.ttsPlayer.speakResource(newValue, null);
         Handler handler = new Handler(owner.context.getMainLooper());
         // The delay is fixed and does not wait for speech to finish.
-        handler.postDelayed(new ReloadRunnable(this), 1000);
+        handler.postDelayed(new DoSwitchRunnable(this), 1000);
     }
 }

@@ -3,10 +3,10 @@ package com.cyviren.easyclick.ui.luffy;
 /**
  * Deferred step of a switch that applies it on the action repository.
  */
-class ReloadRunnable implements Runnable {
+class DoSwitchRunnable implements Runnable {
     final LuffyActionListener listener;
 
-    ReloadRunnable(LuffyActionListener listener) {
+    DoSwitchRunnable(LuffyActionListener listener) {
         this.listener = listener;
     }
 
