@@ -84,7 +84,7 @@ public class ActionActivity extends BaseActionBarActivity
     protected void showHelpDialog()
     {
         ActionHelpDialog dialog = new ActionHelpDialog(this);
-        dialog.setText2(helpMessage);
+        dialog.setHelpText(helpMessage);
         dialog.show();
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.iflytek.speech.SpeechUtility;
 import com.cyviren.easyclick.LayoutIds;
 import com.cyviren.easyclick.ResourceIds;
-import com.cyviren.easyclick.ResourceIds2;
+import com.cyviren.easyclick.StringIds;
 import com.cyviren.easyclick.StyleIds;
 import com.cyviren.vdrivo.VDrivoService;
 import com.cyviren.vdrivo.utility.AppDownload;
@@ -59,7 +59,7 @@ public class InstallIflytekDialog extends Dialog {
         skipBtn.setOnClickListener(new SkipClickListener(this));
 
         View yesBtn = findViewById(ResourceIds.button_install);
-        yesBtn.setOnClickListener(new InstallClickListener2(this));
+        yesBtn.setOnClickListener(new InstallIflytekClickListener(this));
     }
 
     /**
@@ -78,15 +78,15 @@ public class InstallIflytekDialog extends Dialog {
         buttonLayout.setVisibility(View.GONE);
         cancelButton.setVisibility(View.VISIBLE);
 
-        StringBuilder sb = new StringBuilder(getContext().getString(ResourceIds2.dialog_installing_iflytek_title));
+        StringBuilder sb = new StringBuilder(getContext().getString(StringIds.dialog_installing_iflytek_title));
         // Text is the title followed by a percent; InstallProgressListener keeps the same format.
         sb.append("0%");
         messageView.setText(sb.toString());
 
         String downloadUrl = SpeechUtility.getUtility(getContext()).getComponentUrl();
         AppDownload installTask = service.getAppInstaller().enqueue(
-                getContext().getString(ResourceIds2.iflytek_app_name),
-                getContext().getString(ResourceIds2.iflytek_apk_name), downloadUrl);
+                getContext().getString(StringIds.iflytek_app_name),
+                getContext().getString(StringIds.iflytek_apk_name), downloadUrl);
         // A null task means no download was started; the dialog is closed rather than left with an
         // unbound cancel button.
         if (installTask == null) {
@@ -96,7 +96,7 @@ public class InstallIflytekDialog extends Dialog {
 
         installTask.setListener(new InstallProgressListener(this));
         // Cancel gets its listener only here, once a task exists to cancel.
-        cancelButton.setOnClickListener(new CancelClickListener2(this, installTask));
+        cancelButton.setOnClickListener(new CancelInstallClickListener(this, installTask));
 
         installTask.install(new InstallCompleteListener(this));
     }

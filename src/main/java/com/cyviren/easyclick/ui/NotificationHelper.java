@@ -12,7 +12,7 @@ import android.widget.RemoteViews;
 
 import com.cyviren.easyclick.LayoutIds;
 import com.cyviren.easyclick.ResourceIds;
-import com.cyviren.easyclick.ResourceIds2;
+import com.cyviren.easyclick.StringIds;
 import com.cyviren.vdrivo.MainActivity;
 
 /**
@@ -29,12 +29,12 @@ public class NotificationHelper {
      * channel is created (creating it again changes nothing) and the notification is bound to it.
      */
     private static Notification newNotification(Context ctx) {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return new Notification();
         }
         NotificationManager nm = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
         nm.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
-                ctx.getString(ResourceIds2.app_name), NotificationManager.IMPORTANCE_LOW));
+                ctx.getString(StringIds.app_name), NotificationManager.IMPORTANCE_LOW));
         return new Notification.Builder(ctx, CHANNEL_ID).build();
     }
     

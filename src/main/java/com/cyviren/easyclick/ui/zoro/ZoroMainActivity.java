@@ -1,6 +1,8 @@
 package com.cyviren.easyclick.ui.zoro;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -10,7 +12,7 @@ import android.widget.ListView;
 import com.cyviren.easyclick.Drawable;
 import com.cyviren.easyclick.LayoutIds;
 import com.cyviren.easyclick.ResourceIds;
-import com.cyviren.easyclick.ResourceIds2;
+import com.cyviren.easyclick.StringIds;
 import com.cyviren.easyclick.action.ActionChooserActivity;
 import com.cyviren.easyclick.ui.BaseActionBarActivity;
 import com.cyviren.vdrivo.VDrivoService;
@@ -33,7 +35,7 @@ public class ZoroMainActivity extends BaseActionBarActivity {
     private Timer batteryTimer = null;
     private ImageView batteryIcon = null;
     /**
-     * The row whose action is being chosen. handleKey sets it, and it is read back when the
+     * The row whose action is being chosen. chooseAction sets it, and it is read back when the
      * chooser returns.
      */
     private int pendingPosition = 0;
@@ -42,9 +44,8 @@ public class ZoroMainActivity extends BaseActionBarActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 4000 is the request code sent by handleKey and -1 is RESULT_OK. An action id of 0 means
-        // nothing was picked.
-        if ((4000 == requestCode) && (resultCode == -1) && (data != null)) {
+        // 4000 is the request code sent by chooseAction. An action id of 0 means nothing was picked.
+        if ((4000 == requestCode) && (resultCode == Activity.RESULT_OK) && (data != null)) {
             VDrivoService service = VDrivoService.getInstance();
             int actionId = data.getIntExtra("action_id", 0);
 
@@ -78,8 +79,7 @@ public class ZoroMainActivity extends BaseActionBarActivity {
             startActivity(intent);
             finish();
         } else {
-            // 1 locks the screen to portrait.
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             setContentView(LayoutIds.activity_zoro_main);
             // The list must exist before onResume reloads it.
             shortcuts = new ArrayList<>();
@@ -128,7 +128,7 @@ public class ZoroMainActivity extends BaseActionBarActivity {
     @Override
     protected void setupBackButton() {
         super.setupBackButton();
-        setActionBarTitle(ResourceIds2.title_action_bar_main);
+        setActionBarTitle(StringIds.title_action_bar_main);
         findViewById(ResourceIds.btn_action_bar_back).setVisibility(View.INVISIBLE);
         bluetoothIcon = (ImageView) findViewById(ResourceIds.imageview_gaia_device);
         bluetoothIcon.setVisibility(View.VISIBLE);
@@ -192,7 +192,7 @@ public class ZoroMainActivity extends BaseActionBarActivity {
         finish();
     }
 
-    void handleKey(int index) {
+    void chooseAction(int index) {
         pendingPosition = index;
 
         Intent chooser = new Intent(this, ActionChooserActivity.class);
@@ -228,7 +228,7 @@ public class ZoroMainActivity extends BaseActionBarActivity {
         }
     }
 
-    final void refreshBluetooth() {
+    final void requestBatteryLevel() {
         if (bluetooth != null) {
             bluetooth.requestBatteryLevel();
         }

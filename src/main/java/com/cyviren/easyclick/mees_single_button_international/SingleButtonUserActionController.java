@@ -2,14 +2,14 @@ package com.cyviren.easyclick.mees_single_button_international;
 
 import android.content.Context;
 
-import com.cyviren.easyclick.ui.sanji.SanjiHandler;
+import com.cyviren.easyclick.ui.sanji.SanjiUserActionController;
 import com.cyviren.vdrivo.action.AbstractAction;
 import com.cyviren.vdrivo.action.ActionRegistry;
 
-public class SingleButtonPanel extends SanjiHandler
+public class SingleButtonUserActionController extends SanjiUserActionController
 {
     
-    public SingleButtonPanel(Context context, ActionRegistry manager)
+    public SingleButtonUserActionController(Context context, ActionRegistry manager)
     {
         super(context, manager);
     }
@@ -22,9 +22,9 @@ public class SingleButtonPanel extends SanjiHandler
         
         // This is the same id the provider adds. If it is absent, key 1 stays unbound rather than
         // mapped to null.
-        AbstractAction action1 = actionRegistry.getAction(100014);
-        if (action1 != null) {
-            keyActions.put(1, action1);
+        AbstractAction action = actionRegistry.getAction(100014);
+        if (action != null) {
+            keyActions.put(1, action);
         }
     }
     

@@ -35,7 +35,7 @@ import java.util.List;
  * Builder for the single-button variant. It picks the actions, the key handler and the speech
  * player this app uses.
  */
-public class SingleButtonActionProvider extends EasyClickAppBuilder
+public class SingleButtonAppBuilder extends EasyClickAppBuilder
 {
     
     @Override
@@ -71,7 +71,8 @@ public class SingleButtonActionProvider extends EasyClickAppBuilder
         ActionProvider actionProvider = new ActionProvider(service, actions,
                 ttsPlayer, serialInterpreter);
         
-        // This id must match the one SingleButtonPanel binds to key 1. Change both together.
+        // This id must match the one SingleButtonUserActionController binds to key 1. Change both
+        // together.
         actionProvider.addActionById(100014);
         
         return actionProvider;
@@ -79,19 +80,19 @@ public class SingleButtonActionProvider extends EasyClickAppBuilder
 
     
     @Override
-    protected UserActionController createUiHandler(ActionProvider actionProvider)
+    protected UserActionController createHub(ActionProvider actionProvider)
     {
         // The panel looks actions up by id in the provider passed here.
-        return new SingleButtonPanel(service, actionProvider);
+        return new SingleButtonUserActionController(service, actionProvider);
     }
 
 
     @Override
-    protected TtsPlayerBase createStore(TtsResources store)
+    protected TtsPlayerBase createTtsPlayer(TtsResources ttsResources)
     {
         // prepare() is called before returning, so callers get a player that has already been
         // asked to get ready.
-        TtsPlayerBase ttsPlayer = new AndroidTtsPlayer(service, store);
+        TtsPlayerBase ttsPlayer = new AndroidTtsPlayer(service, ttsResources);
         ttsPlayer.prepare();
         
         return ttsPlayer;
