@@ -126,7 +126,7 @@ public class EasyClickAppBuilder extends ServiceAttachable{
 		this.service.setLocationSession(locationSession);
 		this.service.setSmsManager(smsManager);
 		this.service.setUpdateChecker(updateChecker);
-		this.service.setMainUi(keyManager);
+		this.service.setKeyManager(keyManager);
 		
 		this.service.setMainActivityClass(this.getMainActivityClass());
 		this.service.setHub(hub);

@@ -11,8 +11,8 @@ class ServiceReadyRunnable implements Runnable {
     @Override
     public void run() {
 
-        // Attach the main UI before the navigator is reset and started. running is set last.
-        owner.service.mainUi.setContext(owner.service);
+        // Attach the key manager before the navigator is reset and started. running is set last.
+        owner.service.keyManager.setContext(owner.service);
 
         owner.service.navigator.reset();
 

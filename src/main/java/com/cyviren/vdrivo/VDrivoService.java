@@ -44,7 +44,7 @@ public class VDrivoService extends Service {
 	private AppInstaller 				appInstaller            		= null;
 	
     private DriverCallback cloudLink = null;
-    KeyManager mainUi = null;
+    KeyManager keyManager = null;
     
 	
     private Class<?>    mainActivityClass   = null;	
@@ -177,9 +177,9 @@ public class VDrivoService extends Service {
 			phoneState.stop();
 			phoneState = null;
 		}
-        if (mainUi != null) {
-            mainUi.init();
-            mainUi = null;
+        if (keyManager != null) {
+            keyManager.init();
+            keyManager = null;
         }
 		 if (lifecycleHook != null) {
             lifecycleHook.onStop();
@@ -315,8 +315,8 @@ public class VDrivoService extends Service {
 	public SmsManager getSmsManager() {
 	    return smsManager;
 	}
-	public void setMainUi(KeyManager mainUi) {
-		this.mainUi = mainUi;
+	public void setKeyManager(KeyManager keyManager) {
+		this.keyManager = keyManager;
 	}
 	
 	public void setPhoneState(PhoneStateMonitor state) {
